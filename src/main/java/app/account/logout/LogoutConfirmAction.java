@@ -1,0 +1,37 @@
+package app.account.logout;
+
+import app.zenroren.pages.ThreadUtils;
+
+import com.dalnera.zenroren.R;
+
+import d.a.a.d_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm callback for the logout dialog. It closes the dialog, shows a progress dialog, and runs
+ * LogoutTask in the background. That task dismisses the progress dialog.
+ */
+public final class LogoutConfirmAction extends Lambda<Unit> implements Function1<d_2, Unit> {
+    public final d_2 dialog;
+    public final AccountTabFragment fragment;
+
+    public LogoutConfirmAction(d_2 dialog, AccountTabFragment fragment) {
+        super(1);
+        this.dialog = dialog;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(d_2 it) {
+        dialog.dismiss();
+        fragment.showProgressDialog(
+            fragment.getString(R.string.logging_you_out)
+        );
+
+        ThreadUtils.runInBackground(new LogoutTask(this), true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,100 @@
+package app.bio.onboarding;
+
+import app.account2.AccountManager;
+import app.zenroren.fragment.BaseFragment;
+import app.zenroren.network.models.BioSiteAliasResponse;
+
+import com.dalnera.zenroren.R;
+
+import java.util.Collection;
+import java.util.Objects;
+
+import k0.n.b.BackStackRecord;
+import k0.n.b.Fragment;
+import k0.n.b.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import y0.Call;
+import y0.Callback;
+import y0.Response;
+
+/**
+ * Handles the alias response for the tutorial fragment. Every outcome dismisses the progress
+ * dialog first.
+ */
+public final class BioSiteAliasCallback implements Callback<BioSiteAliasResponse> {
+    public final BioSiteTutorialFragment fragment;
+
+    public BioSiteAliasCallback(BioSiteTutorialFragment bioSiteTutorialFragment) {
+        this.fragment = bioSiteTutorialFragment;
+    }
+
+    @Override
+    public void onFailure(Call<BioSiteAliasResponse> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        this.fragment.dismissProgressDialog();
+        this.fragment.showGenericError();
+    }
+
+    @Override
+    public void onResponse(Call<BioSiteAliasResponse> call, Response<BioSiteAliasResponse> response) {
+        Collection bioSiteAliases;
+        BaseFragment baseFragment;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.fragment.dismissProgressDialog();
+        // A non-2xx status and a missing body both show the generic error and skip navigation.
+        if (!response.isSuccessful() || response.body() == null) {
+            this.fragment.showGenericError();
+        } else {
+            BioSiteAliasResponse body = response.body();
+            Intrinsics.checkNotNull(body);
+            String alias = body.getAlias();
+            // A null or blank alias leaves the stored aliases unchanged.
+            if (alias != null && !StringsKt.isBlank(alias)) {
+                AccountManager.INSTANCE.setBioSiteAliases(o0.c.d0.a_2.Q(alias));
+            }
+            if (this.fragment.m()) {
+                BioSiteTutorialFragment bioSiteTutorialFragment = this.fragment;
+                Objects.requireNonNull(bioSiteTutorialFragment);
+                // The aliases are read back from AccountManager, so an alias stored earlier still
+                // opens the bio site even when this response carried none.
+                bioSiteAliases = AccountManager.INSTANCE.getBioSiteAliases();
+                Intrinsics.checkNotNullExpressionValue(bioSiteAliases, "AccountManager.getUserBioSiteAlias()");
+                BackStackRecord transaction;
+                // An existing alias opens the bio site, otherwise onboarding starts
+                if (!bioSiteAliases.isEmpty()) {
+                    // Without a parent fragment or its manager nothing is shown, and no error is
+                    // reported.
+                    Fragment parentFragment = bioSiteTutorialFragment.B;
+                    if (parentFragment == null) {
+                        return;
+                    }
+                    FragmentManager fragmentManager = parentFragment.M();
+                    if (fragmentManager == null) {
+                        return;
+                    }
+                    transaction = new BackStackRecord(fragmentManager);
+                    baseFragment = new BioSiteWebViewFragment();
+                } else {
+                    Fragment parentFragment2 = bioSiteTutorialFragment.B;
+                    if (parentFragment2 == null) {
+                        return;
+                    }
+                    FragmentManager fragmentManager2 = parentFragment2.M();
+                    if (fragmentManager2 == null) {
+                        return;
+                    }
+                    transaction = new BackStackRecord(fragmentManager2);
+                    baseFragment = new BioSiteOnboardingFragment();
+                }
+                // The chosen screen goes into R.id.fragmentContainer of the parent's manager.
+                transaction.g(R.id.fragmentContainer, (Fragment) baseFragment);
+                transaction.d();
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.bio.onboarding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.api.BioSiteService;
+import app.zenroren.fragment.BaseFragment;
+
+import com.dalnera.zenroren.R;
+
+import java.util.HashMap;
+
+import r0.r.c.j;
+
+/**
+ * Screen where the user picks a bio-site username. It submits the name and shows errors inline in
+ * errorText.
+ */
+public final class BioSiteOnboardingFragment extends BaseFragment {
+    public static final int initialCount;
+    public HashMap viewCache;
+
+    static {
+        initialCount = 0;
+    }
+
+    /**
+     * Static so BioSiteCreateCallback can report errors. It sets the message and makes the error
+     * text visible.
+     */
+    public static final void showError(BioSiteOnboardingFragment bioSiteOnboardingFragment, String message) {
+        TextView textView = (TextView) bioSiteOnboardingFragment.findCachedView(R.id.errorText);
+        textView.setText(message);
+        textView.setVisibility(0);
+    }
+
+    @Override
+    public int getLayoutResId2() {
+        return R.layout.fragment_bio_site_onboarding;
+    }
+
+    @Override
+    public void w0() {
+        // The view cache is cleared after super.w0(), so views cached against an old root are not
+        // returned later.
+        super.w0();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onStartHook() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void O0(View view, Bundle bundle) {
+        j.e(view, "view");
+        ((d.f.a.h) d.f.a.b.f((ImageView) findCachedView(R.id.imageView)).l("https://cdn.example/uploads/Group%204698.png").j(R.drawable.ic_placeholder)).y((ImageView) findCachedView(R.id.imageView));
+        ((TextView) findCachedView(R.id.actionBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                TextView textView = (TextView) BioSiteOnboardingFragment.this.findCachedView(R.id.errorText);
+                j.d(textView, "errorText");
+                // 4 is View.INVISIBLE. The old error is hidden but keeps its space while the new
+                // input is checked.
+                textView.setVisibility(4);
+                EditText editText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
+                j.d(editText, "usernameEditText");
+                // Rejected input shows the error and returns before any progress dialog or
+                // request.
+                if (r0.x.e.m(editText.getText().toString())) {
+                    BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;
+                    String message = fragment.f0(R.string.cannot_be_blank);
+                    j.d(message, "getString(R.string.cannot_be_blank)");
+                    TextView errorText = (TextView) fragment.findCachedView(R.id.errorText);
+                    errorText.setText(message);
+                    errorText.setVisibility(0);
+                    return;
+                }
+                BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;
+                // The dialog opens before the request, and BioSiteCreateCallback dismisses it on
+                // every outcome.
+                fragment.showProgressDialog(fragment.f0(R.string.creating_username));
+                BioSiteService bioSiteService = (BioSiteService) ApiClient.bioSiteApi.getValue();
+                EditText usernameEditText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
+                j.d(usernameEditText, "usernameEditText");
+                // The username is read again from the field and sent exactly as typed, without
+                // trimming.
+                bioSiteService.createBioSiteAlias(usernameEditText.getText().toString()).Z(new BioSiteCreateCallback(BioSiteOnboardingFragment.this));
+            }
+        });
+    }
+
+    // Looks up views by id once and keeps them until the cache is cleared
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        // Without a root view nothing is found and nothing is cached, so a later call can still
+        // succeed.
+        View rootView = this.N;
+        if (rootView == null) {
+            return null;
+        }
+        View foundView = rootView.findViewById(id);
+        // A missing id stores null. The cache check above treats null as a miss, so the id is
+        // looked up again next time.
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Empty interface with no members; AndroidUtils implements it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,120 @@
+package app.editimage.filter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model.ScheduledPost;
+
+import com.dalnera.zenroren.R;
+
+import java.util.List;
+
+import r0.r.c.j;
+
+/**
+ * Shows a post's carousel children as photo or video cells, each with a delete icon; clicks go to
+ * callback.
+ */
+public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
+    public final CarouselCallback callback;
+    /**
+     * This is the caller's list, kept by reference, so d() and binding always read its current
+     * contents.
+     */
+    public final List<ScheduledPost> items;
+
+    public static final class PhotoViewHolder extends RecyclerView.b0 {
+        public final ImageView deleteButton;
+        public final ImageView photo;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            j.e(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.postImage);
+            j.d(findViewById, "itemView.findViewById(R.id.postImage)");
+            this.photo = (ImageView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.deleteIcon);
+            j.d(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
+            this.deleteButton = (ImageView) findViewById2;
+        }
+    }
+
+    public static final class VideoViewHolder extends RecyclerView.b0 {
+        public final ImageView deleteButton;
+        public final VideoView video;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            j.e(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.postVideo);
+            j.d(findViewById, "itemView.findViewById(R.id.postVideo)");
+            this.video = (VideoView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.deleteIcon);
+            j.d(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
+            this.deleteButton = (ImageView) findViewById2;
+        }
+    }
+
+    @Override
+    public int d() {
+        return this.items.size();
+    }
+
+    public CarouselAdapter(List<ScheduledPost> postChildren, Context context, CarouselCallback callback2) {
+        j.e(postChildren, "postChildren");
+        j.e(context, "context");
+        j.e(callback2, "callback");
+        this.items = postChildren;
+        this.callback = callback2;
+    }
+
+    @Override
+    public int f(int position) {
+        return this.items.get(position).mediaType.ordinal();
+    }
+
+    @Override
+    public RecyclerView.b0 l(ViewGroup parent, int viewType) {
+        j.e(parent, "parent");
+        // Only VIDEO gets the video layout; every other media type falls back to the photo cell.
+        if (viewType == ScheduledPost.MediaType.VIDEO.ordinal()) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_post_video_item, parent, false);
+            j.d(view, "view");
+            return new VideoViewHolder(view);
+        }
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_post_photo_item, parent, false);
+        j.d(view2, "view");
+        return new PhotoViewHolder(view2);
+    }
+
+    @Override
+    public void j(RecyclerView.b0 holder, int position) {
+        j.e(holder, "holder");
+        if (holder instanceof VideoViewHolder) {
+            VideoViewHolder viewHolder = (VideoViewHolder) holder;
+            viewHolder.video.setVideoPath(this.items.get(position).mediaUrl);
+            // The listener casts the holder back to VideoViewHolder; here it is attached only to
+            // video holders.
+            viewHolder.video.setOnPreparedListener(new VideoPreparedListener(holder));
+            // Action codes 0, 1 and 2 select the branch in CarouselClickListener.onClick.
+            viewHolder.deleteButton.setOnClickListener(new CarouselClickListener(0, position, this));
+        } else if (holder instanceof PhotoViewHolder) {
+            PhotoViewHolder viewHolder2 = (PhotoViewHolder) holder;
+            ((d.f.a.h) d.f.a.b.f(viewHolder2.photo).l(this.items.get(position).mediaUrl).j((int) R.drawable.ic_placeholder)).y(viewHolder2.photo);
+            viewHolder2.deleteButton.setOnClickListener(new CarouselClickListener(1, position, this));
+        }
+        holder.h_2.setOnClickListener(new CarouselClickListener(2, position, this));
+    }
+
+    public interface CarouselCallback {
+        void onItemClick(ScheduledPost scheduledPost);
+
+        void onItemDelete(ScheduledPost scheduledPost);
+    }
+}

@@ -1,0 +1,24 @@
+package app.editimage.filter;
+
+import android.media.MediaPlayer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import r0.r.c.j;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final RecyclerView.b0 holder;
+
+    public VideoPreparedListener(RecyclerView.b0 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        j.e(mediaPlayer, "mp");
+        ((CarouselAdapter.VideoViewHolder) this.holder).video.setAlpha(1.0f);
+        mediaPlayer.setLooping(true);
+        mediaPlayer.setVolume(0.0f, 0.0f);
+        mediaPlayer.start();
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed.importpost;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
+
+import k0.q.s;
+import r0.r.c.j;
+
+/**
+ * Switches the single action button between add-to-feed and import as import mode changes.
+ */
+public final class ButtonStateObserver<T> implements s {
+    public final ImportMissingPostActivity activity;
+
+    public ButtonStateObserver(ImportMissingPostActivity importMissingPostActivity) {
+        this.activity = importMissingPostActivity;
+    }
+
+    @Override // k0.q.s
+    public void a(Object obj) {
+        Boolean importMode = (Boolean) obj;
+        j.d(importMode, "it");
+        Button button;
+        View.OnClickListener listener;
+        if (importMode) {
+            Button button1 = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
+            j.d(button1, "actionBtn");
+            button1.setText(this.activity.getString(R.string.add_to_feed));
+            LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
+            j.d(linearLayout, "dragInfoLayout");
+            // 0 is View.VISIBLE and 8 is View.GONE, so the drag hint shows only in import mode.
+            linearLayout.setVisibility(0);
+            button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
+            listener = new ImportClickListener(this);
+        } else {
+            Button button2 = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
+            j.d(button2, "actionBtn");
+            button2.setText(this.activity.getString(R.string.import_post));
+            LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
+            j.d(linearLayout2, "dragInfoLayout");
+            linearLayout2.setVisibility(8);
+            button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
+            listener = new OptionsClickListener(this);
+        }
+        // Each change replaces the previous listener, so only one action is bound at a time.
+        button.setOnClickListener(listener);
+    }
+}

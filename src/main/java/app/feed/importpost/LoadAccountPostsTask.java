@@ -1,0 +1,31 @@
+package app.feed.importpost;
+
+import k0.q.r;
+
+import app.data.dao.HashtagDao;
+import app.data.model.SocialAccount;
+import r0.r.c.j;
+
+/**
+ * Reads the account's stored drafts and publishes them as the view model's post list.
+ */
+public final class LoadAccountPostsTask implements Runnable {
+    public final PlannerViewModel viewModel;
+    public final SocialAccount account;
+
+    public LoadAccountPostsTask(PlannerViewModel plannerViewModel, SocialAccount socialAccount) {
+        this.viewModel = plannerViewModel;
+        this.account = socialAccount;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlannerViewModel viewModel = this.viewModel;
+        r posts = viewModel.posts;
+        HashtagDao dao = (HashtagDao) viewModel.service.getValue();
+        // Drafts are looked up by account id.
+        String accountId = this.account.id;
+        j.d(accountId, "account.id");
+        posts.j(r0.m.f.A(dao.findByName(accountId)));
+    }
+}

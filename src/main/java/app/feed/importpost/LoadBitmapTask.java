@@ -1,0 +1,70 @@
+package app.feed.importpost;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
+
+import app.account2.AccountManager;
+import app.data.model.PostDraft;
+import app.data.model.ScheduledPost;
+import app.zenroren.model.FeedType;
+import app.zenroren.pages.MediaFileManager;
+import r0.r.c.j;
+
+import java.io.File;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads a picked gallery image as a size-by-size bitmap, saves it as a feed file and adds it as a
+ * photo draft.
+ */
+public final class LoadBitmapTask implements Runnable {
+    public final ImportMissingPostActivity activity;
+    public final Uri uri;
+    public final int size;
+    public final PostDraft.MediaKind postType;
+
+    public LoadBitmapTask(ImportMissingPostActivity importMissingPostActivity, Uri uri, int i, PostDraft.MediaKind mediaKind) {
+        this.activity = importMissingPostActivity;
+        this.uri = uri;
+        this.size = i;
+        this.postType = mediaKind;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        d.f.a.h<Bitmap> request = d.f.a.b.g(this.activity).f();
+        request.z(this.uri);
+        int size = this.size;
+        d.f.a.q.b target = request.B(size, size);
+        TimeUnit unit = TimeUnit.SECONDS;
+        Bitmap bitmap;
+        try {
+            // Blocks this thread for up to 10 seconds. A timeout or load failure is rethrown
+            // unchecked before the UI step runs, so this task does not dismiss the loading dialog
+            // in that case.
+            bitmap = (Bitmap) ((d.f.a.q.e) target).get(10L, unit);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
+        j.d(bitmap, "bitmap");
+        final File file = mediaFileManager.saveBitmapToFeedFile(bitmap, FeedType.POST);
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                LoadBitmapTask.this.activity.dismissLoadingDialog();
+                ScheduledPost scheduledPost = new ScheduledPost(AccountManager.INSTANCE.getCurrentAccountId(), file.getAbsolutePath(), "", ScheduledPost.MediaType.PHOTO);
+                scheduledPost.setPostState(ScheduledPost.PostState.SYNCED_FROM_INSTAGRAM);
+                // A random UUID keys the draft, whereas ImportPostTask uses the fetched item's id.
+                PostDraft postDraft = new PostDraft(scheduledPost.accountId, UUID.randomUUID().toString(), System.currentTimeMillis(), scheduledPost);
+                postDraft.manualImport = true;
+                postDraft.edited = true;
+                postDraft.postType = LoadBitmapTask.this.postType.toString();
+                ImportMissingPostActivity.requireViewModel(LoadBitmapTask.this.activity).addPost(postDraft);
+            }
+        });
+    }
+}

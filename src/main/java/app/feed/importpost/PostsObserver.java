@@ -1,0 +1,53 @@
+package app.feed.importpost;
+
+import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
+
+import app.data.model.PostDraft;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import k0.q.s;
+import r0.r.c.j;
+
+/**
+ * Recomputes import mode and refills the adapter whenever the draft list changes.
+ */
+public final class PostsObserver<T> implements s {
+    public final ImportMissingPostActivity activity;
+
+    public PostsObserver(ImportMissingPostActivity importMissingPostActivity) {
+        this.activity = importMissingPostActivity;
+    }
+
+    @Override // k0.q.s
+    public void a(Object obj) {
+        // Import mode is on when at least one draft is edited, so an empty list turns it off.
+        boolean z = true;
+        List list = (List) obj;
+        j.d(list, "it");
+        Iterator it = list.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (((PostDraft) obj).edited) {
+                break;
+            }
+        }
+        if (obj == null) {
+            z = false;
+        }
+        PostsAdapter adapter = ImportMissingPostActivity.requireAdapter(this.activity);
+        Objects.requireNonNull(adapter);
+        j.e(list, "posts");
+        adapter.isImportMode = z;
+        // The adapter's list is replaced wholesale rather than merged.
+        adapter.posts.clear();
+        adapter.posts.addAll(list);
+        adapter.a.b();
+    }
+}

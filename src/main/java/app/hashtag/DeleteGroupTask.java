@@ -1,0 +1,32 @@
+package app.hashtag;
+
+import app.api.ApiClient;
+import app.api.TagService;
+import app.zenroren.network.models.DeleteTagRequestBody;
+import app.zenroren.network.models.TagsGroup;
+
+import r0.r.c.j;
+
+/**
+ * Any exception is only printed. The caller never learns whether the delete worked, and the
+ * `groups` cache is not changed here.
+ */
+public final class DeleteGroupTask implements Runnable {
+    public final TagsGroup group;
+
+    public DeleteGroupTask(TagsGroup tagsGroup) {
+        this.group = tagsGroup;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            TagService tagService = ApiClient.Companion.getTagApi();
+            String tagId = this.group.getTagId();
+            j.c(tagId);
+            tagService.deleteTags(new DeleteTagRequestBody(tagId)).d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.zenroren.caption;
+
+import com.dalnera.zenroren.ui.plan.PlanPublishPostActivity;
+
+import app.data.model.ScheduledPost;
+import app.data.model.SocialAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies a new cross-posting account selection to the post and refreshes the views that depend on
+ * it.
+ */
+public final class AccountsSelectedHandler extends Lambda implements Function1<List<? extends SocialAccount>, Unit> {
+    public final ActivityHolder outer;
+
+    public AccountsSelectedHandler(ActivityHolder outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Unit invoke(List<? extends SocialAccount> accounts) {
+        ScheduledPost post = PlanPublishPostActivity.getPost(this.outer.activity);
+        ArrayList<Object> accountIds = new ArrayList<>(o0.c.d0.a_2.r(accounts, 10));
+        // One id per account in the given order; duplicates are kept.
+        for (SocialAccount account : accounts) {
+            accountIds.add(account.id);
+        }
+
+        // A fresh copy is assigned, so later changes to accountIds do not reach the post.
+        post.crossPostingAccountIds = new ArrayList<>(accountIds);
+        this.outer.activity.updateAccountStrip();
+        this.outer.activity.updateAutoPostSwitch();
+        PlanPublishPostActivity activity = this.outer.activity;
+        // The first comment is re-applied from the post after the account change.
+        activity.setFirstComment(PlanPublishPostActivity.getPost(activity).firstComment);
+        this.outer.activity.updateCountViews();
+        return Unit.INSTANCE;
+    }
+}

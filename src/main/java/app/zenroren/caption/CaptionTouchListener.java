@@ -1,0 +1,39 @@
+package app.zenroren.caption;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.view.HashTagEditText;
+
+import r0.r.c.j;
+
+/**
+ * Keeps the parent from intercepting touches while the caption field has focus.
+ */
+public final class CaptionTouchListener implements View.OnTouchListener {
+    public final ScheduleBaseActivity owner;
+
+    public CaptionTouchListener(ScheduleBaseActivity scheduleBaseActivity) {
+        this.owner = scheduleBaseActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        j.e(v, "v");
+        j.e(event, "event");
+        if (((HashTagEditText) this.owner.findViewCached(R.id.captionEditText)).hasFocus()) {
+            // While the caption has focus, the parent may not steal the gesture, so the field can
+            // scroll its own text.
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+            // 8 is MotionEvent.ACTION_SCROLL
+            if ((event.getAction() & 0xff) == 8) {
+                // Scroll events give interception back to the parent and are consumed here.
+                v.getParent().requestDisallowInterceptTouchEvent(false);
+                return true;
+            }
+        }
+        // Returning false lets the view handle the touch in the usual way.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.zenroren.caption;
+
+import app.zenroren.fragment.BaseActivity;
+
+import java.util.List;
+
+import r0.r.c.j;
+
+public final class PermissionResultCallback implements BaseActivity.PermissionCallback {
+    public final ScheduleBaseActivity owner;
+
+    public PermissionResultCallback(ScheduleBaseActivity scheduleBaseActivity) {
+        this.owner = scheduleBaseActivity;
+    }
+
+    @Override
+    public void onPermissionsDenied(List<String> list) {
+        // Denial does nothing beyond the null check, so publishing never starts.
+        j.e(list, "permissions");
+    }
+
+    @Override
+    public void onPermissionsGranted(List<String> list) {
+        j.e(list, "permissions");
+        // Publishing starts only once the permissions are granted.
+        this.owner.startPublish();
+    }
+}

@@ -1,0 +1,74 @@
+package app.zenroren.caption;
+
+import com.dalnera.zenroren.ui.plan.PlanPublishScheduledPostActivity;
+
+import app.account2.AccountManager;
+import app.data.model.PostResponse;
+import app.data.model.ScheduledPost;
+import app.data.model.ScheduledPost.MediaType;
+import app.data.model.SocialAccount;
+import app.zenroren.pages.CarouselPostBuilder;
+import app.zenroren.pages.DeliverPostRunnable;
+import app.zenroren.pages.PostImageResolver;
+import app.zenroren.pages.ResultListener;
+import app.zenroren.pages.ThreadUtils;
+
+import r0.r.c.j;
+
+/**
+ * Turns the fetched post into a ScheduledPost and prepares it for delivery according to its media
+ * type.
+ */
+public final class ScheduledPostLoadCallback implements ResultListener {
+  public final PlanPublishScheduledPostActivity activity;
+
+  public ScheduledPostLoadCallback(PlanPublishScheduledPostActivity planPublishScheduledPostActivity) {
+    this.activity = planPublishScheduledPostActivity;
+  }
+
+  @Override
+  public void onError(Throwable th) {
+    this.activity.dismissLoadingDialog();
+    this.activity.showGenericError();
+  }
+
+  @Override
+  public void onResult(Object obj) {
+    PostResponse postResponse = (PostResponse) obj;
+    j.e(postResponse, "data");
+    ScheduledPost scheduledPost = postResponse.toScheduledPost();
+    j.d(scheduledPost, "data.toPost()");
+    AccountManager accountManager = AccountManager.INSTANCE;
+    SocialAccount socialAccount = AccountManager.currentAccount;
+    // A current account is required here.
+    j.c(socialAccount);
+    ScheduledPostRemoveCallback scheduledPostRemoveCallback = new ScheduledPostRemoveCallback(this, postResponse);
+    j.e(scheduledPost, "post");
+    j.e(socialAccount, "account");
+    j.e(scheduledPostRemoveCallback, "callback");
+    MediaType mediaType = scheduledPost.mediaType;
+    if (mediaType != null) {
+      // choose how the post is prepared by its media type
+      int ordinal = mediaType.ordinal();
+      Runnable runnable;
+      // Ordinals 0 and 1 resolve the post image, and 2 builds a carousel. Both of these run in the
+      // background.
+      if (ordinal != 0 && ordinal != 1) {
+        if (ordinal != 2) {
+          if (ordinal != 3) {
+            // Ordinals above 3, and a null mediaType, return without calling the callback at all.
+            return;
+          }
+          // Ordinal 3 is delivered on the main thread as a TEXT post with an empty media value,
+          // keeping only the account and caption.
+          ThreadUtils.runOnMainThread(new DeliverPostRunnable(scheduledPostRemoveCallback, new ScheduledPost(scheduledPost.accountId, "", scheduledPost.caption, MediaType.TEXT)));
+          return;
+        }
+        runnable = new CarouselPostBuilder(scheduledPost, socialAccount, scheduledPostRemoveCallback);
+      } else {
+        runnable = new PostImageResolver(scheduledPost, scheduledPostRemoveCallback);
+      }
+      ThreadUtils.runInBackground(runnable, true);
+    }
+  }
+}

@@ -1,0 +1,258 @@
+package app.zenroren.helper
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import app.core.AppConfig
+import app.data.model.SocialAccount
+import app.zenroren.model.FeedType
+import app.zenroren.pages.AppLog
+import app.zenroren.pages.DialogHelper
+import app.zenroren.pages.DownloadListener
+import app.zenroren.pages.MediaFileManager
+import app.zenroren.pages.ResultListener
+import app.zenroren.pages.SelectedMedia
+import app.zenroren.pages.ThreadUtils
+import app.zenroren.pages.compressFileDefault
+import com.dalnera.zenroren.R
+import d.c.a.n
+import d.c.a.o
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+object AddPostHelper {
+
+    /**
+     * Keeps only media, rejects over-long videos, downloads the rest and compresses each; the
+     * listener gets either one error or the list.
+     */
+    suspend fun copyFiles(
+        context: Context,
+        uris: List<SelectedMedia>,
+        feedType: FeedType,
+        accountType: SocialAccount.AccountType,
+        listener: ResultListener<List<CopyResult>>
+    ) {
+        // Only an empty input is an error; if every item is filtered out or skipped, the result is
+        // an empty list.
+        if (uris.isEmpty()) {
+            listener.onError(Exception("Empty uri list"))
+            return
+        }
+
+        var error: Throwable? = null
+
+        val filtered = uris.filter { it.isMedia() }
+
+        val copyArrayList = arrayListOf<CopyResult>()
+
+        // The alert runs on the main thread; copies made before this stay in the list, but the
+        // error replaces them at the end.
+        fun onVideoDurationError() {
+            ThreadUtils.runOnMainThread(DurationErrorToast(context, feedType, accountType, listener, copyArrayList))
+            error = Throwable("Video duration error")
+        }
+
+        for (media in filtered) {
+
+            val isVideo = media.isVideoContent()
+
+            if (isVideo) {
+                // video duration in seconds, 0 when it can't be read
+                val durationSeconds = try {
+                    val retriever = MediaMetadataRetriever()
+                    retriever.setDataSource(context, media.uri)
+                    val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    // Metadata is in milliseconds and integer division truncates: 61500 ms gives
+                    // 61 s and fails the 60 s limit, while 60900 ms gives 60 s and passes.
+                    val durationMs = if (duration != null) duration.toLong() else 0L
+                    retriever.release()
+                    durationMs / 1000
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // An unreadable duration counts as 0, so it passes every limit below.
+                    0L
+                }
+                when (feedType) {
+                    FeedType.FEED -> {
+                        // Limits: Twitter feed posts 140 s, other feed posts 60 s, stories 15 s.
+                        when (accountType) {
+                            SocialAccount.AccountType.TWITTER -> {
+                                if (durationSeconds > 140) {
+                                    onVideoDurationError()
+                                    // break stops the whole loop, so later media are never
+                                    // processed.
+                                    break
+                                }
+                            }
+                            else -> {
+                                if (durationSeconds > 60) {
+                                    onVideoDurationError()
+                                    break
+                                }
+                            }
+                        }
+                    }
+
+                    FeedType.STORY -> {
+                        if (durationSeconds > 15) {
+                            onVideoDurationError()
+                            break
+                        }
+                    }
+                }
+            }
+            // A failed download returns null and the item is skipped without an error.
+            MediaFileManager.downloadToFile(
+                media.uri,
+                feedType
+            )?.let { file ->
+                var newFile: File? = file
+                if (isVideo) {
+                    val uri = Uri.fromFile(file)
+                    // video width and height, null when they can't be read
+                    val metadata = try {
+                        val retriever = MediaMetadataRetriever()
+                        retriever.setDataSource(context, uri)
+                        val widthValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                        val width = if (widthValue != null) widthValue.toInt() else 0
+                        val heightValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                        val height = if (heightValue != null) heightValue.toInt() else 0
+                        retriever.release()
+                        intArrayOf(width, height)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                    if (metadata != null) {
+                        // A threshold of 0 means unset and falls back to 20 MB (20,971,520 bytes).
+                        val maxVideoSize = if (AppConfig.getLong("max_video_size_threshold") == 0L) {
+                            20 * 1024 * 1024L
+                        } else {
+                            AppConfig.getLong("max_video_size_threshold")
+                        }
+                        // compress videos that are too large or too wide
+                        val maxSize = if (file.length() > maxVideoSize || metadata[0] > 1920) {
+                            file
+                        } else {
+                            null
+                        }
+
+                        if (maxSize != null) {
+                            val compressedFile = MediaFileManager.createFeedFile(feedType)
+                            val countDownLatch = CountDownLatch(1)
+                            val successToUploadAtomicBoolean = AtomicBoolean(false)
+                            var timeMs = System.currentTimeMillis()
+                            // Files of 100 MB or more get MEDIUM quality, smaller ones HIGH.
+                            val quality = if (file.length() >= 100 * 1024 * 1024) {
+                                d.c.a.o.MEDIUM
+                            } else {
+                                d.c.a.o.HIGH
+                            }
+
+                            n.i = n.j.launch(
+                                block = d.c.a.l(
+                                    DownloadListener(
+                                        successToUploadAtomicBoolean,
+                                        countDownLatch
+                                    ),
+                                    context,
+                                    null,
+                                    file.absolutePath,
+                                    compressedFile.absolutePath,
+                                    quality,
+                                    true,
+                                    false,
+                                    null
+                                )
+                            )
+                            // Blocks this thread for up to 90 s; the success flag is read the same
+                            // way whether the latch counted down or timed out.
+                            countDownLatch.await(90, TimeUnit.SECONDS)
+                            val compressionTimeSec = (System.currentTimeMillis() - timeMs) / 1000
+                            AppLog.logDebug(
+                                "CompressionUtils",
+                                "Video compression took $compressionTimeSec sec"
+                            )
+
+                            // A failed compression drops the video from the results without an
+                            // error, and the original is still deleted.
+                            newFile = if (successToUploadAtomicBoolean.get()) {
+                                compressedFile
+                            } else {
+                                null
+                            }
+
+                            //not needed anymore
+                            file.delete()
+                        }
+                    } else {
+                        // Without readable dimensions the video is left out of the results.
+                        newFile = null
+                    }
+                } else {
+                    // Images go through default compression; a null result drops the item.
+                    newFile = compressFileDefault(newFile)
+                }
+
+                newFile?.let {
+                    copyArrayList.add(CopyResult(isVideo = media.isVideoContent(), file = it))
+                }
+            }
+        }
+        // Any error takes priority over partial results.
+        error?.let {
+            listener.onError(it)
+        } ?: listener.onResult(copyArrayList)
+    }
+
+    class DurationErrorToast(
+        val context: Context,
+        private val feedType: FeedType,
+        private val accountType: SocialAccount.AccountType,
+        private val listener: ResultListener<List<CopyResult>>,
+        val copyArrayList: List<CopyResult>
+    ) : Runnable {
+        override fun run() {
+            DialogHelper.showAlert(context, context.getString(R.string.video_duration_error))
+        }
+    }
+
+    private var copyCount = 0
+    suspend fun copyImages(
+        uris: List<Uri>,
+        feedType: FeedType,
+        listener: ResultListener<List<CopyResult>>
+    ) {
+        // Items that fail to download are skipped, so the result may be shorter than the input or
+        // empty.
+        if (uris.isEmpty()) {
+            listener.onError(Exception("Empty uri list"))
+            return
+        }
+
+        val copyList = ArrayList<CopyResult>()
+
+        for (uri in uris) {
+            val file = MediaFileManager.downloadToFile(
+                uri,
+                feedType
+            ) ?: continue
+
+            val compressedFile = compressFileDefault(file = file)
+            copyList.add(CopyResult(isVideo = false, file = compressedFile))
+
+        }
+        listener.onResult(copyList)
+    }
+
+    data class CopyResult(
+        val isVideo: Boolean,
+        val file: File
+    ) {
+        override fun toString() = "Result(isVideo=$isVideo, file=$file)"
+    }
+}

@@ -1,0 +1,57 @@
+package app.zenroren.login;
+
+import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account2.AccountUtils;
+import app.data.model.SocialAccount;
+import app.api.ApiClient;
+import app.zenroren.network.models.AddFbAccountRequestBody;
+import app.zenroren.network.models.FbAccountResponse;
+import app.zenroren.pages.PageInfo;
+import y0.a0;
+
+/**
+ * Runs in the background. Registers each selected page with the backend in turn, then hands the
+ * accounts that came back to the activity on the UI thread.
+ */
+public final class AccountAddTask implements Runnable {
+  public final ConnectSocialMediaActivity activity;
+  public final List<PageInfo> accounts;
+  public final String oauthToken;
+  public final String oauthSecret;
+
+  public AccountAddTask(ConnectSocialMediaActivity connectSocialMediaActivity, List<PageInfo> list, String token, String secret) {
+    this.activity = connectSocialMediaActivity;
+    this.accounts = list;
+    this.oauthToken = token;
+    this.oauthSecret = secret;
+  }
+
+  @Override
+  public final void run() {
+    List<PageInfo> list = this.accounts;
+    List<SocialAccount> addedAccounts = new ArrayList<>();
+    for (PageInfo pageInfo : list) {
+      AddFbAccountRequestBody addFbAccountRequestBody = new AddFbAccountRequestBody(this.oauthToken, this.oauthSecret, pageInfo.pageId, pageInfo.instagramId);
+      a0 addAccountResponse = ApiClient.INSTANCE.getAccountApi().addFacebookAccount(addFbAccountRequestBody).d();
+      // Pages whose request fails or returns no body are skipped, so the result can be shorter
+      // than accounts, or empty.
+      SocialAccount fromFacebookResponse = (!addAccountResponse.a() || addAccountResponse.b == null) ? null : AccountUtils.INSTANCE.fromFacebookResponse((FbAccountResponse) addAccountResponse.b);
+      if (fromFacebookResponse != null) {
+        addedAccounts.add(fromFacebookResponse);
+      }
+    }
+    // The loading dialog is dismissed and the callback runs even when no account was added.
+    Runnable added = new Runnable() {
+      @Override
+      public final void run() {
+        AccountAddTask.this.activity.dismissLoadingDialog();
+        AccountAddTask.this.activity.onAccountsConnected(addedAccounts);
+      }
+    };
+    this.activity.runOnUiThread(added);
+  }
+}

@@ -1,0 +1,30 @@
+package app.zenroren.login;
+
+import app.twitter.model.TwitterAccount;
+import d.b.a.a.login.callback.LoginResultCallback;
+import r0.r.c.j;
+
+public final class LoginSuccessRunnable implements Runnable {
+    public final TwitterLoginFragment fragment;
+    public final TwitterAccount result;
+
+    public LoginSuccessRunnable(TwitterLoginFragment twitterLoginFragment, TwitterAccount twitterAccount) {
+        this.fragment = twitterLoginFragment;
+        this.result = twitterAccount;
+    }
+
+    @Override
+    public final void run() {
+        LoginResultCallback loginResultCallback = this.fragment.callback;
+        if (loginResultCallback != null) {
+            loginResultCallback.onLoginResult(this.result);
+            if (this.fragment.isAdded()) {
+                this.fragment.dismissFragment();
+                return;
+            }
+            return;
+        }
+        j.k("loginCallback");
+        throw null;
+    }
+}

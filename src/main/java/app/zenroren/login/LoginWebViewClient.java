@@ -1,0 +1,77 @@
+package app.zenroren.login;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.dalnera.zenroren.R;
+
+import app.api.ApiClient;
+import app.zenroren.network.models.AddAccountRequestBody;
+import r0.x.e;
+
+public final class LoginWebViewClient extends WebViewClient {
+  public final InstagramLoginFragment fragment;
+
+  @Override
+  public void onPageFinished(WebView webView, String url) {
+    super.onPageFinished(webView, url);
+    // The progress bar is only touched while m() is true. 8 is View.GONE.
+    if (this.fragment.m()) {
+      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
+      progressBar.setVisibility(8);
+    }
+  }
+
+  @Override
+  public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+    super.onPageStarted(webView, url, bitmap);
+    // 0 is View.VISIBLE.
+    if (this.fragment.m()) {
+      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
+      progressBar.setVisibility(0);
+    }
+  }
+
+  public LoginWebViewClient(InstagramLoginFragment instagramLoginFragment) {
+    this.fragment = instagramLoginFragment;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+    // Checks the WebView's current URL, not the URL of the request being loaded.
+    String url = webView != null ? webView.getUrl() : null;
+    // Only Instagram's link redirect whose "u" parameter points at the callback address is
+    // handled. Every other URL loads normally.
+    if (url != null && e.y(url, "https://l.dalnera.com", false, 2)) {
+      String queryParameter = Uri.parse(url).getQueryParameter("u");
+      if (queryParameter != null && e.y(queryParameter, "https://oauth-redirect.example/callback", false, 2)) {
+        InstagramLoginFragment instagramLoginFragment = this.fragment;
+        instagramLoginFragment.showLoading(instagramLoginFragment.f0(R.string.fetch_data_message));
+        queryParameter = Uri.parse(queryParameter).getQueryParameter("code");
+        // Without a code, the URL and an exception are reported, the generic error is shown and
+        // j1() is called.
+        if (queryParameter == null) {
+          d.j.e.r.d_2 crashlytics = d.j.e.r.d_2.a();
+          crashlytics.b(url);
+          crashlytics.c(new Exception("Error extracting token from redirect url"));
+          instagramLoginFragment.showGenericError();
+          instagramLoginFragment.j1();
+        } else {
+          // Cut off a trailing URL fragment from the code
+          if (e.n(queryParameter, '#', 0, false, 6) != -1) {
+            queryParameter = queryParameter.substring(0, e.n(queryParameter, '#', 0, false, 6));
+          }
+          ApiClient.INSTANCE.getAccountApi().addInstagramAccount(new AddAccountRequestBody(queryParameter)).Z(new LoginResponseCallback(instagramLoginFragment));
+        }
+        // Returning true keeps the WebView from loading the redirect itself. The code is sent to
+        // the backend instead.
+        return true;
+      }
+    }
+    return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+  }
+}

@@ -1,0 +1,19 @@
+package app.zenroren.login;
+
+import android.view.View;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final InstagramLoginFragment fragment;
+
+    public RetryClickListener(InstagramLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every tap reloads the login with both flags false.
+     */
+    @Override
+    public final void onClick(View view) {
+        fragment.loadLogin(false, false);
+    }
+}

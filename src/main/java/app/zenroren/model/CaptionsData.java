@@ -1,0 +1,69 @@
+package app.zenroren.model;
+
+import java.util.List;
+
+import d.e.c.a.a_2;
+import d.j.f.u.b;
+
+import r0.r.c.j;
+
+/**
+ * No constructor or setter assigns these fields, so all three stay null unless filled from outside
+ * this class.
+ */
+public final class CaptionsData {
+    public final List<String> getCaptions() {
+        return this.captions;
+    }
+
+    public final String getGroup() {
+        return this.group;
+    }
+
+    public final List<String> getHashTags() {
+        return this.hashTags;
+    }
+
+    /**
+     * Equal only when group, captions and hashTags all match, with two nulls counting as equal.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof CaptionsData) && j.a(this.group, ((CaptionsData) obj).group) && j.a(this.captions, ((CaptionsData) obj).captions) && j.a(this.hashTags, ((CaptionsData) obj).hashTags);
+        }
+        return true;
+    }
+
+    /**
+     * Uses the same three fields as equals, with null counting as 0. Example: all three null gives
+     * 0.
+     */
+    public int hashCode() {
+        String str = this.group;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        List<String> list = this.captions;
+        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
+        List<String> list2 = this.hashTags;
+        return hashCode2 + (list2 != null ? list2.hashCode() : 0);
+    }
+
+    public String toString() {
+        StringBuilder D = a_2.D("CaptionsData(group=");
+        D.append(this.group);
+        D.append(", captions=");
+        D.append(this.captions);
+        D.append(", hashTags=");
+        D.append(this.hashTags);
+        D.append(")");
+        return D.toString();
+    }
+
+    @b("group")
+    private String group;
+
+    @b("captions")
+    private List<String> captions;
+
+    @b("hashTags")
+    private List<String> hashTags;
+}

@@ -1,0 +1,48 @@
+package app.zenroren.network.models;
+
+import d.j.f.u.b;
+import r0.r.c.j;
+
+/**
+ * Request body holding only authToken. It has no getter, so within this class the token is read
+ * only by toString, hashCode and equals.
+ */
+public final class AddAccountLegacyRequestBody {
+    @b("auth_token")
+    private final String authToken;
+
+    @Override
+    public String toString() {
+        return "AddAccountLegacyRequestBody(authToken=" + this.authToken + ")";
+    }
+
+    /**
+     * The hash is the token's own hash, or 0 when the token is null.
+     */
+    @Override
+    public int hashCode() {
+        String value = this.authToken;
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof AddAccountLegacyRequestBody) {
+                AddAccountLegacyRequestBody body = (AddAccountLegacyRequestBody)other;
+                if (j.a(this.authToken, body.authToken)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public AddAccountLegacyRequestBody(String authToken) {
+        super();
+        this.authToken = authToken;
+    }
+}

@@ -1,0 +1,47 @@
+package app.zenroren.network.models;
+
+import d.j.f.u.b;
+import r0.r.c.j;
+
+/**
+ * Request body holding only authCode. The code is set once by the constructor and may be null.
+ */
+public final class AddAccountRequestBody {
+    @b("auth_code")
+    private final String authCode;
+
+    @Override
+    public String toString() {
+        return "AddAccountRequestBody(authCode=" + this.authCode + ")";
+    }
+
+    /**
+     * The hash is the code's own hash, or 0 when the code is null.
+     */
+    @Override
+    public int hashCode() {
+        String value = this.authCode;
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof AddAccountRequestBody) {
+                AddAccountRequestBody body = (AddAccountRequestBody)other;
+                if (j.a(this.authCode, body.authCode)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public AddAccountRequestBody(String authCode) {
+        super();
+        this.authCode = authCode;
+    }
+}

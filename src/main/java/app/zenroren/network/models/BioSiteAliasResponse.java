@@ -1,0 +1,46 @@
+package app.zenroren.network.models;
+
+import d.j.f.u.b;
+import r0.r.c.j;
+
+/**
+ * No constructor or setter assigns alias, so getAlias may return null.
+ */
+public final class BioSiteAliasResponse {
+    @b("alias")
+    private String alias;
+
+    public final String getAlias() {
+        return this.alias;
+    }
+
+    @Override
+    public String toString() {
+        return "BioSiteAliasResponse(alias=" + this.alias + ")";
+    }
+
+    /**
+     * The hash is the alias's own hash, or 0 when alias is null.
+     */
+    @Override
+    public int hashCode() {
+        String value = this.alias;
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof BioSiteAliasResponse) {
+                BioSiteAliasResponse response = (BioSiteAliasResponse)other;
+                if (j.a(this.alias, response.alias)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

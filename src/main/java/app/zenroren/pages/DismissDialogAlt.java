@@ -1,0 +1,20 @@
+package app.zenroren.pages;
+
+import d.a.a.d_2;
+
+import r0.r.b.l;
+
+public final class DismissDialogAlt implements l {
+    public static final DismissDialogAlt INSTANCE = new DismissDialogAlt();
+
+
+    /**
+     * A single shared instance with no state; it dismisses whichever dialog it is given.
+     */
+    @Override
+    public final Object f(Object obj) {
+        d_2 dialog = (d_2) obj;
+        dialog.dismiss();
+        return null;
+    }
+}

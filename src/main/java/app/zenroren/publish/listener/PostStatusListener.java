@@ -1,0 +1,11 @@
+package app.zenroren.publish.listener;
+
+/**
+ * Callbacks for a post's id becoming available and for completion.
+ */
+public interface PostStatusListener {
+
+  void onPostIdReady(long postId);
+
+  void onFinished();
+}

@@ -1,0 +1,36 @@
+package app.zenroren.story;
+
+import app.zenroren.model.PostDraft;
+
+import java.io.File;
+import java.util.List;
+
+import r0.r.c.j;
+
+/**
+ * Deletes the media file of every story in the group that DeleteStoryGroupAction removed.
+ */
+public final class DeleteStoryFilesTask implements Runnable {
+    public final DeleteStoryGroupAction this$0;
+
+    public DeleteStoryFilesTask(DeleteStoryGroupAction deleteStoryGroupAction) {
+        this.this$0 = deleteStoryGroupAction;
+    }
+
+    @Override
+    public final void run() {
+        DeleteStoryGroupAction deleteStoryGroupAction = this.this$0;
+        List<PostDraft> stories = deleteStoryGroupAction.$storyGroup.stories;
+        j.d(stories, "storyGroup.stories");
+        for (PostDraft postDraft : stories) {
+            String filePath = postDraft.filePath;
+            j.d(filePath, "it.filePath");
+            j.e(filePath, "filePath");
+            // A failure on one file is swallowed, so the remaining files are still attempted.
+            try {
+                new File(filePath).delete();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

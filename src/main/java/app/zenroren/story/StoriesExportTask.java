@@ -1,0 +1,32 @@
+package app.zenroren.story;
+
+import android.content.Context;
+
+import app.data.model.DraftPost;
+import app.zenroren.model.PostDraft;
+import app.zenroren.pages.MediaFileManager;
+
+import java.util.ArrayList;
+
+import r0.r.c.j;
+
+/**
+ * Queues every story of the group on the shared MediaFileManager, using the captured context.
+ */
+public final class StoriesExportTask implements Runnable {
+    public final Context $context;
+    public final DraftPost $storyGroup;
+
+    public StoriesExportTask(DraftPost draftPost, Context context) {
+        this.$storyGroup = draftPost;
+        this.$context = context;
+    }
+
+    @Override
+    public final void run() {
+        MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
+        ArrayList<PostDraft> stories = this.$storyGroup.stories;
+        j.d(stories, "storyGroup.stories");
+        mediaFileManager.enqueueStories(stories, this.$context);
+    }
+}

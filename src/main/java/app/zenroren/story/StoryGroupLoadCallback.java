@@ -1,0 +1,34 @@
+package app.zenroren.story;
+
+import app.zenroren.fragment.BaseFragment;
+import app.data.model.DraftPost;
+import zenroren.plan.PlanViewModel;
+import app.zenroren.pages.ResultListener;
+
+import r0.r.c.j;
+
+/**
+ * Receives a loaded story group, closes the progress dialog and stores the group.
+ */
+public final class StoryGroupLoadCallback implements ResultListener {
+    public final BaseFragment $fragment;
+    public final PlanViewModel $repository;
+
+    public StoryGroupLoadCallback(BaseFragment baseFragment, PlanViewModel planViewModel) {
+        this.$fragment = baseFragment;
+        this.$repository = planViewModel;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        DraftPost draftPost = (DraftPost) data;
+        j.e(draftPost, "data");
+        // The dialog is dismissed before the group is passed to updateGroup.
+        this.$fragment.dismissProgressDialog();
+        this.$repository.updateGroup(draftPost);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.zenroren.story;
+
+import android.view.View;
+
+import app.data.model.DraftPost;
+
+/**
+ * The group is fixed when this listener is created. A holder bound to another group needs a new
+ * listener.
+ */
+public final class StoryGroupSelectListener implements View.OnClickListener {
+
+    public final StoryGroupHolder holder;
+    public final DraftPost storyGroup;
+
+    public StoryGroupSelectListener(StoryGroupHolder storyGroupHolder, DraftPost draftPost) {
+        this.holder = storyGroupHolder;
+        this.storyGroup = draftPost;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.clickListener.onStoryClick(this.storyGroup);
+    }
+}

@@ -1,0 +1,37 @@
+package app.zenroren.story;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.model.ScheduledPost;
+import app.zenroren.helper.AddPostHelper;
+import app.zenroren.model.PostDraft;
+
+public final class StoryImportRunnable implements Runnable {
+
+    public final StoriesFragment fragment;
+    public final List results;
+
+    public StoryImportRunnable(StoriesFragment storiesFragment, List list) {
+        this.fragment = storiesFragment;
+        this.results = list;
+    }
+
+    @Override
+    public final void run() {
+        // Appends to the group's own list in place, so the group passed to update already holds
+        // the new drafts.
+        ArrayList<PostDraft> arrayList = StoriesFragment.getStoryGroup(this.fragment).stories;
+        for (Object obj : this.results) {
+            AddPostHelper.CopyResult copyResult = (AddPostHelper.CopyResult) obj;
+            // Any copy not marked as video is stored as PHOTO.
+            ScheduledPost.MediaType mediaType = copyResult.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO;
+            // The first argument is the list size before each add. With two existing stories,
+            // three imports pass 2, 3 and 4.
+            arrayList.add(new PostDraft(arrayList.size(), copyResult.file.getAbsolutePath(), mediaType));
+        }
+        this.fragment.getViewModel().update(StoriesFragment.getStoryGroup(this.fragment));
+        StoryAdapter storiesAdapter = StoriesFragment.getStoriesAdapter(this.fragment);
+        storiesAdapter.setStories(arrayList);
+    }
+}

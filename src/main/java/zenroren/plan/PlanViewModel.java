@@ -1,0 +1,108 @@
+package zenroren.plan;
+
+import com.dalnera.zenroren.db.AppDb;
+
+import app.data.dao.DraftDao2;
+import app.data.model.DraftPost;
+import app.data.model.SocialAccount;
+import app.feed.home.FilterOption;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import k0.q.a0;
+import k0.q.r;
+
+import r0.m.f;
+import r0.r.c.j;
+
+public final class PlanViewModel extends a0 {
+    public final ExecutorService executor;
+    public final r<Boolean> isLoading = new r<>(Boolean.FALSE);
+    public final r<Boolean> isRefreshing = new r<>(Boolean.FALSE);
+    public final r<FilterOption.PostFilter> filter = new r<>(FilterOption.PostFilter.ALL);
+    public final r<List<DraftPost>> groups = new r<>();
+    /**
+     * The DAO is fetched on the first getStore call, not at construction.
+     */
+    public final r0.d_2 store$delegate = o0.c.d0.a_2.P(StoreProvider.INSTANCE);
+
+    public PlanViewModel() {
+        this.executor = AppDb.executor;
+    }
+
+    public static final DraftDao2 getStore(PlanViewModel planViewModel) {
+        return (DraftDao2) planViewModel.store$delegate.getValue();
+    }
+
+    /**
+     * Returns false, changing nothing, when the list is null or either index is out of range.
+     * Timestamps are swapped along with positions so the stored order matches the list after a
+     * reload.
+     */
+    public final boolean swapGroups(int i, int i2) {
+        List<DraftPost> groupList = this.groups.d();
+        int size = groupList != null ? groupList.size() : 0;
+        if (i < 0 || i >= size || i2 < 0 || i2 >= size) {
+            return false;
+        }
+        DraftPost draftPost = this.groups.d().get(i);
+        DraftPost draftPost2 = this.groups.d().get(i2);
+        long timestamp = draftPost.timestamp;
+        draftPost.timestamp = draftPost2.timestamp;
+        draftPost2.timestamp = timestamp;
+        // Swaps in place without posting, so observers are not notified of the move.
+        Collections.swap(this.groups.d(), i, i2);
+        this.executor.submit(new GroupSaveTask(this, draftPost));
+        this.executor.submit(new GroupSaveTask(this, draftPost2));
+        return true;
+    }
+
+    public final void updateGroup(DraftPost storyGroup) {
+        j.e(storyGroup, "storyGroup");
+        List<DraftPost> groupList = this.groups.d();
+        if (groupList != null) {
+            // indexOf uses equals. If the group is absent, nothing is replaced, but it is still
+            // saved and the list re-posted.
+            int indexOf = groupList.indexOf(storyGroup);
+            if (indexOf != -1) {
+                groupList.set(indexOf, storyGroup);
+            }
+        } else {
+            groupList = null;
+        }
+        this.groups.j(groupList);
+        this.executor.submit(new GroupSaveTask(this, storyGroup));
+    }
+
+    public final void deleteGroup(DraftPost storyGroup) {
+        j.e(storyGroup, "storyGroup");
+        List<DraftPost> groupList = this.groups.d();
+        if (groupList != null) {
+            groupList.remove(storyGroup);
+        } else {
+            groupList = null;
+        }
+        this.groups.j(groupList);
+        this.executor.submit(() -> getStore(this).delete(storyGroup));
+    }
+
+    public final void loadGroups(SocialAccount user) {
+        j.e(user, "user");
+        this.executor.submit(() -> {
+            // The filter resets to ALL because the unfiltered account list is loaded.
+            this.filter.j(FilterOption.PostFilter.ALL);
+            this.isLoading.j(Boolean.TRUE);
+            DraftDao2 store = getStore(this);
+            String accountId = user.id;
+            j.d(accountId, "user.id");
+            // Copied so later add, remove and swap calls can change the list in place.
+            List list = f.A(store.getByAccountId(accountId));
+            this.groups.j(list);
+            Boolean done = Boolean.FALSE;
+            this.isLoading.j(done);
+            this.isRefreshing.j(done);
+        });
+    }
+}
