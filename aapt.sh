@@ -2,7 +2,7 @@
 # Unpacks each AAR's classes onto the class path and makes R classes and the resource package with
 # Debian's aapt (GUIDE.md); Robolectric finds the package through test_config.properties.
 set -e
-T=target; rm -rf $T/aar-x $T/generated-sources/r; mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/no-pending
+T=${1:-target}; rm -rf $T/aar-x $T/generated-sources/r; mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/no-pending
 RES=(); PKGS=()
 for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar-x/$n; mkdir -p $d; unzip -qo "$a" -d $d
@@ -15,7 +15,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dalnera.zenroren
 P
