@@ -18,7 +18,7 @@ import app.data.model.SocialAccount
 import app.zenroren.model.FeedType
 import app.api.ApiClient
 import app.api.PostService
-import app.zenroren.upload.UploadTask
+import app.zenroren.upload.UploadImageTask
 import app.zenroren.pages.DialogHelper
 import app.zenroren.pages.MediaRatioChecker
 import app.zenroren.pages.ResultListener
@@ -329,7 +329,7 @@ class PlanPublishScheduledPostActivity :
                 showLoadingDialog(getString(R.string.uploading_image))
 
                 ThreadUtils.runInBackground(
-                    UploadTask(
+                    UploadImageTask(
                         imagePath,
                         ScheduledPostSaveCallback(this),
                         this,
