@@ -10,6 +10,13 @@ import com.google.gson.Gson;
 import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.db.AppDb;
 import com.dalnera.zenroren.ui.MainActivity;
+import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
+import com.facebook.login.LoginManager;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.gson.reflect.TypeToken;
+
+import androidx.fragment.app.Fragment;
 
 import app.data.dao.AccountDao;
 import app.data.dao.AndroidUtils;
@@ -21,10 +28,10 @@ import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
 import app.zenroren.model.PostDraft;
 import app.zenroren.model.UserAccount;
+import app.zenroren.login.LoginParams;
+import app.hashtag.HashtagGroupSync;
 import app.zenroren.reminders.AlarmScheduler;
 import app.zenroren.pages.AppLog;
-
-import d.j.e.p.q;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -36,7 +43,13 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r0.r.c.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the in-memory account set and the current account. The set changes first, and database
@@ -45,101 +58,101 @@ import r0.r.c.j;
 public final class AccountManager {
     public static final AccountManager INSTANCE;
     public static final Set<SocialAccount> accounts;
-    public static final r0.d_2 accountDao$delegate;
+    public static final Lazy<AccountDao> accountDao$delegate;
     public static LoggedInUser appDatabase;
     public static final Gson gson;
     public static final ExecutorService executor;
     public static final AtomicBoolean initialized;
     public static SocialAccount currentAccount;
-    public static final r0.d_2 postDao$delegate;
-    public static final r0.d_2 storyDao$delegate;
-    public static final r0.d_2 contentDao$delegate;
+    public static final Lazy<PostDao> postDao$delegate;
+    public static final Lazy<DraftDao2> storyDao$delegate;
+    public static final Lazy<HashtagDao> contentDao$delegate;
 
     static {
         AccountManager accountManager = new AccountManager();
         INSTANCE = accountManager;
         // A LinkedHashSet keeps iteration in insertion order.
         accounts = new LinkedHashSet<>();
-        postDao$delegate = o0.c.d0.a_2.P(PostDaoProvider.INSTANCE);
-        storyDao$delegate = o0.c.d0.a_2.P(DraftDaoProvider.INSTANCE);
-        accountDao$delegate = o0.c.d0.a_2.P(AccountDaoProvider.INSTANCE);
-        contentDao$delegate = o0.c.d0.a_2.P(HashtagDaoProvider.INSTANCE);
+        postDao$delegate = LazyKt.lazy(PostDaoProvider.INSTANCE);
+        storyDao$delegate = LazyKt.lazy(DraftDaoProvider.INSTANCE);
+        accountDao$delegate = LazyKt.lazy(AccountDaoProvider.INSTANCE);
+        contentDao$delegate = LazyKt.lazy(HashtagDaoProvider.INSTANCE);
         gson = new Gson();
-        executor = AppDb.executor;
+        executor = AppDb.writeExecutor;
         initialized = new AtomicBoolean(false);
     }
 
     /**
      * Each provider looks up its DAO from the app database only when invoked.
      */
-    public static final class PostDaoProvider extends r0.r.c.k implements r0.r.b.a_2<PostDao> {
+    public static final class PostDaoProvider extends Lambda<PostDao> implements Function0<PostDao> {
         public static final PostDaoProvider INSTANCE = new PostDaoProvider();
 
         public PostDaoProvider() {
             super(0);
         }
 
-        @Override // r0.r.b.a_2
-        public final PostDao b() {
-            return PlannerApp.Companion.getAppDb().getPostDao();
+        @Override
+        public final PostDao invoke() {
+            return PlannerApp.Companion.getAppDb().postDao();
         }
     }
 
-    public static final class DraftDaoProvider extends r0.r.c.k implements r0.r.b.a_2<DraftDao2> {
+    public static final class DraftDaoProvider extends Lambda<DraftDao2> implements Function0<DraftDao2> {
         public static final DraftDaoProvider INSTANCE = new DraftDaoProvider();
 
         public DraftDaoProvider() {
             super(0);
         }
 
-        @Override // r0.r.b.a_2
-        public final DraftDao2 b() {
-            return PlannerApp.Companion.getAppDb().getDraftDao2();
+        @Override
+        public final DraftDao2 invoke() {
+            return PlannerApp.Companion.getAppDb().draftDao2();
         }
     }
 
-    public static final class AccountDaoProvider extends r0.r.c.k implements r0.r.b.a_2<AccountDao> {
+    public static final class AccountDaoProvider extends Lambda<AccountDao> implements Function0<AccountDao> {
         public static final AccountDaoProvider INSTANCE = new AccountDaoProvider();
 
         public AccountDaoProvider() {
             super(0);
         }
 
-        @Override // r0.r.b.a_2
-        public final AccountDao b() {
-            return PlannerApp.Companion.getAppDb().getAccountDao();
+        @Override
+        public final AccountDao invoke() {
+            return PlannerApp.Companion.getAppDb().accountDao();
         }
     }
 
-    public static final class HashtagDaoProvider extends r0.r.c.k implements r0.r.b.a_2<HashtagDao> {
+    public static final class HashtagDaoProvider extends Lambda<HashtagDao> implements Function0<HashtagDao> {
         public static final HashtagDaoProvider INSTANCE = new HashtagDaoProvider();
 
         public HashtagDaoProvider() {
             super(0);
         }
 
-        @Override // r0.r.b.a_2
-        public final HashtagDao b() {
-            return PlannerApp.Companion.getAppDb().getHashtagDao();
+        @Override
+        public final HashtagDao invoke() {
+            return PlannerApp.Companion.getAppDb().hashtagDao();
         }
     }
 
-    public final boolean hasAccounts() {
+    public static boolean hasAccounts() {
         return !accounts.isEmpty();
     }
 
-    public final boolean isSubscribed() {
+    public static boolean isSubscribed() {
         return AndroidUtils.getBoolean2("is_subscribed", false);
     }
 
-    public final boolean isLoggedIn() {
+    public static boolean isLoggedIn() {
         // Both the signed-in user and `appDatabase` must be non-null.
-        return d.j.b.e.a_2.K(d.j.e.c0.a_2.a).f != null && appDatabase != null;
+        return FirebaseAuth.getInstance().getCurrentUser() != null && appDatabase != null;
     }
 
-    public final q getCurrentUser() {
-        q user = d.j.b.e.a_2.K(d.j.e.c0.a_2.a).f;
-        j.c(user);
+    public static FirebaseUser getCurrentUser() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(user);
         return user;
     }
 
@@ -147,7 +160,7 @@ public final class AccountManager {
      * Returns false when no account has this id. Otherwise the in-memory entry goes at once, and
      * the row delete runs later on the executor.
      */
-    public final boolean removeAccount(String accountId, Context context) {
+    public static boolean removeAccount(String accountId, Context context) {
         SocialAccount found;
         Iterator<SocialAccount> iterator = accounts.iterator();
         while (true) {
@@ -156,7 +169,7 @@ public final class AccountManager {
                 break;
             }
             found = iterator.next();
-            if (j.a(found.id, accountId)) {
+            if (Intrinsics.areEqual(found.id, accountId)) {
                 break;
             }
         }
@@ -166,7 +179,7 @@ public final class AccountManager {
             // alarms and lose only the account record.
             if (socialAccount.type.ordinal() != 2) {
                 for (ScheduledPost post : ((PostDao) postDao$delegate.getValue()).findPostsByAccount(accountId)) {
-                    String imageFilePath = post.imageFilePath;
+                    String imageFilePath = post.mediaUrl;
                     try {
                         // File.delete returns false rather than throwing for a missing file. The
                         // catch covers other errors, such as a null path making the File
@@ -175,9 +188,9 @@ public final class AccountManager {
                     } catch (Exception e) {
                         // a file that cannot be deleted is left behind
                     }
-                    Iterable<ScheduledPost> children = post.children;
+                    Iterable<ScheduledPost> children = post.carouselItems;
                     for (ScheduledPost child : children) {
-                        String childFilePath = child.imageFilePath;
+                        String childFilePath = child.mediaUrl;
                         try {
                             new File(childFilePath).delete();
                         } catch (Exception e) {
@@ -186,7 +199,7 @@ public final class AccountManager {
                     }
                     AlarmScheduler scheduler = AlarmScheduler.INSTANCE;
                     // Each post's alarm is cancelled so no reminder fires for a removed account.
-                    AlarmScheduler.cancelPlanPost(context, post, accountId, post.position);
+                    scheduler.cancelPlanPost(context, post, accountId, post.position);
                 }
                 for (DraftPost draftPost : ((DraftDao2) storyDao$delegate.getValue()).getByAccountId(accountId)) {
                     Iterator storyIterator = draftPost.stories.iterator();
@@ -200,7 +213,7 @@ public final class AccountManager {
                     }
                     AlarmScheduler scheduler = AlarmScheduler.INSTANCE;
                     // The DAO rows are deleted only after every file and alarm has been handled.
-                    AlarmScheduler.cancelPlanStory(context, draftPost, accountId, draftPost.alarmId);
+                    scheduler.cancelPlanStory(context, draftPost, accountId, draftPost.alarmId);
                 }
                 ((PostDao) postDao$delegate.getValue()).deleteByAccount(accountId);
                 ((HashtagDao) contentDao$delegate.getValue()).deleteByName(accountId);
@@ -223,25 +236,25 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager.INSTANCE.getAccountDao().delete(this.account);
+            AccountManager.getAccountDao().delete(this.account);
         }
     }
 
-    public final AccountDao getAccountDao() {
+    public static AccountDao getAccountDao() {
         return (AccountDao) accountDao$delegate.getValue();
     }
 
     // Moves accounts stored as JSON in preferences into the database.
-    public final void migrateAccounts() {
+    public static void migrateAccounts() {
         // Runs only while the "accounts" preference exists. It is removed at the end, so a
         // completed migration never repeats.
-        String json = AndroidUtils.getString("accounts", null);
+        String json = AndroidUtils.getString2("accounts", null);
         if (json != null) {
-            AppLog.logDebug("AccountManager", "Migrating accounts from Preferences to DB");
-            Type type = new AccountSetTypeToken().b;
+            AppLog.logMessage("AccountManager", "Migrating accounts from Preferences to DB");
+            Type type = new AccountSetTypeToken().getType();
             Set<UserAccount> savedAccounts = gson.fromJson(json, type);
             for (UserAccount userAccount : savedAccounts) {
-                int ordinal = userAccount.getType().ordinal();
+                int ordinal = userAccount.getAccountKind().ordinal();
                 SocialAccount socialAccount;
                 // Type ordinal 0 becomes Instagram, 1 Facebook and 2 anonymous. Any other ordinal
                 // throws before the preference is cleared, so migration is tried again on the next
@@ -249,26 +262,26 @@ public final class AccountManager {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new r0.e();
+                            throw new NoWhenBranchMatchedException();
                         }
-                        AnonymousCredentials credentials = new AnonymousCredentials(userAccount.getUsername());
-                        // Anonymous accounts are stored with a null profile picture.
+                        AnonymousAccountMeta credentials = new AnonymousAccountMeta(userAccount.getUsername());
+                        // Anonymous accounts are stored without an access token.
                         socialAccount = new SocialAccount(String.valueOf(userAccount.getId()),
                                 SocialAccount.AccountType.ANONYMOUS, null, gson.toJson(credentials),
                                 userAccount.getUsername());
                     } else {
-                        FacebookCredentials credentials = new FacebookCredentials(userAccount.getUsername(),
-                                userAccount.getPageId(), userAccount.getPageAccessToken(),
-                                userAccount.getFacebookUserId());
+                        FacebookAccountMeta credentials = new FacebookAccountMeta(userAccount.getUsername(),
+                                userAccount.getFullName(), userAccount.getProfilePicUrl(),
+                                userAccount.getFbPageId());
                         socialAccount = new SocialAccount(String.valueOf(userAccount.getId()),
-                                SocialAccount.AccountType.FACEBOOK, userAccount.getProfilePicture(),
+                                SocialAccount.AccountType.FACEBOOK, userAccount.getAccessToken(),
                                 gson.toJson(credentials), userAccount.getUsername());
                     }
                 } else {
-                    InstagramCredentials credentials = new InstagramCredentials(userAccount.getUsername(),
-                            userAccount.getAccessToken(), userAccount.getInstagramUserId());
+                    InstagramAccountMeta credentials = new InstagramAccountMeta(userAccount.getUsername(),
+                            userAccount.getAccessTokenExpiry(), userAccount.getAccountType());
                     socialAccount = new SocialAccount(String.valueOf(userAccount.getId()),
-                            SocialAccount.AccountType.INSTAGRAM, userAccount.getProfilePicture(),
+                            SocialAccount.AccountType.INSTAGRAM, userAccount.getAccessToken(),
                             gson.toJson(credentials), userAccount.getUsername());
                 }
                 ((AccountDao) accountDao$delegate.getValue()).insert(socialAccount);
@@ -294,9 +307,9 @@ public final class AccountManager {
         }
     }
 
-    public final String getCurrentAccountId() {
+    public static String getCurrentAccountId() {
         SocialAccount account = currentAccount;
-        j.c(account);
+        Intrinsics.checkNotNull(account);
         String accountId = account.id;
         return accountId;
     }
@@ -305,7 +318,7 @@ public final class AccountManager {
      * Only an account already in the set can become current. Its id is persisted under
      * "current_account_id_v2".
      */
-    public final boolean setCurrentAccount(SocialAccount account) {
+    public static boolean setCurrentAccount(SocialAccount account) {
         if (accounts.contains(account)) {
             currentAccount = account;
             if (account != null) {
@@ -317,15 +330,15 @@ public final class AccountManager {
         }
     }
 
-    public final SocialAccount getFirstAccount() {
-        return r0.m.f.d(accounts);
+    public static SocialAccount getFirstAccount() {
+        return CollectionsKt.first(accounts);
     }
 
-    public final Set<String> getBioSiteAliases() {
-        return AndroidUtils.getPrefs().getStringSet("bio_site_alias", r0.m.k.h_2);
+    public static Set<String> getBioSiteAliases() {
+        return AndroidUtils.getPrefs().getStringSet("bio_site_alias", java.util.Collections.<String>emptySet());
     }
 
-    public final void setBioSiteAliases(List<String> aliases) {
+    public static void setBioSiteAliases(List<String> aliases) {
         // Stored as a set, so duplicate aliases collapse into one.
         LinkedHashSet<String> aliasSet = new LinkedHashSet<>(aliases);
         SharedPreferences.Editor editor = AndroidUtils.getPrefs().edit();
@@ -338,11 +351,11 @@ public final class AccountManager {
      * account. A null target or the same account does nothing. A passed bundle is changed in
      * place.
      */
-    public final void switchAccount(Activity activity, SocialAccount socialAccount, Bundle bundle) {
+    public static void switchAccount(Activity activity, SocialAccount socialAccount, Bundle bundle) {
         if (socialAccount != null) {
             String accountId = socialAccount.id;
             SocialAccount current = currentAccount;
-            if (!j.a(current != null ? current.id : null, accountId)) {
+            if (!Intrinsics.areEqual(current != null ? current.id : null, accountId)) {
                 Bundle extras = bundle != null ? bundle : new Bundle();
                 extras.putString("user_id", socialAccount.id);
                 Intent intent = new Intent(activity, MainActivity.class);
@@ -357,11 +370,11 @@ public final class AccountManager {
      * Whether the old account is current is decided by id before the swap. Nothing happens if
      * `oldAccount` is not in the set.
      */
-    public final void replaceAccount(SocialAccount oldAccount, SocialAccount updatedAccount) {
+    public static void replaceAccount(SocialAccount oldAccount, SocialAccount updatedAccount) {
         String accountId = oldAccount.id;
         SocialAccount current = currentAccount;
         boolean isCurrent = true;
-        if (!j.a(current != null ? current.id : null, accountId)) {
+        if (!Intrinsics.areEqual(current != null ? current.id : null, accountId)) {
             isCurrent = false;
         }
         if (accounts.contains(oldAccount)) {
@@ -385,15 +398,14 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager accountManager = AccountManager.INSTANCE;
-            accountManager.getAccountDao().delete(this.oldAccount);
+            AccountManager.getAccountDao().delete(this.oldAccount);
             // The delete runs before the insert, on the single task, so the two are never
             // reordered against each other.
-            accountManager.getAccountDao().insert(this.updatedAccount);
+            AccountManager.getAccountDao().insert(this.updatedAccount);
         }
     }
 
-    public final void addAccount(SocialAccount account) {
+    public static void addAccount(SocialAccount account) {
         // A set's add keeps an existing equal element. Removing it first makes the new object the
         // stored one and moves it to the end of iteration order.
         if (accounts.contains(account)) {
@@ -412,7 +424,7 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager.INSTANCE.getAccountDao().insert(this.account);
+            AccountManager.getAccountDao().insert(this.account);
         }
     }
 
@@ -420,11 +432,11 @@ public final class AccountManager {
      * If an equal account is present, the stored entry with the same id is replaced by this one.
      * Otherwise the account is added.
      */
-    public final void upsertAccount(SocialAccount account) {
+    public static void upsertAccount(SocialAccount account) {
         if (accounts.contains(account)) {
             String accountId = account.id;
             SocialAccount accountById = getAccountById(accountId);
-            j.c(accountById);
+            Intrinsics.checkNotNull(accountById);
             replaceAccount(accountById, account);
             return;
         }
@@ -434,7 +446,7 @@ public final class AccountManager {
     /**
      * A linear scan that returns null when no account has the id.
      */
-    public final SocialAccount getAccountById(String accountId) {
+    public static SocialAccount getAccountById(String accountId) {
         SocialAccount found;
         Iterator<SocialAccount> iterator = accounts.iterator();
         while (true) {
@@ -443,14 +455,14 @@ public final class AccountManager {
                 break;
             }
             found = iterator.next();
-            if (j.a(found.id, accountId)) {
+            if (Intrinsics.areEqual(found.id, accountId)) {
                 break;
             }
         }
         return found;
     }
 
-    public final List<SocialAccount> getAccountsByType(SocialAccount.AccountType accountType) {
+    public static List<SocialAccount> getAccountsByType(SocialAccount.AccountType accountType) {
         ArrayList<SocialAccount> arrayList = new ArrayList<>();
         for (SocialAccount account : accounts) {
             if (account.type == accountType) {
@@ -463,7 +475,7 @@ public final class AccountManager {
     /**
      * The result follows the set's order, not the order of `accountIds`. Unknown ids are skipped.
      */
-    public final List<SocialAccount> getAccountsByIds(List<String> accountIds) {
+    public static List<SocialAccount> getAccountsByIds(List<String> accountIds) {
         ArrayList<SocialAccount> arrayList = new ArrayList<>();
         for (SocialAccount account : accounts) {
             if (accountIds.contains(account.id)) {
@@ -473,7 +485,86 @@ public final class AccountManager {
         return arrayList;
     }
 
-    public final String findCurrentAccountId() {
+    public static List<SocialAccount> getAccounts() {
+        return new ArrayList<>(accounts);
+    }
+
+    public static SocialAccount getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public static SocialAccount getAccount(String accountId) {
+        return getAccountById(accountId);
+    }
+
+    public static LoggedInUser getAppDatabase() {
+        return appDatabase;
+    }
+
+    /**
+     * Signed up means the backend already holds accounts of this user (loaded at login).
+     */
+    public static boolean isSignedUp() {
+        return hasAccounts();
+    }
+
+    /**
+     * Called once at start, before the accounts are read from the database.
+     */
+    public static void prepare() {
+        migrateAccounts();
+    }
+
+    /**
+     * Set once the store has been asked for the user's subscriptions in this session; the
+     * "is_subscribed" preference written right after holds the answer.
+     */
+    public static volatile boolean subscriptionChecked;
+
+    public static void onSubscriptionChecked() {
+        subscriptionChecked = true;
+    }
+
+    /**
+     * Opens the connect screen to log the Instagram account in again; the screen refreshes the
+     * stored account and returns its id under "user_id".
+     */
+    public static void reAuthInstagramAccount(Fragment fragment, String accountId) {
+        ConnectSocialMediaActivity.COMPANION.startForResult(fragment,
+                new LoginParams(LoginParams.LoginType.INSTAGRAM_AUTH, accountId), 7777);
+    }
+
+    /**
+     * Logout: removes every account with its posts, stories, files and alarms, clears all
+     * preferences but the FCM token, empties the hashtag-group cache and logs out of Facebook.
+     * Runs off the main thread (database work).
+     */
+    public static void removeAllAccounts(Context context) {
+        // Ids are copied into a separate list first so the removal loop never iterates
+        // accounts while accounts are being removed.
+        ArrayList<String> accountIds = new ArrayList<>(accounts.size());
+        for (SocialAccount account : accounts) {
+            accountIds.add(account.id);
+        }
+        for (String accountId : accountIds) {
+            removeAccount(accountId, context);
+        }
+        currentAccount = null;
+        appDatabase = null;
+        subscriptionChecked = false;
+
+        // Clear all preferences but keep the FCM token.
+        String fcmToken = AndroidUtils.getString2("fcm_token", null);
+        AndroidUtils.putString("logged_in_user_v3", null);
+        AndroidUtils.getPrefs().edit().clear().apply();
+        AndroidUtils.putString("fcm_token", fcmToken);
+
+        HashtagGroupSync.synced.set(false);
+        HashtagGroupSync.groups.clear();
+        LoginManager.getInstance().logOut();
+    }
+
+    public static String findCurrentAccountId() {
         SocialAccount socialAccount = currentAccount;
         if (socialAccount != null) {
             return socialAccount.id;
@@ -482,8 +573,8 @@ public final class AccountManager {
     }
 
     /**
-     * migrateAccounts reads this token's `b` field as the Type it hands to gson.fromJson.
+     * migrateAccounts reads this token's type as the Type it hands to gson.fromJson.
      */
-    public static final class AccountSetTypeToken extends d.j.f.w.a_2<Set<? extends UserAccount>> {
+    public static final class AccountSetTypeToken extends TypeToken<Set<UserAccount>> {
     }
 }

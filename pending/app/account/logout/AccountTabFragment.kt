@@ -77,10 +77,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
             val message = MaterialDialog(requireContext()).apply {
                 title(R.string.confirm_logout)
                 message(R.string.logout_confirm_message)
-                positiveButton(R.string.yes) {
-                    dismiss()
-                    AccountManager.removeAllAccounts(requireContext())
-                }
+                positiveButton(R.string.yes, click = LogoutConfirmAction(this, this@AccountTabFragment))
                 negativeButton(R.string.no) {
                     dismiss()
                 }
