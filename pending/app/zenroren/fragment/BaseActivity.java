@@ -5,13 +5,24 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.dalnera.zenroren.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.karumi.dexter.Dexter;
 
 import app.account2.AccountManager;
@@ -19,35 +30,21 @@ import app.data.dao.AndroidUtils;
 import app.zenroren.pages.DialogHelper;
 import app.zenroren.pages.StoragePermissions;
 import app.zenroren.pages.TypefaceSpan;
-import d.j.b.d.a.k;
-import d.j.b.d.h.a.bv;
-import d.j.b.d.h.a.jv;
-import d.j.b.d.h.a.k50;
-import d.j.b.d.h.a.lr;
-import d.j.b.d.h.a.o50;
-import d.j.b.d.h.a.yt;
-import d.j.b.d.h.a.zt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
-
-import k0.b.c.g;
-import k0.b.c.j;
-import k0.b.c.r;
-
-import r0.m.f;
 
 /**
  * Base activity. onCreate sets the subclass layout before calling initViews, so initViews can look
  * up views. It also sets up ads and handles permission, loading-dialog and title helpers.
  */
-public abstract class BaseActivity extends j {
+public abstract class BaseActivity extends AppCompatActivity {
     public boolean destroyed;
-    public g progressDialog;
-    public d.j.b.d.a.x.a_2 interstitialAd;
+    public AlertDialog progressDialog;
+    public InterstitialAd interstitialAd;
     public Handler handler;
-    public final k interstitialListener;
+    public final FullScreenContentCallback interstitialListener;
 
     public static final int REQUEST_NONE = 0;
 
@@ -68,38 +65,8 @@ public abstract class BaseActivity extends j {
         super.onCreate(savedInstanceState);
         this.setContentView(this.getLayoutResId());
         this.initViews(savedInstanceState);
-        // Mobile Ads SDK initialization
-        zt settingManager = zt.a();
-        // d_5 is set under the lock before the work starts. Later onCreate calls therefore skip
-        // this block, even if the first attempt threw.
-        synchronized (settingManager.b) {
-            if (!settingManager.d_5 && !settingManager.e) {
-                settingManager.d_5 = true;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    if (k50.b == null) {
-                        k50.b = new k50();
-                    }
-                    k50.b.a(this, null);
-                    settingManager.c(this);
-                    settingManager.c.q4(new o50());
-                    settingManager.c.c();
-                    settingManager.c.y2(null, new d.j.b.d.f.b<>(null));
-                    Objects.requireNonNull(settingManager.f);
-                    Objects.requireNonNull(settingManager.f);
-                    jv.a(this);
-                    bv<Boolean> flag = jv.i3;
-                    if (!lr.d.c.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        d.j.b.d.c.a_2.J2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new yt(settingManager);
-                    }
-                } catch (RemoteException exception) {
-                    d.j.b.d.c.a_2.Q2("MobileAdsSettingManager initialization failed", exception);
-                }
-            }
-        }
+        // Mobile Ads SDK initialization; the SDK itself skips repeated calls.
+        MobileAds.initialize(this);
         // Runs after the setup above, on every onCreate.
         this.loadInterstitialAd();
     }
@@ -123,15 +90,13 @@ public abstract class BaseActivity extends j {
         }
 
         if (!adsDisabled) {
-            d.j.b.d.a.e.a_2 builder = new d.j.b.d.a.e.a_2();
-            d.j.b.d.a.e request = new d.j.b.d.a.e(builder);
+            AdRequest request = new AdRequest.Builder().build();
             // The loaded ad gets interstitialListener attached before it is stored, so its later
             // events trigger a reload or clear the field.
-            d.j.b.d.a.x.a_2.a(this, getInterstitialAdId(), request, new d.j.b.d.a.x.b() {
+            InterstitialAd.load(this, getInterstitialAdId(), request, new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object loadedAd) {
-                    d.j.b.d.a.x.a_2 ad = (d.j.b.d.a.x.a_2) loadedAd;
-                    ad.b(BaseActivity.this.interstitialListener);
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    ad.setFullScreenContentCallback(BaseActivity.this.interstitialListener);
                     BaseActivity.this.interstitialAd = ad;
                 }
             });
@@ -162,10 +127,10 @@ public abstract class BaseActivity extends j {
         }
 
         if (!adsDisabled) {
-            d.j.b.d.a.x.a_2 ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
                 if (ad != null) {
-                    ad.d(this);
+                    ad.show(this);
                 }
 
                 return true;
@@ -185,7 +150,7 @@ public abstract class BaseActivity extends j {
         String denied = null;
 
         for (String permission : permissions) {
-            if (k0.i.c.a_2.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 denied = permission;
                 break;
             }
@@ -203,14 +168,14 @@ public abstract class BaseActivity extends j {
         List<String> permissions = new ArrayList<>();
 
         for (String permission : permissionArr) {
-            if (k0.i.c.a_2.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 permissions.add(permission);
             }
         }
 
         if (permissions.isEmpty()) {
             if (callback != null) {
-                List<String> granted = f.x(permissionArr);
+                List<String> granted = Arrays.asList(permissionArr);
                 callback.onPermissionsGranted(granted);
             }
 
@@ -230,16 +195,16 @@ public abstract class BaseActivity extends j {
     }
 
     public final void enableHomeAsUp() {
-        k0.b.c.a_2 actionBar = this.U();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public final void setTitleText(String title) {
-        if (this.U() != null) {
-            k0.b.c.a_2 actionBar = this.U();
-            actionBar.p(applyPrimarySpan(title));
+        if (this.getSupportActionBar() != null) {
+            ActionBar actionBar = this.getSupportActionBar();
+            actionBar.setTitle(applyPrimarySpan(title));
         }
     }
 
@@ -250,7 +215,7 @@ public abstract class BaseActivity extends j {
         // set, so these flag changes must come before it.
         this.getWindow().addFlags(Integer.MIN_VALUE);
         Window window = this.getWindow();
-        window.setStatusBarColor(k0.i.c.a_2.b(this, resColor));
+        window.setStatusBarColor(ContextCompat.getColor(this, resColor));
     }
 
     /**
@@ -265,7 +230,7 @@ public abstract class BaseActivity extends j {
                 public final void run() {
                     Dialog dialog = BaseActivity.this.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        r currentDialog = BaseActivity.this.progressDialog;
+                        AlertDialog currentDialog = BaseActivity.this.progressDialog;
                         if (currentDialog != null) {
                             currentDialog.dismiss();
                         }
@@ -295,7 +260,7 @@ public abstract class BaseActivity extends j {
                     Dialog dialog = activity.progressDialog;
                     if (dialog != null) {
                         if (dialog.isShowing()) {
-                            r currentDialog = BaseActivity.this.progressDialog;
+                            AlertDialog currentDialog = BaseActivity.this.progressDialog;
                             currentDialog.dismiss();
                             BaseActivity.this.progressDialog = null;
                         }
@@ -351,21 +316,21 @@ public abstract class BaseActivity extends j {
     public BaseActivity() {
         // Bound to the main looper whichever thread constructs the activity.
         this.handler = new Handler(Looper.getMainLooper());
-        // a and b load a fresh ad. c drops the held ad, so tryShowInterstitialAd returns false
+        // Dismissal and failure load a fresh ad. Showing drops the held ad, so tryShowInterstitialAd returns false
         // until a reload completes.
-        this.interstitialListener = new k() {
+        this.interstitialListener = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 BaseActivity.this.loadInterstitialAd();
             }
 
             @Override
-            public void b(d.j.b.d.a.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 BaseActivity.this.loadInterstitialAd();
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 BaseActivity.this.interstitialAd = null;
             }
         };

@@ -12,16 +12,15 @@ import com.dalnera.zenroren.R;
 import app.data.dao.AndroidUtils;
 import app.zenroren.pages.DialogHelper;
 
-import k0.b.c.g;
-import k0.b.c.r;
-import k0.n.b.l;
-import k0.n.b.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base dialog fragment. The subclass supplies the layout and chooses full-screen styling.
  */
-public abstract class BaseDialogFragment extends l {
-    public g dialog;
+public abstract class BaseDialogFragment extends DialogFragment {
+    public AlertDialog dialog;
     /**
      * A Handler with no arguments binds to the looper of the thread that constructs the fragment.
      */
@@ -36,17 +35,17 @@ public abstract class BaseDialogFragment extends l {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read only here, so a later change in the answer has no effect on this instance.
         if (shouldUseFullScreen()) {
-            this.n1(2, R.style.FullScreenDialog);
+            this.setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog);
         }
 
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(this.getLayoutResId(), container, false);
     }
 
@@ -58,7 +57,7 @@ public abstract class BaseDialogFragment extends l {
             @Override
             public final void run() {
                 BaseDialogFragment fragment = BaseDialogFragment.this;
-                fragment.dialog = DialogHelper.showProgressDialog(fragment.K(), message);
+                fragment.dialog = DialogHelper.showProgressDialog(fragment.getActivity(), message);
             }
         });
     }
@@ -71,11 +70,11 @@ public abstract class BaseDialogFragment extends l {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                if (BaseDialogFragment.this.m()) {
+                if (BaseDialogFragment.this.isAdded()) {
                     Dialog currentDialog = BaseDialogFragment.this.dialog;
                     if (currentDialog != null) {
                         if (currentDialog.isShowing()) {
-                            r shownDialog = BaseDialogFragment.this.dialog;
+                            AlertDialog shownDialog = BaseDialogFragment.this.dialog;
                             shownDialog.dismiss();
                         }
                     }
@@ -85,20 +84,20 @@ public abstract class BaseDialogFragment extends l {
     }
 
     /**
-     * Does nothing when K() returns null.
+     * Does nothing when getActivity() returns null.
      */
     public final void showGenericError() {
-        p activity = this.K();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            AndroidUtils.showToast(activity, this.f0(R.string.generic_error_message), true);
+            AndroidUtils.showToast(activity, this.getString(R.string.generic_error_message), true);
         }
 
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        // onDialogStart runs after super.w0, so subclasses override it instead of w0.
+    public void onStart() {
+        super.onStart();
+        // onDialogStart runs after super.onStart, so subclasses override it instead of onStart.
         this.onDialogStart();
     }
 }

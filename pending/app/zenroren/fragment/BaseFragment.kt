@@ -8,24 +8,43 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.data.dao.AndroidUtils
 import app.zenroren.pages.DialogHelper
+import androidx.appcompat.app.AlertDialog
 import com.dalnera.zenroren.R
-import k0.b.c.g
 
 /**
  * Base for fragments that inflate one layout and share a handler-driven progress dialog.
  */
 abstract class BaseFragment : Fragment() {
 
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
-    protected val handler = Handler()
+    val handler = Handler()
 
-    private var progressDialog: g? = null
+    private var progressDialog: AlertDialog? = null
 
-    protected open fun onStartHook() {
+    private var viewCache: HashMap<Int, View?>? = null
+
+    /**
+     * Returns the view for id from this fragment's view and keeps it; null while there is no view.
+     */
+    open fun findCachedView(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
+        var found = cache[id]
+        if (found == null) {
+            found = view?.findViewById<View>(id) ?: return null
+            cache[id] = found
+        }
+        return found
     }
 
-    protected open fun showProgressDialog(message: String) {
+    /**
+     * Empties the view cache, so that later lookups search the current view again.
+     */
+    protected open fun onStartHook() {
+        viewCache?.clear()
+    }
+
+    open fun showProgressDialog(message: String) {
         // Posted so the dialog is created on the handler's thread, after the current message, even
         // when called from a background thread.
         handler.post {
@@ -33,7 +52,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun showGenericError() {
+    fun showGenericError2() {
         activity?.let {
             AndroidUtils.showToast(it, getString(R.string.generic_error_message), true)
         }
@@ -44,7 +63,7 @@ abstract class BaseFragment : Fragment() {
         onStartHook()
     }
 
-    protected open fun dismissProgressDialog() {
+    open fun dismissProgressDialog() {
         handler.post {
             // Posting through the same handler keeps a dismiss after any earlier pending show; a
             // detached fragment skips it.
@@ -62,7 +81,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Throws if the fragment is detached or its host is not a BaseActivity.
      */
-    protected fun requireBaseActivity() = activity as BaseActivity
+    fun requireBaseActivity() = activity as BaseActivity
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +89,12 @@ abstract class BaseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager adds the view to the container.
-        return inflater.inflate(getLayoutResId(), container, false)
+        return inflater.inflate(layoutResId, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onStartHook()
     }
 
 }

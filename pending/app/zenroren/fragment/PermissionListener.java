@@ -33,7 +33,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
             // With a null callback the report is ignored.
             if (grantedCallback != null) {
                 List<PermissionGrantedResponse> responses = report.getGrantedPermissionResponses();
-                ArrayList<String> arrayList = new ArrayList<>(o0.c.d0.a_2.r(responses, 10));
+                ArrayList<String> arrayList = new ArrayList<>(responses.size());
                 for (PermissionGrantedResponse response : responses) {
                     arrayList.add(response.getPermissionName());
                 }
@@ -43,7 +43,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
             BaseActivity.PermissionCallback deniedCallback = this.callback;
             if (deniedCallback != null) {
                 List<PermissionDeniedResponse> responses = report.getDeniedPermissionResponses();
-                ArrayList<String> arrayList2 = new ArrayList<>(o0.c.d0.a_2.r(responses, 10));
+                ArrayList<String> arrayList2 = new ArrayList<>(responses.size());
                 for (PermissionDeniedResponse response : responses) {
                     arrayList2.add(response.getPermissionName());
                 }

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.core.AppConfig;
 import app.data.dao.AndroidUtils;
 import app.zenroren.model.MediaItem;
@@ -21,7 +24,7 @@ public final class DialogHelper {
      * Shows a non-cancelable progress dialog with a spinner and optional message, sized to wrap
      * its content.
      */
-    public static k0.b.c.g showProgressDialog(Context context, String message) {
+    public static AlertDialog showProgressDialog(Context context, String message) {
         int dpToPx = AndroidUtils.dpToPx(context, 16);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
@@ -39,7 +42,7 @@ public final class DialogHelper {
         layoutParams2.gravity = 17;
         TextView textView = new TextView(context);
         textView.setText(message);
-        textView.setTextColor(k0.i.c.a_2.b(context, R.color.black_72));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.black_72));
         textView.setTextSize(16.0f);
         textView.setLineSpacing((float) AndroidUtils.dpToPx(context, 4), 1.0f);
         textView.setTypeface(TypefaceSpan.mediumTypeface);
@@ -49,10 +52,10 @@ public final class DialogHelper {
         if (!TextUtils.isEmpty(message)) {
             linearLayout.addView(textView);
         }
-        k0.b.c.g.a_2 builder = new k0.b.c.g.a_2(context);
-        builder.a.f = true;
-        builder.a.j = linearLayout;
-        k0.b.c.g dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setView(linearLayout);
+        AlertDialog dialog = builder.create();
         // Not cancelable, so the caller must dismiss the returned dialog.
         dialog.setCancelable(false);
         dialog.show();
