@@ -4,24 +4,20 @@ import app.data.dao.AndroidUtils;
 
 import app.zenroren.pages.AppLog;
 
-import r0.r.c.j;
+import okhttp3.ResponseBody;
 
-import v0.k0_2;
-
-import y0.a0;
-import y0.d_2;
-import y0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only a successful response stores fcm_token_sent as true. Any other response, or a failure,
  * leaves the flag as it was.
  */
-public final class FcmTokenCallback implements f<k0_2> {
+public final class FcmTokenCallback implements Callback<ResponseBody> {
     @Override
-    public void a(d_2<k0_2> call, a0<k0_2> response) {
-        j.e(call, "call");
-        j.e(response, "response");
-        if (response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             AppLog.logMessage("AppFCMService", "FCM token sent to server");
             AndroidUtils.putBoolean("fcm_token_sent", true);
             return;
@@ -30,9 +26,7 @@ public final class FcmTokenCallback implements f<k0_2> {
     }
 
     @Override
-    public void b(d_2<k0_2> call, Throwable t) {
-        j.e(call, "call");
-        j.e(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A failed call changes no stored state, so nothing marks the token as sent.
         AppLog.logError("AppFCMService", "Error sending FCM token sent to server");
     }

@@ -3,14 +3,14 @@ package app.zenroren.fcm;
 import com.dalnera.zenroren.service.AppFCMService;
 
 import app.data.dao.AndroidUtils;
-import d.j.b.d.m.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class TokenSuccessListener<TResult> implements f {
+public final class TokenSuccessListener implements OnSuccessListener<String> {
     public static final TokenSuccessListener INSTANCE = new TokenSuccessListener();
 
     @Override
-    public void a(Object obj) {
-        AndroidUtils.putString("fcm_token", (String) obj);
+    public void onSuccess(String obj) {
+        AndroidUtils.putString("fcm_token", obj);
         AppFCMService.sendStoredToken();
     }
 }

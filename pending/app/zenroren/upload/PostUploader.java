@@ -28,29 +28,33 @@ import java.util.UUID;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.a.h.i;
-import u0.a.a.h.j;
+import androidx.core.app.NotificationCompat;
 
-import y0.a0;
+import net.gotev.uploadservice.UploadServiceConfig;
+import net.gotev.uploadservice.data.UploadNotificationConfig;
+import net.gotev.uploadservice.data.UploadNotificationStatusConfig;
+import net.gotev.uploadservice.placeholders.Placeholder;
+
+import retrofit2.Response;
 
 /**
  * Single shared instance; holds no per-post state, so every method works only on its arguments.
  */
 public final class PostUploader {
     public static final PostUploader INSTANCE = new PostUploader();
-    public static final i UPLOAD_STATE;
+    public static final UploadNotificationConfig UPLOAD_STATE;
 
     static {
         // Checked at class load: a null channel id makes class initialisation itself fail, so
         // every later use of PostUploader fails too.
-        String channelId = u0.a.a.d_2.c();
+        String channelId = UploadServiceConfig.getDefaultNotificationChannel();
         Intrinsics.checkNotNull(channelId);
-        String uploadingMessage = new StringBuilder("Uploading your post. Progress: ").append(u0.a.a.o.b.Progress).toString();
-        j uploadingState = new j("Uploading", uploadingMessage, 0, 0, null, null, null, false, false, null, 1020);
-        j successState = new j("Success", "Post uploaded successfully.", 0, 0, null, null, null, false, true, null, 764);
-        j errorState = new j("Error", "There was some error uploading your post.", 0, 0, null, null, null, false, false, null, 1020);
-        j cancelledState = new j("Upload Cancelled", "Post upload was cancelled.", 0, 0, null, null, null, false, true, null, 764);
-        UPLOAD_STATE = new i(channelId, false, uploadingState, successState, errorState, cancelledState);
+        String uploadingMessage = new StringBuilder("Uploading your post. Progress: ").append(Placeholder.Progress).toString();
+        UploadNotificationStatusConfig uploadingState = new UploadNotificationStatusConfig("Uploading", uploadingMessage);
+        UploadNotificationStatusConfig successState = new UploadNotificationStatusConfig("Success", "Post uploaded successfully.", android.R.drawable.ic_menu_upload, NotificationCompat.COLOR_DEFAULT, null, null, new ArrayList<>(3), false, true);
+        UploadNotificationStatusConfig errorState = new UploadNotificationStatusConfig("Error", "There was some error uploading your post.");
+        UploadNotificationStatusConfig cancelledState = new UploadNotificationStatusConfig("Upload Cancelled", "Post upload was cancelled.", android.R.drawable.ic_menu_upload, NotificationCompat.COLOR_DEFAULT, null, null, new ArrayList<>(3), false, true);
+        UPLOAD_STATE = new UploadNotificationConfig(channelId, false, uploadingState, successState, errorState, cancelledState);
     }
 
     /**
@@ -96,9 +100,9 @@ public final class PostUploader {
      */
     public static final UploadUrlResponse uploadFile(PostUploader uploader, String fileName, String mimeType) {
         try {
-            a0 response = ((UploadUrlService) ApiClient.uploadApiDelegate.getValue()).getUploadUrl(fileName, mimeType).d();
-            if (response.a()) {
-                Object t = response.b;
+            Response<UploadUrlResponse> response = ((UploadUrlService) ApiClient.uploadApi$delegate.getValue()).getUploadUrl(fileName, mimeType).execute();
+            if (response.isSuccessful()) {
+                Object t = response.body();
                 if (t == null) {
                     return null;
                 }
@@ -224,16 +228,16 @@ public final class PostUploader {
             SchedulePostBody buildRequest = buildRequest(accountId, post, requestId);
             PostResponse postResponse = null;
             if (buildRequest != null) {
-                a0 response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).d();
-                if (!response.a()) {
+                Response<PostResponse> response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).execute();
+                if (!response.isSuccessful()) {
                     continue;
-                } else if (response.b == null) {
+                } else if (response.body() == null) {
                     continue;
                 } else {
                     // Deleting local files here does not affect later accounts, because
                     // buildRequest only reads remote URLs and file names.
                     deleteFiles(post);
-                    Object t = response.b;
+                    Object t = response.body();
                     Intrinsics.checkNotNull(t);
                     postResponse = (PostResponse) t;
                 }
@@ -256,24 +260,24 @@ public final class PostUploader {
         if (mediaType == mediaType2 || post.uploadInfo != null) {
             // The shared request id exists only when more than one account is targeted; a
             // single-account post sends null.
-            String requestId = ((ArrayList) post.getAllAccountIds()).size() > 1 ? UUID.randomUUID().toString() : null;
+            String requestId = post.getAllAccountIds().size() > 1 ? UUID.randomUUID().toString() : null;
             String str = post.accountId;
             SchedulePostBody buildRequest = buildRequest(str, post, requestId);
             if (buildRequest != null) {
                 try {
-                    a0 response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).d();
-                    if (response.a() && response.b != null) {
+                    Response<PostResponse> response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).execute();
+                    if (response.isSuccessful() && response.body() != null) {
                         List<PostResponse> uploadForAccounts = uploadForAccounts(post, requestId);
                         for (PostResponse otherPostsResponse : uploadForAccounts) {
                             // Only cross-post responses are stored here; the primary response is
                             // returned to the caller.
-                            PlannerApp.Accessors.getAppDb().postResponseDao().insert(otherPostsResponse);
+                            PlannerApp.Accessors.getAppDb().draftDao().insert(otherPostsResponse);
                         }
                         deleteFiles(post);
                         // Adds the primary plus each successful cross-post: two cross-posts
                         // succeed, so 3 is added.
-                        ScheduleManager.addToMonthlyCount(uploadForAccounts.size() + 1);
-                        Object t = response.b;
+                        ScheduleManager.INSTANCE.addToMonthlyCount(uploadForAccounts.size() + 1);
+                        Object t = response.body();
                         Intrinsics.checkNotNull(t);
                         postResponse = (PostResponse) t;
                     }
@@ -295,7 +299,7 @@ public final class PostUploader {
     public static final boolean isUploadComplete(UploadInfo uploadInfo) {
         // An empty map counts as complete.
         for (UploadInfo.FileUploadInfo fileUploadInfo : uploadInfo.fileUploadInfoMap.values()) {
-            if (Intrinsics.areEqual(fileUploadInfo.fileState.status, "uploading") || Intrinsics.areEqual(fileUploadInfo.thumbnailState.status, "uploading")) {
+            if (Intrinsics.areEqual(fileUploadInfo.fileUploadState.state, "uploading") || Intrinsics.areEqual(fileUploadInfo.thumbnailUploadState.state, "uploading")) {
                 return false;
             }
         }
@@ -307,7 +311,7 @@ public final class PostUploader {
         // An empty map counts as successful; any status other than "success", including
         // "uploading", counts as failure.
         for (UploadInfo.FileUploadInfo fileUploadInfo : uploadInfo.fileUploadInfoMap.values()) {
-            if (!Intrinsics.areEqual(fileUploadInfo.fileState.status, "success") || !Intrinsics.areEqual(fileUploadInfo.thumbnailState.status, "success")) {
+            if (!Intrinsics.areEqual(fileUploadInfo.fileUploadState.state, "success") || !Intrinsics.areEqual(fileUploadInfo.thumbnailUploadState.state, "success")) {
                 return false;
             }
         }

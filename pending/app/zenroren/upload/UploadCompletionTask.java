@@ -7,12 +7,14 @@ import app.zenroren.pages.ThreadUtils;
 import java.util.List;
 import java.util.Map;
 
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest;
+
 public final class UploadCompletionTask implements Runnable {
     public final ResultListener callback;
     public final Map<String, UploadInfo.FileUploadInfo> uploadInfos;
-    public final List<u0.a.a.p.a.a_2> uploadRequests;
+    public final List<BinaryUploadRequest> uploadRequests;
 
-    public UploadCompletionTask(ResultListener callback, Map<String, UploadInfo.FileUploadInfo> uploadInfos, List<u0.a.a.p.a.a_2> uploadRequests) {
+    public UploadCompletionTask(ResultListener callback, Map<String, UploadInfo.FileUploadInfo> uploadInfos, List<BinaryUploadRequest> uploadRequests) {
         this.callback = callback;
         this.uploadInfos = uploadInfos;
         this.uploadRequests = uploadRequests;
@@ -20,14 +22,14 @@ public final class UploadCompletionTask implements Runnable {
 
     @Override
     public final void run() {
-        // The callback gets the upload map first; 2000 ms later, c() is called on each request on
+        // The callback gets the upload map first; 2000 ms later, startUpload() is called on each request on
         // the main handler, in list order.
         this.callback.onResult(new UploadInfo(this.uploadInfos));
         ThreadUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                for (u0.a.a.p.a.a_2 request : UploadCompletionTask.this.uploadRequests) {
-                    request.c();
+                for (BinaryUploadRequest request : UploadCompletionTask.this.uploadRequests) {
+                    request.startUpload();
                 }
             }
         }, 2000L);

@@ -2,38 +2,34 @@ package app.zenroren.upload;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.data.model.ScheduledPost;
 import app.zenroren.network.models.UploadUrlResponse;
 import app.zenroren.pages.ResultListener;
 import app.zenroren.pages.ThreadUtils;
 
-import java.util.Objects;
-
-import k0.q.l;
-
-import net.gotev.uploadservice.observer.request.RequestObserver;
-
-import r0.r.c.j;
-
-import u0.a.a.h.g;
-import u0.a.a.m.a.i;
+import net.gotev.uploadservice.data.UploadInfo;
+import net.gotev.uploadservice.network.ServerResponse;
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest;
 
 /**
- * Runs the photo upload for userId and reports the outcome to callback, always through
+ * Runs the photo upload for imagePath and reports the outcome to callback, always through
  * ThreadUtils.runOnMainThread. PostUploader.uploadFile is called on whichever thread runs this
  * task.
  */
-public final class UploadTask implements Runnable {
-    public final String userId;
+public final class UploadImageTask implements Runnable {
+    public final String imagePath;
 
     public final ResultListener callback;
 
     public final Context context;
 
-    public final l lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public UploadTask(String userId, ResultListener callback, Context context, l lifecycleOwner) {
-        this.userId = userId;
+    public UploadImageTask(String imagePath, ResultListener callback, Context context, LifecycleOwner lifecycleOwner) {
+        this.imagePath = imagePath;
         this.callback = callback;
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
@@ -42,8 +38,8 @@ public final class UploadTask implements Runnable {
     @Override
     public final void run() {
         PostUploader postUploader = PostUploader.INSTANCE;
-        String fileName = postUploader.buildFileName(userId, ScheduledPost.MediaType.PHOTO);
-        String contentType = PostUploader.getContentType(postUploader, ScheduledPost.MediaType.PHOTO);
+        String fileName = postUploader.buildFileName(imagePath, ScheduledPost.MediaType.PHOTO);
+        String contentType = PostUploader.getMimeType(postUploader, ScheduledPost.MediaType.PHOTO);
         // A null response means no upload URL was obtained. The listener then gets onError with a
         // null Throwable, so it must accept null.
         UploadUrlResponse uploadUrl = PostUploader.uploadFile(postUploader, fileName, contentType);
@@ -51,87 +47,66 @@ public final class UploadTask implements Runnable {
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    UploadTask.this.callback.onError(null);
+                    UploadImageTask.this.callback.onError(null);
                 }
             });
         } else {
             // The file goes to the putUrl with PUT, while the result given to the listener carries
             // the getUrl from the same response.
-            u0.a.a.a_2<u0.a.a.p.a.a_2> request = new u0.a.a.p.a.a_2(context, uploadUrl.getPutUrl().getUrl());
-            request.d("PUT");
-            final u0.a.a.p.a.a_2 uploadRequest = (u0.a.a.p.a.a_2) request;
-            uploadRequest.e(userId);
+            final BinaryUploadRequest uploadRequest = new BinaryUploadRequest(context, uploadUrl.getPutUrl().getUrl());
+            uploadRequest.setMethod("PUT");
+            uploadRequest.setFileToUpload(imagePath);
             // The observer is built and the request started together on the main thread, after
             // uploadRequest is fully configured.
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    u0.a.a.p.a.a_2 finalRequest = uploadRequest;
-                    UploadTask task = UploadTask.this;
+                    BinaryUploadRequest finalRequest = uploadRequest;
+                    UploadImageTask task = UploadImageTask.this;
                     Context context = task.context;
-                    l lifecycleOwner = task.lifecycleOwner;
+                    LifecycleOwner lifecycleOwner = task.lifecycleOwner;
                     final UploadUrlResponse uploadUrlResponse = uploadUrl;
-                    // Only failure (c) and completion (e) reach the callback; the other delegate
+                    // Only onError and onSuccess reach the callback; the other delegate
                     // methods ignore their events.
-                    i delegate = new i() {
+                    RequestObserverDelegate delegate = new RequestObserverDelegate() {
                         @Override
-                        public void a(Context context, g uploadInfo) {
-                            j.e(context, "context");
-                            j.e(uploadInfo, "uploadInfo");
+                        public void onProgress(Context context, UploadInfo uploadInfo) {
                         }
 
                         @Override
-                        public void b(Context context, g uploadInfo) {
-                            j.e(context, "context");
-                            j.e(uploadInfo, "uploadInfo");
+                        public void onCompleted(Context context, UploadInfo uploadInfo) {
                         }
 
                         @Override
-                        public void c(Context context, g uploadInfo, final Throwable exception) {
-                            j.e(context, "context");
-                            j.e(uploadInfo, "uploadInfo");
-                            j.e(exception, "exception");
+                        public void onError(Context context, UploadInfo uploadInfo, final Throwable exception) {
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    UploadTask.this.callback.onError(exception);
+                                    UploadImageTask.this.callback.onError(exception);
                                 }
                             });
                         }
 
                         @Override
-                        public void d() {
+                        public void onCompletedWhileNotObserving() {
                         }
 
                         @Override
-                        public void e(Context context, g uploadInfo, u0.a.a.l.d_2 serverResponse) {
-                            j.e(context, "context");
-                            j.e(uploadInfo, "uploadInfo");
-                            j.e(serverResponse, "serverResponse");
+                        public void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    // The file name is built again from userId here. It matches
+                                    // The file name is built again from imagePath here. It matches
                                     // the uploaded name only while buildFileName returns the same
                                     // value for the same input.
-                                    PostUploader.UploadImageResult result = new PostUploader.UploadImageResult(uploadUrlResponse.getGetUrl().getUrl(), postUploader.buildFileName(UploadTask.this.userId, ScheduledPost.MediaType.PHOTO));
-                                    UploadTask.this.callback.onResult(result);
+                                    PostUploader.UploadImageResult result = new PostUploader.UploadImageResult(uploadUrlResponse.getGetUrl().getUrl(), postUploader.buildFileName(UploadImageTask.this.imagePath, ScheduledPost.MediaType.PHOTO));
+                                    UploadImageTask.this.callback.onResult(result);
                                 }
                             });
                         }
                     };
-                    Objects.requireNonNull(finalRequest);
-                    j.e(context, "context");
-                    j.e(lifecycleOwner, "lifecycleOwner");
-                    j.e(delegate, "delegate");
-                    RequestObserver observer = new RequestObserver(context, lifecycleOwner, delegate, null, 8);
-                    j.e(finalRequest, "request");
-                    observer.k = finalRequest.c();
-                    u0.a.a.m.a.h requestFilter = new u0.a.a.m.a.h(observer);
-                    j.e(requestFilter, "<set-?>");
-                    observer.j_2 = requestFilter;
-                    // Called last, after the observer holds the request and its filter.
-                    uploadRequest.c();
+                    // subscribe starts the upload once and binds the observer to the lifecycle.
+                    finalRequest.subscribe(context, lifecycleOwner, delegate);
                 }
             });
         }

@@ -8,14 +8,15 @@ import app.model.PostHolder
 import app.zenroren.pages.AppLog
 import com.dalnera.zenroren.PlannerApp
 import com.dalnera.zenroren.db.AppDb
-import u0.a.a.h.g
-import u0.a.a.l.d_2
-import u0.a.a.m.a.i
+import net.gotev.uploadservice.data.UploadInfo as TaskUploadInfo
+import net.gotev.uploadservice.network.ServerResponse
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate
+import org.greenrobot.eventbus.EventBus
 
-class UploadObserver : i {
-  private val plannerManager: PostDao by lazy { PlannerApp.Accessors.appDb.getPostDao() }
-  private val syncManager: DraftDao by lazy { PlannerApp.Accessors.appDb.getDraftDao() }
-  override fun d() {
+class UploadObserver : RequestObserverDelegate {
+  private val plannerManager: PostDao by lazy { PlannerApp.Accessors.appDb.postDao() }
+  private val syncManager: DraftDao by lazy { PlannerApp.Accessors.appDb.draftDao() }
+  override fun onCompletedWhileNotObserving() {
   }
 
   private fun findEntryByName(s: String, uploadInfo: UploadInfo) = uploadInfo
@@ -30,12 +31,12 @@ class UploadObserver : i {
     return id
   }
 
-  override fun e(context: Context, info: g, serverResponse: d_2) {
-    AppLog.d("FileUploadObserver", "onSuccess(uploadId: ${info.h})")
+  override fun onSuccess(context: Context, info: TaskUploadInfo, serverResponse: ServerResponse) {
+    AppLog.logMessage("FileUploadObserver", "onSuccess(uploadId: ${info.uploadId})")
 
     executor.submit {
 
-      val postId = parsePostId(info.h)
+      val postId = parsePostId(info.uploadId)
       if (postId == null) {
         return@submit
       }
@@ -48,9 +49,9 @@ class UploadObserver : i {
 
       val uploadInfo: UploadInfo = post.uploadInfo ?: return@submit
 
-      val name = info.m[0].i
+      val name = info.files[0].path
 
-      val uploadId = info.h
+      val uploadId = info.uploadId
       if (uploadId.contains("THUMB")) {
         val thumbInfo = findEntryByName(name, uploadInfo) ?: return@submit
         thumbInfo.thumbnailUploadState = UploadInfo.UploadState("success")
@@ -59,44 +60,44 @@ class UploadObserver : i {
         fileUploadInfo.fileUploadState = UploadInfo.UploadState("success")
       }
 
-      val allUploading = PostUploader.allUploading(uploadInfo)
+      val allUploading = PostUploader.isUploadComplete(uploadInfo)
 
       if (!allUploading) {
-        plannerManager.delete(post)
+        plannerManager.update(post)
         return@submit
       }
 
-      val allSucceeded = PostUploader.allSucceeded(uploadInfo)
+      val allSucceeded = PostUploader.isUploadSuccessful(uploadInfo)
 
       if (allSucceeded) {
-        AppLog.d("FileUploadObserver", "Post upload complete. Post id: ${post.localId}")
-        val postResponse = PostUploader.postService.toPostResponse(post)
+        AppLog.logMessage("FileUploadObserver", "Post upload complete. Post id: ${post.localId}")
+        val postResponse = PostUploader.INSTANCE.uploadPost(post)
         if (postResponse != null) {
           plannerManager.update(post)
           syncManager.delete(postResponse)
         } else {
           uploadInfo.scheduleApiState = UploadInfo.UploadState("error")
-          plannerManager.delete(post)
+          plannerManager.update(post)
         }
       } else {
-        plannerManager.delete(post)
+        plannerManager.update(post)
       }
 
-      x0.b.a.c.b().f(PostHolder(post))
+      EventBus.getDefault().post(PostHolder(post))
 
     }
 
   }
 
-  override fun a(context: Context, uploadInfo: g) {
+  override fun onProgress(context: Context, uploadInfo: TaskUploadInfo) {
   }
 
-  override fun b(context: Context, uploadInfo: g) {
+  override fun onCompleted(context: Context, uploadInfo: TaskUploadInfo) {
   }
 
-  override fun c(context: Context, info: g, exception: Throwable) {
+  override fun onError(context: Context, info: TaskUploadInfo, exception: Throwable) {
     executor.submit {
-      val postId = parsePostId(info.h)
+      val postId = parsePostId(info.uploadId)
 
       if (postId == null) {
         return@submit
@@ -110,9 +111,9 @@ class UploadObserver : i {
 
       val uploadInfo: UploadInfo = post.uploadInfo ?: return@submit
 
-      val name = info.m[0].i
+      val name = info.files[0].path
 
-      val uploadId = info.h
+      val uploadId = info.uploadId
       if (uploadId.contains("THUMB")) {
         val thumbInfo = findEntryByName(name, uploadInfo) ?: return@submit
         thumbInfo.thumbnailUploadState = UploadInfo.UploadState("error")
@@ -121,18 +122,18 @@ class UploadObserver : i {
         fileUploadInfo.fileUploadState = UploadInfo.UploadState("error")
       }
 
-      plannerManager.delete(post)
+      plannerManager.update(post)
 
-      val allUploading = PostUploader.allUploading(uploadInfo)
+      val allUploading = PostUploader.isUploadComplete(uploadInfo)
 
       if (allUploading) {
-        x0.b.a.c.b().f(PostHolder(post))
+        EventBus.getDefault().post(PostHolder(post))
       }
     }
 
 
   }
 
-  private val executor = AppDb.databaseExecutor
+  private val executor = AppDb.writeExecutor
 
 }

@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.collections.CollectionsKt;
 
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest;
+
 import unnamed.ContextStringLambda;
 
 /**
@@ -104,25 +106,25 @@ public final class UploadTask implements Runnable {
         Context context3 = this.context;
         ScheduledPost post = this.post;
         ResultListener callback = this.callback;
-        ArrayList<u0.a.a.p.a.a_2> uploadRequests = new ArrayList<>();
+        ArrayList<BinaryUploadRequest> uploadRequests = new ArrayList<>();
         for (Object obj : linkedHashMap.keySet()) {
             // This guard only trips if the index overflows int.
             if (i >= 0) {
                 String str7 = (String) obj;
                 UploadInfo.FileUploadInfo fileUploadInfo = linkedHashMap.get(str7);
                 if (fileUploadInfo != null) {
-                    u0.a.a.p.a.a_2 fileRequest = new u0.a.a.p.a.a_2(context3, fileUploadInfo.fileUrlResponse.getPutUrl().getUrl());
-                    fileRequest.d("PUT");
+                    BinaryUploadRequest fileRequest = new BinaryUploadRequest(context3, fileUploadInfo.fileUrlResponse.getPutUrl().getUrl());
+                    fileRequest.setMethod("PUT");
                     // Ids have the form "<localId>$$$<index>" plus "THUMB" for the thumbnail; for
                     // example, localId 7 and the second item give "7$$$1" and "7$$$1THUMB".
-                    fileRequest.a = ((Object) post.localId) + "$$$" + i;
-                    fileRequest.e(str7);
-                    fileRequest.c = ContextStringLambda.DEFAULT_INSTANCE;
-                    u0.a.a.p.a.a_2 thumbnailRequest = new u0.a.a.p.a.a_2(context3, fileUploadInfo.thumbnailUrlResponse.getPutUrl().getUrl());
-                    thumbnailRequest.d("PUT");
-                    thumbnailRequest.a = ((Object) post.localId) + "$$$" + i + "THUMB";
-                    thumbnailRequest.e(fileUploadInfo.thumbnailFilePath);
-                    thumbnailRequest.c = ContextStringLambda.ALTERNATE_INSTANCE;
+                    fileRequest.setUploadID(((Object) post.localId) + "$$$" + i);
+                    fileRequest.setFileToUpload(str7);
+                    fileRequest.setNotificationConfig(ContextStringLambda.DEFAULT_INSTANCE);
+                    BinaryUploadRequest thumbnailRequest = new BinaryUploadRequest(context3, fileUploadInfo.thumbnailUrlResponse.getPutUrl().getUrl());
+                    thumbnailRequest.setMethod("PUT");
+                    thumbnailRequest.setUploadID(((Object) post.localId) + "$$$" + i + "THUMB");
+                    thumbnailRequest.setFileToUpload(fileUploadInfo.thumbnailFilePath);
+                    thumbnailRequest.setNotificationConfig(ContextStringLambda.ALTERNATE_INSTANCE);
                     // Each file request goes directly before its thumbnail request in the list.
                     uploadRequests.add(fileRequest);
                     uploadRequests.add(thumbnailRequest);
