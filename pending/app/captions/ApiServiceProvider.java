@@ -3,12 +3,13 @@ package app.captions;
 import app.api.ApiClient;
 import app.api.PreferencesService;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Its b() returns ApiClient's shared preferences service. It backs ScheduleManager.apiService.
+ * Its invoke() returns ApiClient's shared preferences service. It backs ScheduleManager.apiService.
  */
-public final class ApiServiceProvider extends k implements r0.r.b.a_2<PreferencesService> {
+public final class ApiServiceProvider extends Lambda<PreferencesService> implements Function0<PreferencesService> {
 
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
@@ -17,8 +18,8 @@ public final class ApiServiceProvider extends k implements r0.r.b.a_2<Preference
     }
 
     @Override
-    public Object b() {
+    public PreferencesService invoke() {
         ApiClient apiClient = ApiClient.INSTANCE;
-        return (PreferencesService) ApiClient.preferencesApi.getValue();
+        return (PreferencesService) ApiClient.preferencesApi$delegate.getValue();
     }
 }

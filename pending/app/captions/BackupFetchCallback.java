@@ -2,33 +2,34 @@ package app.captions;
 
 import app.preferences.model.UserPreferences;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.a0;
-import y0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A failed or bodiless response keeps the current backup. A good body replaces it and is saved
  * locally, without being uploaded again.
  */
-public final class BackupFetchCallback implements f<UserPreferences> {
+public final class BackupFetchCallback implements Callback<UserPreferences> {
     @Override
-    public void a(y0.d_2<UserPreferences> call, a0<UserPreferences> response) {
-        j.e(call, "call");
-        j.e(response, "response");
-        if (!response.a() || response.b == null) {
+    public void onResponse(Call<UserPreferences> call, Response<UserPreferences> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (!response.isSuccessful() || response.body() == null) {
             return;
         }
         ScheduleManager scheduleManager = ScheduleManager.INSTANCE;
-        UserPreferences body = response.b;
-        j.c(body);
+        UserPreferences body = response.body();
+        Intrinsics.checkNotNull(body);
         ScheduleManager.backup = body;
         scheduleManager.saveBackupLocally();
     }
 
     @Override
-    public void b(y0.d_2<UserPreferences> call, Throwable t) {
-        j.e(call, "call");
-        j.e(t, "t");
+    public void onFailure(Call<UserPreferences> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }

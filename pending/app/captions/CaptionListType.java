@@ -5,7 +5,7 @@ import app.zenroren.model.CaptionsData;
 import java.util.List;
 
 /**
- * Its field b supplies the List-of-CaptionsData type passed to Gson.
+ * Its getType() supplies the List-of-CaptionsData type passed to Gson.
  */
-public final class CaptionListType extends d.j.f.w.a_2<List<? extends CaptionsData>> {
+public final class CaptionListType extends com.google.gson.reflect.TypeToken<List<? extends CaptionsData>> {
 }

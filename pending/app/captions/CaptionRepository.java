@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of the caption and hashtag groups. Each load replaces both lists rather than
@@ -53,8 +53,8 @@ public final class CaptionRepository {
         public final List<String> data;
 
         public CaptionGroup(String group, List<String> data) {
-            j.e(group, "group");
-            j.e(data, "data");
+            Intrinsics.checkNotNullParameter(group, "group");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.group = group;
             this.data = data;
         }
@@ -65,7 +65,7 @@ public final class CaptionRepository {
          */
         public boolean equals(Object other) {
             if (this != other) {
-                return (other instanceof CaptionGroup) && j.a(this.group, ((CaptionGroup) other).group) && j.a(this.data, ((CaptionGroup) other).data);
+                return (other instanceof CaptionGroup) && Intrinsics.areEqual(this.group, ((CaptionGroup) other).group) && Intrinsics.areEqual(this.data, ((CaptionGroup) other).data);
             }
             return true;
         }
@@ -100,15 +100,15 @@ public final class CaptionRepository {
         public final List<String> data;
 
         public HashTagGroup(String group, List<String> data) {
-            j.e(group, "group");
-            j.e(data, "data");
+            Intrinsics.checkNotNullParameter(group, "group");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.group = group;
             this.data = data;
         }
 
         public boolean equals(Object other) {
             if (this != other) {
-                return (other instanceof HashTagGroup) && j.a(this.group, ((HashTagGroup) other).group) && j.a(this.data, ((HashTagGroup) other).data);
+                return (other instanceof HashTagGroup) && Intrinsics.areEqual(this.group, ((HashTagGroup) other).group) && Intrinsics.areEqual(this.data, ((HashTagGroup) other).data);
             }
             return true;
         }

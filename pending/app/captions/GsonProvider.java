@@ -2,12 +2,13 @@ package app.captions;
 
 import com.google.gson.Gson;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory whose b() returns a new Gson. It backs ScheduleManager.gson.
+ * Factory whose invoke() returns a new Gson. It backs ScheduleManager.gson.
  */
-public final class GsonProvider extends k implements r0.r.b.a_2<Gson> {
+public final class GsonProvider extends Lambda<Gson> implements Function0<Gson> {
 
     public static final GsonProvider INSTANCE = new GsonProvider();
 
@@ -16,7 +17,7 @@ public final class GsonProvider extends k implements r0.r.b.a_2<Gson> {
     }
 
     @Override
-    public Object b() {
+    public Gson invoke() {
         return new Gson();
     }
 }

@@ -1,25 +1,26 @@
 package app.captions;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import v0.k0_2;
+import okhttp3.ResponseBody;
 
-import y0.a0;
-import y0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes are dropped. No failed upload is retried or reported.
  */
-public final class NoOpCallback implements f<k0_2> {
+public final class NoOpCallback implements Callback<ResponseBody> {
     @Override
-    public void a(y0.d_2<k0_2> call, a0<k0_2> response) {
-        j.e(call, "call");
-        j.e(response, "response");
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public void b(y0.d_2<k0_2> call, Throwable t) {
-        j.e(call, "call");
-        j.e(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }

@@ -12,8 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the user preferences backup in memory. Changes are saved on the device and then uploaded.
@@ -22,9 +21,9 @@ public final class ScheduleManager {
 
     public static final ScheduleManager INSTANCE = new ScheduleManager();
 
-    public static final r0.d_2 gson = o0.c.d0.a_2.P(GsonProvider.INSTANCE);
+    public static final kotlin.Lazy<Gson> gson = kotlin.LazyKt.lazy(GsonProvider.INSTANCE);
 
-    public static final r0.d_2 apiService = o0.c.d0.a_2.P(ApiServiceProvider.INSTANCE);
+    public static final kotlin.Lazy<PreferencesService> apiService = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
     /**
      * Null until restoreBackup runs. Every reader treats null as no data.
      */
@@ -32,7 +31,7 @@ public final class ScheduleManager {
 
     public final void addToMonthlyCount(int count) {
         Calendar calendar = Calendar.getInstance();
-        j.d(calendar, "this");
+        Intrinsics.checkNotNullExpressionValue(calendar, "this");
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Must build the same key as getMonthlyCount. The month is zero-based, so March gives "2-"
         // followed by the year.
@@ -58,18 +57,18 @@ public final class ScheduleManager {
     }
 
     public final List<TimeSlot> getTimeSlots() {
-        Iterable favTimeSlots;
+        Iterable<TimeSlot> favTimeSlots;
         UserPreferences userPreferences = backup;
         if (userPreferences == null || (favTimeSlots = userPreferences.getFavTimeSlots()) == null) {
-            favTimeSlots = r0.m.i.h_2;
+            favTimeSlots = java.util.Collections.<TimeSlot>emptyList();
         }
         // Returns the favourite slots ordered by hour.
-        return f.s(favTimeSlots, new TimeSlotHourComparator<>());
+        return kotlin.collections.CollectionsKt.sortedWith(favTimeSlots, new TimeSlotHourComparator<>());
     }
 
     public final int getMonthlyCount() {
         Calendar calendar = Calendar.getInstance();
-        j.d(calendar, "this");
+        Intrinsics.checkNotNullExpressionValue(calendar, "this");
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Counts are keyed by "month-year" of the current date
         String key = calendar.get(2) + "-" + calendar.get(1);
@@ -94,12 +93,20 @@ public final class ScheduleManager {
      * it later.
      */
     public final void restoreBackup() {
-        String json = AndroidUtils.getString("backed_user_prefs", null);
+        String json = AndroidUtils.getString2("backed_user_prefs", null);
         if (json == null) {
             json = "{}";
         }
         backup = ((Gson) gson.getValue()).fromJson(json, UserPreferences.class);
-        ((PreferencesService) apiService.getValue()).getPreferences().Z(new BackupFetchCallback());
+        ((PreferencesService) apiService.getValue()).getPreferences().enqueue(new BackupFetchCallback());
+    }
+
+    /**
+     * After login the backend can be asked again: the backup of the signed-in user replaces the
+     * one restored at start.
+     */
+    public final void reschedule() {
+        restoreBackup();
     }
 
     public final void saveBackupLocally() {
@@ -117,7 +124,7 @@ public final class ScheduleManager {
         saveBackupLocally();
         UserPreferences userPreferences = backup;
         if (userPreferences != null) {
-            ((PreferencesService) apiService.getValue()).updatePreferences(userPreferences).Z(new NoOpCallback());
+            ((PreferencesService) apiService.getValue()).updatePreferences(userPreferences).enqueue(new NoOpCallback());
         }
     }
 }

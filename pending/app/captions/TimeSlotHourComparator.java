@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class TimeSlotHourComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return o0.c.d0.a_2.s(((TimeSlot) first).hour, ((TimeSlot) second).hour);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((TimeSlot) first).hour, ((TimeSlot) second).hour);
     }
 }

@@ -1,14 +1,13 @@
 package app.core;
 
-import d.j.b.d.h.a.v23;
-import d.j.e.d_2;
-import d.j.e.f0.n;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import r0.r.b.a_2;
-import r0.r.c.j;
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoteConfigInitializer extends k implements a_2<d.j.e.f0.f> {
+public final class RemoteConfigInitializer extends Lambda<FirebaseRemoteConfig> implements Function0<FirebaseRemoteConfig> {
     public static final RemoteConfigInitializer instance = new RemoteConfigInitializer();
 
     public RemoteConfigInitializer() {
@@ -20,18 +19,14 @@ public final class RemoteConfigInitializer extends k implements a_2<d.j.e.f0.f> 
      * returns the same instance.
      */
     @Override
-    public Object b() {
-        d_2 firebaseApp = d_2.c();
-        firebaseApp.a();
-        d.j.e.f0.f config = ((n) firebaseApp.d_5.a(n.class)).c();
-        j.b(config, "FirebaseRemoteConfig.getInstance()");
-        d.j.e.f0.k.b settingsBuilder = new d.j.e.f0.k.b();
-        j.e(settingsBuilder, "$receiver");
+    public FirebaseRemoteConfig invoke() {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(config, "FirebaseRemoteConfig.getInstance()");
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // Minimum fetch interval in seconds
-        settingsBuilder.a = 3600L;
-        d.j.e.f0.k settings = new d.j.e.f0.k(settingsBuilder, null);
-        j.b(settings, "builder.build()");
-        v23.c(config.b, new d.j.e.f0.e(config, settings));
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        config.setConfigSettingsAsync(settings);
         return config;
     }
 }

@@ -3,25 +3,26 @@ package app.core;
 import app.zenroren.upload.UploadProgressNotification;
 
 import net.gotev.uploadservice.UploadService;
+import net.gotev.uploadservice.observer.notification.UploadServiceNotificationHandler;
 
-import r0.r.b.l;
-import r0.r.c.j;
-import r0.r.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an upload service's progress notification on the channel id "UploadChannel".
  */
-public final class UploadChannelFactory extends k implements l<UploadService, UploadProgressNotification> {
+public final class UploadChannelFactory extends Lambda<UploadServiceNotificationHandler>
+        implements Function1<UploadService, UploadServiceNotificationHandler> {
     public static final UploadChannelFactory instance = new UploadChannelFactory();
 
     public UploadChannelFactory() {
         super(1);
     }
 
-    @Override // r0.r.b.l
-    public Object f(Object o) {
-        UploadService service = (UploadService) o;
-        j.e(service, "service");
+    @Override
+    public UploadServiceNotificationHandler invoke(UploadService service) {
+        Intrinsics.checkNotNullParameter(service, "service");
         return new UploadProgressNotification(service, "UploadChannel");
     }
 }

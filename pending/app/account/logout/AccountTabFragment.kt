@@ -234,7 +234,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
             1 -> {
                 // Subscribers can always add an account. With, for example, maxFreeAccounts = 2, a
                 // free user holding 2 accounts gets the subscription dialog instead.
-                if (AccountManager.isSubscribed() || AccountManager.getAccounts().size < AppConfig.maxFreeAccounts) {
+                if (AccountManager.isSubscribed() || AccountManager.getAccounts().size < AppConfig.getFreeAccountsLimit()) {
                     ConnectSocialMediaActivity.start(this, LoginParams(LoginParams.LoginType.ADD_ACCOUNT), 100)
                 } else {
                     AppDialogs.show(AppDialogs.DialogType.SUBSCRIPTION_NEEDED, requireActivity(), message = getString(R.string.free_accounts_limit_reached))
@@ -294,7 +294,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
 
             // follow us
             12 -> {
-                val userName = AppConfig.igUserName
+                val userName = AppConfig.getIgUserName()
                 val uri = Uri.parse("https://dalnera.com/_u/$userName")
                 val likeIng = Intent(Intent.ACTION_VIEW, uri)
 

@@ -158,7 +158,7 @@ class FeedPostLoader(
                 val reAuthCodes = ArrayList<Int>()
                 // A non-empty array replaces the defaults outright: "[401,403]" stops 400 from
                 // forcing re-login, and "[]" disables the check.
-                val reAuthCodesJson = AppConfig.remoteConfig.getString("igGetMediaReAuthCodes")
+                val reAuthCodesJson = AppConfig.getString("igGetMediaReAuthCodes")
                 if (reAuthCodesJson.isEmpty()) {
                     reAuthCodes.addAll(listOf(400, 401))
                 } else {
