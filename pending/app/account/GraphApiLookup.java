@@ -1,11 +1,12 @@
 package app.account;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates InstagramGraphService from GraphApiHolder's retrofit, so calls use that holder's client.
  */
-public final class GraphApiLookup extends k implements r0.r.b.a_2<InstagramGraphService> {
+public final class GraphApiLookup extends Lambda<InstagramGraphService> implements Function0<InstagramGraphService> {
     public static final GraphApiLookup INSTANCE = new GraphApiLookup();
 
     public GraphApiLookup() {
@@ -13,7 +14,7 @@ public final class GraphApiLookup extends k implements r0.r.b.a_2<InstagramGraph
     }
 
     @Override
-    public final InstagramGraphService b() {
-        return (InstagramGraphService) GraphApiHolder.INSTANCE.retrofit.b(InstagramGraphService.class);
+    public final InstagramGraphService invoke() {
+        return (InstagramGraphService) GraphApiHolder.INSTANCE.retrofit.create(InstagramGraphService.class);
     }
 }

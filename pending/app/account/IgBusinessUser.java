@@ -1,40 +1,42 @@
 package app.account;
 
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile returned by getIgUser. Each annotation name matches one entry in that request's fields
  * list.
  */
 public final class IgBusinessUser {
-    @d.j.f.u.b("biography")
+    @SerializedName("biography")
     private String biography;
 
-    @d.j.f.u.b("followers_count")
+    @SerializedName("followers_count")
     private int followersCount;
 
-    @d.j.f.u.b("follows_count")
+    @SerializedName("follows_count")
     private int followsCount;
 
-    @d.j.f.u.b("id")
+    @SerializedName("id")
     private String id;
 
-    @d.j.f.u.b("ig_id")
+    @SerializedName("ig_id")
     private String igId;
 
-    @d.j.f.u.b("media_count")
+    @SerializedName("media_count")
     private int mediaCount;
 
-    @d.j.f.u.b("name")
+    @SerializedName("name")
     private String name;
 
-    @d.j.f.u.b("profile_picture_url")
+    @SerializedName("profile_picture_url")
     private String profilePicUrl;
 
-    @d.j.f.u.b("username")
+    @SerializedName("username")
     private String username;
 
-    @d.j.f.u.b("website")
+    @SerializedName("website")
     private String website;
 
     public boolean equals(Object obj) {
@@ -43,7 +45,7 @@ public final class IgBusinessUser {
                 IgBusinessUser igBusinessUser = (IgBusinessUser) obj;
                 // All ten fields take part, counts included, so two snapshots of one account
                 // differ once any count changes.
-                return j.a(this.id, igBusinessUser.id) && j.a(this.biography, igBusinessUser.biography) && j.a(this.igId, igBusinessUser.igId) && j.a(this.username, igBusinessUser.username) && this.followersCount == igBusinessUser.followersCount && this.followsCount == igBusinessUser.followsCount && this.mediaCount == igBusinessUser.mediaCount && j.a(this.name, igBusinessUser.name) && j.a(this.profilePicUrl, igBusinessUser.profilePicUrl) && j.a(this.website, igBusinessUser.website);
+                return Intrinsics.areEqual(this.id, igBusinessUser.id) && Intrinsics.areEqual(this.biography, igBusinessUser.biography) && Intrinsics.areEqual(this.igId, igBusinessUser.igId) && Intrinsics.areEqual(this.username, igBusinessUser.username) && this.followersCount == igBusinessUser.followersCount && this.followsCount == igBusinessUser.followsCount && this.mediaCount == igBusinessUser.mediaCount && Intrinsics.areEqual(this.name, igBusinessUser.name) && Intrinsics.areEqual(this.profilePicUrl, igBusinessUser.profilePicUrl) && Intrinsics.areEqual(this.website, igBusinessUser.website);
             }
             return false;
         }
@@ -104,7 +106,7 @@ public final class IgBusinessUser {
      * Prints the type as "IGBusinessUser" and the biography under the label "bio".
      */
     public String toString() {
-        StringBuilder sb = d.e.c.a.a_2.D("IGBusinessUser(id=");
+        StringBuilder sb = new StringBuilder("IGBusinessUser(id=");
         sb.append(this.id);
         sb.append(", bio=");
         sb.append(this.biography);
@@ -123,6 +125,8 @@ public final class IgBusinessUser {
         sb.append(", profilePicUrl=");
         sb.append(this.profilePicUrl);
         sb.append(", website=");
-        return d.e.c.a.a_2.y(sb, this.website, ")");
+        sb.append(this.website);
+        sb.append(")");
+        return sb.toString();
     }
 }

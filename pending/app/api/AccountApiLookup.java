@@ -1,12 +1,13 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds BackendAccountService from ApiClient's shared retrofit, so its calls pass ApiClient's
  * interceptors.
  */
-public final class AccountApiLookup extends k implements r0.r.b.a_2<BackendAccountService> {
+public final class AccountApiLookup extends Lambda<BackendAccountService> implements Function0<BackendAccountService> {
     public static final AccountApiLookup INSTANCE = new AccountApiLookup();
 
     public AccountApiLookup() {
@@ -14,7 +15,7 @@ public final class AccountApiLookup extends k implements r0.r.b.a_2<BackendAccou
     }
 
     @Override
-    public final BackendAccountService b() {
-        return (BackendAccountService) ApiClient.INSTANCE.retrofit.b(BackendAccountService.class);
+    public final BackendAccountService invoke() {
+        return (BackendAccountService) ApiClient.INSTANCE.retrofit.create(BackendAccountService.class);
     }
 }

@@ -4,141 +4,116 @@ import app.account2.AccountManager;
 import app.account2.LoggedInUser;
 import app.model.PostSchedule;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
-import r0.r.c.j;
+import java.io.IOException;
 
-import v0.b0;
-import v0.e0;
-import v0.i0;
-import v0.j0_2;
-import v0.w;
-import v0.x;
-import v0.y;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * One shared client for every backend service, so all of them pass through the interceptors added
  * below.
  */
 public final class ApiClient {
-    public static final b0 client;
-    public static final r0.d_2 accountApi$delegate;
-    public static final r0.d_2 bioSiteApi$delegate;
-    public static final r0.d_2 deviceApi$delegate;
+    public static final OkHttpClient client;
+    public static final Lazy accountApi$delegate;
+    public static final Lazy bioSiteApi$delegate;
+    public static final Lazy deviceApi$delegate;
     public static final ApiClient INSTANCE = new ApiClient();
-    public static final r0.d_2 loginApi$delegate;
-    public static final r0.d_2 postApi$delegate;
-    public static final r0.d_2 preferencesApi$delegate;
-    public static final y0.b0 retrofit;
-    public static final r0.d_2 tagApi$delegate;
-    public static final r0.d_2 uploadApi$delegate;
+    public static final Lazy loginApi$delegate;
+    public static final Lazy postApi$delegate;
+    public static final Lazy preferencesApi$delegate;
+    public static final Retrofit retrofit;
+    public static final Lazy tagApi$delegate;
+    public static final Lazy uploadApi$delegate;
 
     static {
-        v0.p0.a_2 logging = new v0.p0.a_2(null, 1);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Requests carry the user's access token, so they are not logged
-        logging.c(v0.p0.a_2.a_3.NONE);
-        b0.a_2 builder = new b0.a_2();
-        builder.a(new y() {
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public j0_2 a(y.a_2 chain) {
-                j.e(chain, "chain");
-                e0 modifiedRequest;
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Intrinsics.checkNotNullParameter(chain, "chain");
+                Request modifiedRequest;
                 // Signed-in requests get the user's credentials as headers
-                if (AccountManager.INSTANCE.isLoggedIn() && AccountManager.appDatabase != null) {
-                    e0 request = ((v0.o0.f.g) chain).f;
-                    j.f(request, "request");
-                    new LinkedHashMap<>();
-                    x url = request.b;
-                    String method = request.c_3;
-                    i0 body = request.e_3;
-                    Map tags;
-                    // Tags are copied, so the rebuilt request does not share the original's map.
-                    if (request.f_3.isEmpty()) {
-                        tags = new LinkedHashMap<>();
-                    } else {
-                        Map origTags = request.f_3;
-                        j.e(origTags, "$this$toMutableMap");
-                        tags = new LinkedHashMap<>(origTags);
-                    }
-                    w.a_2 headersBuilder = request.d_5.h();
+                if (AccountManager.isLoggedIn() && AccountManager.appDatabase != null) {
+                    Request request = chain.request();
+                    Headers.Builder headersBuilder = request.headers().newBuilder();
                     // Credentials are read from AccountManager.appDatabase on every request, so a
                     // new sign-in takes effect without rebuilding the client.
                     LoggedInUser loggedInUser = AccountManager.appDatabase;
-                    j.c(loggedInUser);
+                    Intrinsics.checkNotNull(loggedInUser);
                     String value = loggedInUser.getAccessToken();
-                    j.f("access_token", "name");
-                    j.f(value, "value");
-                    headersBuilder.a("access_token", value);
+                    headersBuilder.add("access_token", value);
                     LoggedInUser loggedInUser2 = AccountManager.appDatabase;
-                    j.c(loggedInUser2);
+                    Intrinsics.checkNotNull(loggedInUser2);
                     String value2 = loggedInUser2.getUid();
-                    j.f("user_id", "name");
-                    j.f(value2, "value");
-                    headersBuilder.a("user_id", value2);
-                    if (url == null) {
-                        throw new IllegalStateException("url == null".toString());
-                    }
-                    w headers = headersBuilder.d();
-                    byte[] emptyBytes = v0.o0.c.a;
-                    j.f(tags, "$this$toImmutableMap");
-                    Map unmodifiableMap;
-                    if (tags.isEmpty()) {
-                        unmodifiableMap = r0.m.j.h;
-                    } else {
-                        unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                        j.b(unmodifiableMap, "Collections.unmodifiableMap(LinkedHashMap(this))");
-                    }
+                    headersBuilder.add("user_id", value2);
+                    Headers headers = headersBuilder.build();
                     // Only the headers differ from the original; url, method, body and tags are
                     // carried over.
-                    modifiedRequest = new e0(url, method, headers, body, unmodifiableMap);
+                    modifiedRequest = request.newBuilder().headers(headers).build();
                 } else {
                     // Not logged in, or no stored user: the request goes out unchanged, so calls
                     // made before sign-in carry no credential headers.
-                    modifiedRequest = ((v0.o0.f.g) chain).f;
+                    modifiedRequest = chain.request();
                 }
-                return ((v0.o0.f.g) chain).d(modifiedRequest);
+                return chain.proceed(modifiedRequest);
             }
         });
         // Added after the credentials interceptor, with logging switched off above.
-        builder.a(logging);
-        builder.a(new y() {
+        builder.addInterceptor(logging);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public j0_2 a(y.a_2 chain) {
-                j.e(chain, "chain");
-                v0.o0.f.g realChain = (v0.o0.f.g) chain;
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Intrinsics.checkNotNullParameter(chain, "chain");
                 // The request goes through first and the status is checked on the response. The
                 // response is returned unchanged in every case, so callers still see the 401 or
                 // 403.
-                j0_2 response = realChain.d(realChain.f);
-                int code = response.l;
+                Response response = chain.proceed(chain.request());
+                int code = response.code();
                 // Rejected credentials: notify listeners and record the logout
                 if (code == 401 || code == 403) {
-                    x0.b.a.c.b().f(new PostSchedule());
-                    d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("user_logged_out", null);
+                    EventBus.getDefault().post(new PostSchedule());
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("user_logged_out", null);
                 }
                 return response;
             }
         });
-        client = new b0(builder);
-        y0.b0.b retrofitBuilder = new y0.b0.b();
-        retrofitBuilder.a("https://api.scheduler-backend.example/dev/");
-        retrofitBuilder.c(client);
-        y0.h0.c.k factory = new y0.h0.c.k();
-        retrofitBuilder.d.add(factory);
-        y0.h0.a.a_2 converterFactory = y0.h0.a.a_2.c();
-        retrofitBuilder.d.add(converterFactory);
-        retrofit = retrofitBuilder.b();
+        client = builder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseUrl.of("", "https://api.scheduler-backend.example/dev/"));
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = retrofitBuilder.build();
         // Every service is built from the same retrofit and so shares client and its interceptors.
-        loginApi$delegate = o0.c.d0.a_2.P(LoginApiLookup.INSTANCE);
-        accountApi$delegate = o0.c.d0.a_2.P(AccountApiLookup.INSTANCE);
-        tagApi$delegate = o0.c.d0.a_2.P(TagApiLookup.INSTANCE);
-        uploadApi$delegate = o0.c.d0.a_2.P(UploadUrlApiLookup.INSTANCE);
-        postApi$delegate = o0.c.d0.a_2.P(PostApiLookup.INSTANCE);
-        deviceApi$delegate = o0.c.d0.a_2.P(DeviceApiLookup.INSTANCE);
-        preferencesApi$delegate = o0.c.d0.a_2.P(PreferencesApiLookup.INSTANCE);
-        bioSiteApi$delegate = o0.c.d0.a_2.P(BioSiteApiLookup.INSTANCE);
+        loginApi$delegate = LazyKt.lazy(LoginApiLookup.INSTANCE);
+        accountApi$delegate = LazyKt.lazy(AccountApiLookup.INSTANCE);
+        tagApi$delegate = LazyKt.lazy(TagApiLookup.INSTANCE);
+        uploadApi$delegate = LazyKt.lazy(UploadUrlApiLookup.INSTANCE);
+        postApi$delegate = LazyKt.lazy(PostApiLookup.INSTANCE);
+        deviceApi$delegate = LazyKt.lazy(DeviceApiLookup.INSTANCE);
+        preferencesApi$delegate = LazyKt.lazy(PreferencesApiLookup.INSTANCE);
+        bioSiteApi$delegate = LazyKt.lazy(BioSiteApiLookup.INSTANCE);
     }
 
     public final BackendAccountService getAccountApi() {

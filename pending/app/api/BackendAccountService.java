@@ -13,61 +13,61 @@ import app.twitter.model.TwitterAccountsResponse;
 import app.twitter.model.TwitterAddAccountBody;
 import app.twitter.model.TwitterOAuthInfo;
 
-import v0.k0_2;
+import okhttp3.ResponseBody;
 
-import y0.d_2;
-import y0.i0.a_2;
-import y0.i0.f;
-import y0.i0.o;
-import y0.i0.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Account type and auth mode are fixed in each path, so every platform and flow has its own
  * method. removeAccount and isAccountTokenActive instead take accountType as an argument.
  */
 public interface BackendAccountService {
-    @o("addaccount?authType=legacy&accountType=instagram")
-    d_2<AccountResponse> addInstagramAccountLegacy(@a_2 AddAccountLegacyRequestBody addAccountLegacyRequestBody);
+    @POST("addaccount?authType=legacy&accountType=instagram")
+    Call<AccountResponse> addInstagramAccountLegacy(@Body AddAccountLegacyRequestBody addAccountLegacyRequestBody);
 
-    @o("addaccount?authType=default&accountType=instagram")
-    d_2<AccountResponse> addInstagramAccount(@a_2 AddAccountRequestBody addAccountRequestBody);
+    @POST("addaccount?authType=default&accountType=instagram")
+    Call<AccountResponse> addInstagramAccount(@Body AddAccountRequestBody addAccountRequestBody);
 
-    @f("getallaccounts?accountType=instagram")
-    d_2<GetAccountsResponse> getAllInstagramAccounts();
+    @GET("getallaccounts?accountType=instagram")
+    Call<GetAccountsResponse> getAllInstagramAccounts();
 
     /**
      * Sends only accountId, while the Facebook refresh below also sends a RefreshFbAccountBody.
      */
-    @f("refreshaccount?accountType=instagram")
-    d_2<AccountResponse> refreshInstagramAccount(@t("accountId") String accountId);
+    @GET("refreshaccount?accountType=instagram")
+    Call<AccountResponse> refreshInstagramAccount(@Query("accountId") String accountId);
 
     /**
-     * The reply is k0_2 and is not mapped to a model.
+     * The reply is ResponseBody and is not mapped to a model.
      */
-    @f("removeaccount")
-    d_2<k0_2> removeAccount(@t("accountId") String accountId, @t("accountType") String accountType);
+    @GET("removeaccount")
+    Call<ResponseBody> removeAccount(@Query("accountId") String accountId, @Query("accountType") String accountType);
 
-    @f("getallaccounts?accountType=twitter")
-    d_2<TwitterAccountsResponse> getAllTwitterAccounts();
+    @GET("getallaccounts?accountType=twitter")
+    Call<TwitterAccountsResponse> getAllTwitterAccounts();
 
-    @f("getTwitterOauthInfo")
-    d_2<TwitterOAuthInfo> getTwitterOauthInfo();
+    @GET("getTwitterOauthInfo")
+    Call<TwitterOAuthInfo> getTwitterOauthInfo();
 
-    @o("addaccount?authType=default&accountType=twitter")
-    d_2<TwitterAccount> addTwitterAccount(@a_2 TwitterAddAccountBody twitterAddAccountBody);
+    @POST("addaccount?authType=default&accountType=twitter")
+    Call<TwitterAccount> addTwitterAccount(@Body TwitterAddAccountBody twitterAddAccountBody);
 
-    @o("addaccount?authType=default&accountType=facebook")
-    d_2<FbAccountResponse> addFacebookAccount(@a_2 AddFbAccountRequestBody addFbAccountRequestBody);
+    @POST("addaccount?authType=default&accountType=facebook")
+    Call<FbAccountResponse> addFacebookAccount(@Body AddFbAccountRequestBody addFbAccountRequestBody);
 
-    @o("refreshaccount?accountType=facebook")
-    d_2<FbAccountResponse> refreshFacebookAccount(@t("accountId") String accountId, @a_2 RefreshFbAccountBody refreshFbAccountBody);
+    @POST("refreshaccount?accountType=facebook")
+    Call<FbAccountResponse> refreshFacebookAccount(@Query("accountId") String accountId, @Body RefreshFbAccountBody refreshFbAccountBody);
 
-    @f("getallaccounts?accountType=facebook")
-    d_2<GetFbAccountsResponse> getAllFacebookAccounts();
+    @GET("getallaccounts?accountType=facebook")
+    Call<GetFbAccountsResponse> getAllFacebookAccounts();
 
     /**
      * The answer is read as a plain String, not a model object.
      */
-    @f("isAccountTokenActive")
-    d_2<String> isAccountTokenActive(@t("accountType") String accountType, @t("accountId") String accountId);
+    @GET("isAccountTokenActive")
+    Call<String> isAccountTokenActive(@Query("accountType") String accountType, @Query("accountId") String accountId);
 }

@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds BioSiteService from ApiClient's shared retrofit and its interceptors.
  */
-public final class BioSiteApiLookup extends k implements r0.r.b.a_2<BioSiteService> {
+public final class BioSiteApiLookup extends Lambda<BioSiteService> implements Function0<BioSiteService> {
     public static final BioSiteApiLookup INSTANCE = new BioSiteApiLookup();
 
     public BioSiteApiLookup() {
@@ -13,7 +14,7 @@ public final class BioSiteApiLookup extends k implements r0.r.b.a_2<BioSiteServi
     }
 
     @Override
-    public final BioSiteService b() {
-        return (BioSiteService) ApiClient.INSTANCE.retrofit.b(BioSiteService.class);
+    public final BioSiteService invoke() {
+        return (BioSiteService) ApiClient.INSTANCE.retrofit.create(BioSiteService.class);
     }
 }

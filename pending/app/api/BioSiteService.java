@@ -2,17 +2,17 @@ package app.api;
 
 import app.zenroren.network.models.BioSiteAliasResponse;
 
-import y0.d_2;
-import y0.i0.f;
-import y0.i0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * getAlias reads the current alias; createAlias passes the wanted alias as 'alias'.
  */
 public interface BioSiteService {
-    @f("biosite/getAlias")
-    d_2<BioSiteAliasResponse> getBioSiteAlias();
+    @GET("biosite/getAlias")
+    Call<BioSiteAliasResponse> getBioSiteAlias();
 
-    @f("biosite/createAlias")
-    d_2<BioSiteAliasResponse> createBioSiteAlias(@t("alias") String alias);
+    @GET("biosite/createAlias")
+    Call<BioSiteAliasResponse> createBioSiteAlias(@Query("alias") String alias);
 }

@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds DeviceService from ApiClient's shared retrofit and its interceptors.
  */
-public final class DeviceApiLookup extends k implements r0.r.b.a_2<DeviceService> {
+public final class DeviceApiLookup extends Lambda<DeviceService> implements Function0<DeviceService> {
     public static final DeviceApiLookup INSTANCE = new DeviceApiLookup();
 
     public DeviceApiLookup() {
@@ -13,7 +14,7 @@ public final class DeviceApiLookup extends k implements r0.r.b.a_2<DeviceService
     }
 
     @Override
-    public final DeviceService b() {
-        return (DeviceService) ApiClient.INSTANCE.retrofit.b(DeviceService.class);
+    public final DeviceService invoke() {
+        return (DeviceService) ApiClient.INSTANCE.retrofit.create(DeviceService.class);
     }
 }

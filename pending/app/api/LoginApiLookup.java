@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds LoginService from ApiClient's shared retrofit and its interceptors.
  */
-public final class LoginApiLookup extends k implements r0.r.b.a_2<LoginService> {
+public final class LoginApiLookup extends Lambda<LoginService> implements Function0<LoginService> {
     public static final LoginApiLookup INSTANCE = new LoginApiLookup();
 
     public LoginApiLookup() {
@@ -13,7 +14,7 @@ public final class LoginApiLookup extends k implements r0.r.b.a_2<LoginService> 
     }
 
     @Override
-    public final LoginService b() {
-        return (LoginService) ApiClient.INSTANCE.retrofit.b(LoginService.class);
+    public final LoginService invoke() {
+        return (LoginService) ApiClient.INSTANCE.retrofit.create(LoginService.class);
     }
 }

@@ -2,14 +2,14 @@ package app.api;
 
 import app.zenroren.network.models.LoginResponse;
 
-import y0.d_2;
-import y0.i0.f;
-import y0.i0.i;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * tokenType is fixed to google in the path; the Google token goes in as 'token'.
  */
 public interface LoginService {
-    @f("login?tokenType=google")
-    d_2<LoginResponse> loginWithGoogle(@i("token") String token);
+    @GET("login?tokenType=google")
+    Call<LoginResponse> loginWithGoogle(@Header("token") String token);
 }

@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds PostService from ApiClient's shared retrofit and its interceptors.
  */
-public final class PostApiLookup extends k implements r0.r.b.a_2<PostService> {
+public final class PostApiLookup extends Lambda<PostService> implements Function0<PostService> {
     public static final PostApiLookup INSTANCE = new PostApiLookup();
 
     public PostApiLookup() {
@@ -13,7 +14,7 @@ public final class PostApiLookup extends k implements r0.r.b.a_2<PostService> {
     }
 
     @Override
-    public final PostService b() {
-        return (PostService) ApiClient.INSTANCE.retrofit.b(PostService.class);
+    public final PostService invoke() {
+        return (PostService) ApiClient.INSTANCE.retrofit.create(PostService.class);
     }
 }

@@ -11,15 +11,15 @@ import app.zenroren.network.models.UpdateScheduledPostBody;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import v0.k0_2;
+import okhttp3.ResponseBody;
 
-import y0.d_2;
-import y0.i0.a_2;
-import y0.i0.f;
-import y0.i0.o;
-import y0.i0.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface PostService {
     /**
@@ -38,14 +38,14 @@ public interface PostService {
         public static final PostRequestMapper INSTANCE = new PostRequestMapper();
 
         public final UpdateScheduledPostBody toRequest(PostResponse scheduledPost) {
-            j.e(scheduledPost, "scheduledPost");
+            Intrinsics.checkNotNullParameter(scheduledPost, "scheduledPost");
             AccountManager accountManager = AccountManager.INSTANCE;
             String accountId = scheduledPost.accountId;
-            j.d(accountId, "scheduledPost.accountId");
+            Intrinsics.checkNotNullExpressionValue(accountId, "scheduledPost.accountId");
             // The result is used without a null branch, so the post's account must be known to
             // AccountManager.
             SocialAccount socialAccount = accountManager.getAccountById(accountId);
-            j.c(socialAccount);
+            Intrinsics.checkNotNull(socialAccount);
             CharSequence charSequence = scheduledPost.firstComment;
             boolean omitComment = true;
             // A null or empty firstComment is sent as null, never as an empty string. Example: ""
@@ -56,37 +56,37 @@ public interface PostService {
             }
             String firstComment = omitComment ? null : scheduledPost.firstComment;
             String postId = scheduledPost.postId;
-            j.d(postId, "scheduledPost.id");
+            Intrinsics.checkNotNullExpressionValue(postId, "scheduledPost.id");
             String postAccountId = scheduledPost.accountId;
-            j.d(postAccountId, "scheduledPost.accountId");
+            Intrinsics.checkNotNullExpressionValue(postAccountId, "scheduledPost.accountId");
             AccountUtils accountUtils = AccountUtils.INSTANCE;
             SocialAccount.AccountType type = socialAccount.type;
-            j.d(type, "account.type");
+            Intrinsics.checkNotNullExpressionValue(type, "account.type");
             String accountTypeName = accountUtils.getAccountTypeName(type);
             String caption = scheduledPost.caption;
-            j.d(caption, "scheduledPost.caption");
+            Intrinsics.checkNotNullExpressionValue(caption, "scheduledPost.caption");
             long scheduledTime = scheduledPost.scheduledTime;
             long createdAt = scheduledPost.createdAt;
             String postState = scheduledPost.postState;
-            j.d(postState, "scheduledPost.state");
+            Intrinsics.checkNotNullExpressionValue(postState, "scheduledPost.state");
             boolean autoPost = scheduledPost.autoPost;
             List<Media> mediaList = scheduledPost.media;
-            j.d(mediaList, "scheduledPost.mediaList");
+            Intrinsics.checkNotNullExpressionValue(mediaList, "scheduledPost.mediaList");
             // The seventh argument is always the constant "NONE", whatever the post holds. The
             // media list is passed on as the same list object.
             return new UpdateScheduledPostBody(postId, postAccountId, accountTypeName, caption, scheduledTime, createdAt, "NONE", postState, autoPost, firstComment, mediaList);
         }
     }
 
-    @f("getAllPosts")
-    d_2<List<PostResponse>> getAllPosts(@t("accountId") String accountId);
+    @GET("getAllPosts")
+    Call<List<PostResponse>> getAllPosts(@Query("accountId") String accountId);
 
-    @o("remapPosts")
-    d_2<k0_2> remapPosts(@a_2 RemapPostsBody remapPostsBody);
+    @POST("remapPosts")
+    Call<ResponseBody> remapPosts(@Body RemapPostsBody remapPostsBody);
 
-    @o("schedulePost")
-    d_2<PostResponse> schedulePost(@a_2 SchedulePostBody schedulePostBody);
+    @POST("schedulePost")
+    Call<PostResponse> schedulePost(@Body SchedulePostBody schedulePostBody);
 
-    @o("updatePost")
-    d_2<PostResponse> updatePost(@a_2 UpdateScheduledPostBody updateScheduledPostBody);
+    @POST("updatePost")
+    Call<PostResponse> updatePost(@Body UpdateScheduledPostBody updateScheduledPostBody);
 }

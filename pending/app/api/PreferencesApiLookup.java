@@ -1,12 +1,13 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds PreferencesService from ApiClient's shared retrofit, so calls pass ApiClient's
  * interceptors.
  */
-public final class PreferencesApiLookup extends k implements r0.r.b.a_2<PreferencesService> {
+public final class PreferencesApiLookup extends Lambda<PreferencesService> implements Function0<PreferencesService> {
     public static final PreferencesApiLookup INSTANCE = new PreferencesApiLookup();
 
     public PreferencesApiLookup() {
@@ -14,7 +15,7 @@ public final class PreferencesApiLookup extends k implements r0.r.b.a_2<Preferen
     }
 
     @Override
-    public final PreferencesService b() {
-        return (PreferencesService) ApiClient.INSTANCE.retrofit.b(PreferencesService.class);
+    public final PreferencesService invoke() {
+        return (PreferencesService) ApiClient.INSTANCE.retrofit.create(PreferencesService.class);
     }
 }

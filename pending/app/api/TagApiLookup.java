@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds TagService from ApiClient's shared retrofit and its interceptors.
  */
-public final class TagApiLookup extends k implements r0.r.b.a_2<TagService> {
+public final class TagApiLookup extends Lambda<TagService> implements Function0<TagService> {
     public static final TagApiLookup INSTANCE = new TagApiLookup();
 
     public TagApiLookup() {
@@ -13,7 +14,7 @@ public final class TagApiLookup extends k implements r0.r.b.a_2<TagService> {
     }
 
     @Override
-    public final TagService b() {
-        return (TagService) ApiClient.INSTANCE.retrofit.b(TagService.class);
+    public final TagService invoke() {
+        return (TagService) ApiClient.INSTANCE.retrofit.create(TagService.class);
     }
 }

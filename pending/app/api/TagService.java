@@ -4,24 +4,24 @@ import app.zenroren.network.models.DeleteTagRequestBody;
 import app.zenroren.network.models.TagGroupsResponse;
 import app.zenroren.network.models.TagsGroup;
 
-import v0.k0_2;
+import okhttp3.ResponseBody;
 
-import y0.d_2;
-import y0.i0.a_2;
-import y0.i0.f;
-import y0.i0.h;
-import y0.i0.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
 
 public interface TagService {
-    @f("tags")
-    d_2<TagGroupsResponse> getTags();
+    @GET("tags")
+    Call<TagGroupsResponse> getTags();
 
-    @o("tags")
-    d_2<TagsGroup> addTags(@a_2 TagsGroup tagsGroup);
+    @POST("tags")
+    Call<TagsGroup> addTags(@Body TagsGroup tagsGroup);
 
     /**
      * Declared as DELETE with hasBody = true, so the DeleteTagRequestBody travels with it.
      */
-    @h(hasBody = true, method = "DELETE", path = "tags")
-    d_2<k0_2> deleteTags(@a_2 DeleteTagRequestBody deleteTagRequestBody);
+    @HTTP(hasBody = true, method = "DELETE", path = "tags")
+    Call<ResponseBody> deleteTags(@Body DeleteTagRequestBody deleteTagRequestBody);
 }

@@ -1,11 +1,12 @@
 package app.api;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds UploadUrlService from ApiClient's shared retrofit and its interceptors.
  */
-public final class UploadUrlApiLookup extends k implements r0.r.b.a_2<UploadUrlService> {
+public final class UploadUrlApiLookup extends Lambda<UploadUrlService> implements Function0<UploadUrlService> {
     public static final UploadUrlApiLookup INSTANCE = new UploadUrlApiLookup();
 
     public UploadUrlApiLookup() {
@@ -13,7 +14,7 @@ public final class UploadUrlApiLookup extends k implements r0.r.b.a_2<UploadUrlS
     }
 
     @Override
-    public final UploadUrlService b() {
-        return (UploadUrlService) ApiClient.INSTANCE.retrofit.b(UploadUrlService.class);
+    public final UploadUrlService invoke() {
+        return (UploadUrlService) ApiClient.INSTANCE.retrofit.create(UploadUrlService.class);
     }
 }

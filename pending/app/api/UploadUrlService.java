@@ -2,14 +2,14 @@ package app.api;
 
 import app.zenroren.network.models.UploadUrlResponse;
 
-import y0.d_2;
-import y0.i0.f;
-import y0.i0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * accountType is fixed to instagram in the path for every upload URL request.
  */
 public interface UploadUrlService {
-    @f("getUploadURL?accountType=instagram")
-    d_2<UploadUrlResponse> getUploadUrl(@t("fileName") String fileName, @t("contentType") String contentType);
+    @GET("getUploadURL?accountType=instagram")
+    Call<UploadUrlResponse> getUploadUrl(@Query("fileName") String fileName, @Query("contentType") String contentType);
 }

@@ -1,18 +1,26 @@
 package app.instagram.api;
 
-import r0.d_2;
-import r0.r.c.k;
+import app.api.BaseUrl;
 
-import v0.b0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared HTTP client, one retrofit instance and a lazily built InstagramService. All of
  * them are assigned once during class initialization.
  */
 public final class ApiClient {
-    public static final b0 httpClient;
-    public static final y0.b0 retrofit;
-    public static final d_2 serviceLazy;
+    public static final OkHttpClient httpClient;
+    public static final Retrofit retrofit;
+    public static final Lazy serviceLazy;
     /**
      * This initializer runs before the static block because it comes first in the file. ApiService
      * is therefore non-null while retrofit is still unset.
@@ -29,31 +37,30 @@ public final class ApiClient {
 
     static {
         // The logging interceptor writes nothing, so access tokens in request URLs stay out of the log
-        v0.p0.a_2 loggingInterceptor = new v0.p0.a_2(null, 1);
-        loggingInterceptor.c(v0.p0.a_2.a_3.NONE);
-        b0.a_2 clientBuilder = new b0.a_2();
-        clientBuilder.a(loggingInterceptor);
-        httpClient = new b0(clientBuilder);
-        y0.b0.b retrofitBuilder = new y0.b0.b();
-        retrofitBuilder.a("https://graph.dalnera.com/");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        httpClient = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseUrl.of("instagram/", "https://graph.dalnera.com/"));
         // httpClient must be assigned before this line, which is why the client is built first.
-        retrofitBuilder.c(httpClient);
-        y0.h0.a.a_2 converterFactory = y0.h0.a.a_2.c();
-        retrofitBuilder.d.add(converterFactory);
-        retrofit = retrofitBuilder.b();
+        retrofitBuilder.client(httpClient);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = retrofitBuilder.build();
         // The service is created on first use
-        serviceLazy = o0.c.d0.a_2.P(ApiClient.ServiceFactory.INSTANCE);
+        serviceLazy = LazyKt.lazy(ApiClient.ServiceFactory.INSTANCE);
     }
 
-    public static final class ServiceFactory extends k implements r0.r.b.a_2<InstagramService> {
+    public static final class ServiceFactory extends Lambda<InstagramService> implements Function0<InstagramService> {
         public static final ApiClient.ServiceFactory INSTANCE = new ApiClient.ServiceFactory();
 
         @Override
-        public final InstagramService b() {
+        public final InstagramService invoke() {
             // Reading ApiService makes sure ApiClient's static block has run before retrofit is
             // read. The local variable itself is unused.
             ApiClient instance = ApiClient.ApiService;
-            return (InstagramService)ApiClient.retrofit.b(InstagramService.class);
+            return (InstagramService)ApiClient.retrofit.create(InstagramService.class);
         }
 
         public ServiceFactory() {
