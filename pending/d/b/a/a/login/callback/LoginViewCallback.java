@@ -1,10 +1,11 @@
 package d.b.a.a.login.callback;
 
 /**
- * Two outcomes for a login view, cancelled or succeeded, with no data passed.
+ * The two choices of the connect-Instagram dialog: log in through Facebook (business) or as a
+ * personal Instagram account. No data is passed.
  */
 public interface LoginViewCallback {
-    void onCancel();
+    void onLoginClick();
 
-    void onSuccess();
+    void onPersonalLoginClick();
 }
