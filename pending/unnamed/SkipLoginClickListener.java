@@ -8,10 +8,13 @@ import app.account2.AnonymousAccountMeta;
 import app.data.model.SocialAccount;
 import app.api.ApiClient;
 import app.zenroren.login.TwitterTokenCallback;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import com.google.gson.Gson;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -36,16 +39,15 @@ public final class SkipLoginClickListener implements View.OnClickListener {
                 List<String> list = ConnectSocialMediaActivity.PERMISSIONS;
                 Objects.requireNonNull(connectSocialMediaActivity);
                 AccountUtils accountUtils = AccountUtils.INSTANCE;
-                r0.r.c.j.e("anonymous", "username");
                 // Anonymous accounts get a random numeric id.
                 long abs = Math.abs(new Random().nextLong());
                 AnonymousAccountMeta anonymousAccountMeta = new AnonymousAccountMeta("anonymous");
                 // The id is the decimal string of the random value. Math.abs returns
                 // Long.MIN_VALUE unchanged, so in that one case the id begins with a minus sign.
-                connectSocialMediaActivity.saveAccounts(o0.c.d0.a_2.Q(new SocialAccount(String.valueOf(abs), SocialAccount.AccountType.ANONYMOUS, null, new Gson().g(anonymousAccountMeta), "anonymous")));
+                connectSocialMediaActivity.handleAccounts(Collections.singletonList(new SocialAccount(String.valueOf(abs), SocialAccount.AccountType.ANONYMOUS, null, new Gson().toJson(anonymousAccountMeta), "anonymous")));
                 // Accounts are saved before the done button is clicked below, so its handler runs
-                // after saveAccounts.
-                d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("skip_instagram_login", null);
+                // after handleAccounts.
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("skip_instagram_login", null);
                 ((TextView) connectSocialMediaActivity.findCachedView(R.id.doneBtn)).performClick();
                 return;
             }
@@ -54,8 +56,8 @@ public final class SkipLoginClickListener implements View.OnClickListener {
             List<String> list = ConnectSocialMediaActivity.PERMISSIONS;
             // Progress is shown before the token request starts; the reply goes to
             // TwitterTokenCallback, which holds the activity.
-            connectSocialMediaActivity.showProgress();
-            ApiClient.INSTANCE.getAccountApi().requestTwitterToken().Z(new TwitterTokenCallback(connectSocialMediaActivity));
+            connectSocialMediaActivity.showLoading();
+            ApiClient.INSTANCE.getAccountApi().getTwitterOauthInfo().enqueue(new TwitterTokenCallback(connectSocialMediaActivity));
             return;
         }
     }

@@ -12,7 +12,7 @@ import app.db.migration.DatabaseMigrations
 import app.data.dao.AndroidUtils
 import app.zenroren.upload.UploadObserver
 import com.dalnera.zenroren.db.AppDb
-import d.j.e.d_2
+import com.google.firebase.FirebaseApp
 import net.gotev.uploadservice.UploadServiceConfig
 import net.gotev.uploadservice.observer.request.GlobalRequestObserver
 
@@ -23,7 +23,7 @@ class PlannerApp : MultiDexApplication() {
         // Assigned first so that anything run later in onCreate can already read PlannerApp.app.
         app = this
         // Initializes a library component with the application context
-        d_2.g(this)
+        FirebaseApp.initializeApp(this)
 
         // Migrations must chain without gaps from version 1 to 10; a missing step makes Room fail
         // to open an older database.
@@ -73,13 +73,13 @@ class PlannerApp : MultiDexApplication() {
         // This id must match the channel created above.
         UploadServiceConfig.initialize(this, "UploadChannel", false)
 
-        UploadServiceConfig.f_3 = UploadChannelFactory
+        UploadServiceConfig.notificationHandlerFactory = UploadChannelFactory.instance
 
         // Registered with the application context, so the observer lasts as long as the process.
         GlobalRequestObserver(this, UploadObserver())
     }
 
-    companion object {
+    companion object Accessors {
         /**
          * Lets Java callers use PlannerApp.getApp().
          */
@@ -90,6 +90,7 @@ class PlannerApp : MultiDexApplication() {
         /**
          * Reading this before onCreate runs throws UninitializedPropertyAccessException.
          */
+        @JvmStatic
         lateinit var appDb: AppDb
     }
 }

@@ -10,13 +10,13 @@ import app.data.dao.PostDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k0.x.j;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares the six DAO accessors that the subclass implements. The subclass builds each DAO once,
  * on first call, and reuses it after that.
  */
-public abstract class AppDb extends j {
+public abstract class AppDb extends RoomDatabase {
 
     /**
      * Each executor runs one task at a time, so tasks sent to the same executor run in the order

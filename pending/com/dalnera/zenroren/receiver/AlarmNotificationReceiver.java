@@ -37,7 +37,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 Bundle extras = intent.getExtras();
                 if (extras == null) {
                     // Without extras, the lookups below fall back to their defaults: "{}" for the
-                    // JSON and 0 for user_id.
+                    // JSON and null for user_id.
                     extras = Bundle.EMPTY;
                 }
 
@@ -45,7 +45,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 ScheduledPost post = new Gson().fromJson(postJson, ScheduledPost.class);
                 Intent screenIntent = new Intent(context, MainActivity.class);
                 screenIntent.putExtra("screen", DeepLinkScreen.SCHEDULE_POST.name());
-                screenIntent.putExtra("user_id", extras.getLong("user_id"));
+                screenIntent.putExtra("user_id", extras.getString("user_id"));
                 screenIntent.putExtra("post", post);
                 FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                 Bundle params = new Bundle();
@@ -58,7 +58,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 analytics.logEvent("post_schedule_notif_shown", params);
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, screenIntent, 134217728);
-                NotificationHelper.showNotification(text, context, channel, pendingIntent);
+                NotificationHelper.INSTANCE.showNotification(text, context, channel, pendingIntent);
             } else if (!Objects.equals(alarmType, AlarmScheduler.AlarmType.PLAN_STORY.name())) {
             } else {
                 String text = context.getString(R.string.time_to_post_story_notification_text);
@@ -71,7 +71,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 DraftPost storyGroup = new Gson().fromJson(extras.getString("story_group", "{}"), DraftPost.class);
                 Intent screenIntent = new Intent(context, MainActivity.class);
                 screenIntent.putExtra("screen", DeepLinkScreen.SCHEDULE_STORY.name());
-                screenIntent.putExtra("user_id", extras.getLong("user_id"));
+                screenIntent.putExtra("user_id", extras.getString("user_id"));
                 screenIntent.putExtra("story_group", storyGroup);
                 FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                 Bundle params = new Bundle();
@@ -81,7 +81,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 params.putString(key, "story");
                 analytics.logEvent("post_schedule_notif_shown", params);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, screenIntent, 134217728);
-                NotificationHelper.showNotification(text, context, channel, pendingIntent);
+                NotificationHelper.INSTANCE.showNotification(text, context, channel, pendingIntent);
             }
         }
     }

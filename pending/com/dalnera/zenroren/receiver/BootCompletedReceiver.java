@@ -9,14 +9,11 @@ import androidx.core.app.JobIntentService;
 
 import com.dalnera.zenroren.service.AlarmSetOnBootService;
 
-import app.account2.AccountManager;
-
 import java.util.Objects;
 
 /**
  * BroadcastReceiver that handles the device boot completed event and enqueues
- * AlarmSetOnBootService when the action is "android.intent.action.BOOT_COMPLETED"
- * and an account is present.
+ * AlarmSetOnBootService when the action is "android.intent.action.BOOT_COMPLETED".
  */
 public final class BootCompletedReceiver extends BroadcastReceiver {
    @Override
@@ -30,7 +27,9 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
 
       // Objects.equals lets a null intent or action skip the work without an exception.
       if (Objects.equals(action, "android.intent.action.BOOT_COMPLETED")) {
-         if (context != null && AccountManager.INSTANCE.hasAccounts()) {
+         // The account set is empty in a process started by the boot broadcast, so the service
+         // checks the stored accounts itself.
+         if (context != null) {
             ComponentName component = new ComponentName(context, AlarmSetOnBootService.class);
             // 1111 is the JobIntentService job ID for AlarmSetOnBootService, and every enqueue for
             // that service must reuse it. The boot intent itself is passed on as the work item.

@@ -40,7 +40,7 @@ public final class AppFCMService extends FirebaseMessagingService {
       // With no stored token, nothing is sent. The request is asynchronous, and FcmTokenCallback
       // receives its outcome.
       if (storedToken != null) {
-         ((DeviceService)ApiClient.deviceApi.getValue()).registerToken(storedToken).enqueue(new FcmTokenCallback());
+         ((DeviceService)ApiClient.deviceApi$delegate.getValue()).updateDeviceId(storedToken).enqueue(new FcmTokenCallback());
       }
 
    }

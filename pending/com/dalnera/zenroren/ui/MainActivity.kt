@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.AppConfig
 import com.dalnera.zenroren.R
 import app.account2.AccountManager
-import com.dalnera.zenroren.billing.acknowledgePurchases
+import app.billing.PurchaseAcknowledger
 import app.data.dao.AndroidUtils
 import app.dialog.AppDialogs
 import com.dalnera.zenroren.dialog.LaunchCountKey
@@ -26,11 +26,15 @@ import app.zenroren.reminders.DeepLinkHandler
 import app.zenroren.reminders.DeepLinkScreen
 import app.zenroren.reminders.NavigationListener
 import com.dalnera.zenroren.service.AppFCMService
-import com.dalnera.zenroren.ui.account.AccountTabFragment
-import com.dalnera.zenroren.ui.bio_site.BioSiteTabFragment
-import com.dalnera.zenroren.ui.filterpack.Filters
-import com.dalnera.zenroren.ui.home.HomeChildFragment
-import com.dalnera.zenroren.ui.home.HomeFragment
+import app.account.logout.AccountTabFragment
+import app.bio.onboarding.BioSiteTabFragment
+import app.zenroren.filterpack.FilterPacksKt
+import app.feed.home.TabListener
+import app.feed.home.HomeFragment
+import app.planner.ui.BillingSetupListener
+import app.planner.ui.NavigationHost
+import app.planner.ui.NoOpPurchasesListener
+import app.planner.ui.TabSelectListener
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity
 import com.dalnera.zenroren.ui.login.GoogleLoginActivity
 import com.dalnera.zenroren.ui.splash.SplashActivity
@@ -46,18 +50,15 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
     private var resumed = false
     private lateinit var billingClient: BillingClient
 
-    override val layoutResId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
-    override val currentFragment: Fragment
-        get() = homeFragment.fragments[INITIAL_TAB]
+    override fun getCurrentFragment(): Fragment = homeFragment.fragments[INITIAL_TAB]
 
     /**
      * Reading this queries billing and rewrites stored purchase state; it is false while the
      * billing client is not ready.
      */
-    override val isEditing: Boolean
-        get() = checkPurchases()
+    override fun isEditing(): Boolean = checkPurchases()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Each guard finishes and returns, so the code below runs only with an initialized,
@@ -73,7 +74,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
             return
         }
         if (!AccountManager.hasAccounts()) {
-            ConnectSocialMediaActivity.launch(this)
+            ConnectSocialMediaActivity.COMPANION.start(this)
             finish()
             return
         }
@@ -86,7 +87,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
                 AccountManager.setCurrentAccount(AccountManager.getFirstAccount())
             }
         } else {
-            val savedAccountId = AndroidUtils.getString("current_account_id_v2", null)
+            val savedAccountId = AndroidUtils.getString2("current_account_id_v2", null)
                 ?: AccountManager.getFirstAccount().id
             val account =
                 (AccountManager.getAccountById(savedAccountId) ?: AccountManager.getFirstAccount())
@@ -106,7 +107,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
         bottomTabView.onItemSelectedListener?.onItemSelect(INITIAL_TAB)
         bottomTabView.itemActiveIndex = INITIAL_TAB
 
-        billingClient = BillingClient.newBuilder(this).setListener(NoOpPurchasesListener).enablePendingPurchases().build()
+        billingClient = BillingClient.newBuilder(this).setListener(NoOpPurchasesListener.instance).enablePendingPurchases().build()
         billingClient.startConnection(BillingSetupListener(this))
 
         handleIntent(intent)
@@ -141,20 +142,20 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
         }
         // The global count is raised before the rate dialog is asked to show, so that dialog sees
         // this launch included.
-        AndroidUtils.putInt("app_launch_count", AndroidUtils.getInt("app_launch_count", 0) + 1)
+        AndroidUtils.putInt("app_launch_count", AndroidUtils.getInt2("app_launch_count", 0) + 1)
         AppDialogs.show(AppDialogs.DialogType.RATE_US, this)
         for (launchCountKey in LaunchCountKey.values()) {
             // Each LaunchCountKey keeps its own counter, keyed by the base name plus the key.
-            val i = AndroidUtils.getInt("app_launch_count$launchCountKey", 0)
+            val i = AndroidUtils.getInt2("app_launch_count$launchCountKey", 0)
             AndroidUtils.putInt("app_launch_count$launchCountKey", (i + 1))
         }
 
-        HashtagGroupSync.sync(null)
+        HashtagGroupSync.INSTANCE.sync(null)
 
         EventBus.getDefault().register(this)
 
         // tag crash reports with the current user
-        FirebaseCrashlytics.getInstance().setUserId(AccountManager.getCurrentUser().userToken)
+        FirebaseCrashlytics.getInstance().setUserId(AccountManager.getCurrentUser().uid)
         AppFCMService.requestTokenIfNeeded()
     }
 
@@ -166,17 +167,17 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReLoginUserEvent(event: PostSchedule) {
-        AndroidUtils.showToast(this, getString(R.string.re_login_message), isLongDuration = true)
+        AndroidUtils.showToast(this, getString(R.string.re_login_message), true)
         startActivity(Intent(this@MainActivity, GoogleLoginActivity::class.java))
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshHomeFeeds(event: PostSettings) {
-        // Every home child is cast to HomeChildFragment; only added ones are refreshed.
-        homeFragment.fragments.map { it as HomeChildFragment }
-            .filter { it.isAdded }
-            .forEach(HomeChildFragment::showPlaceholder)
+        // Every added home child is cast to TabListener and refreshed.
+        homeFragment.fragments.filter { it.isAdded }
+            .map { it as TabListener }
+            .forEach(TabListener::showPlaceholder)
     }
 
     /**
@@ -236,7 +237,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
             val subs = subscription.purchasesList
             // A null purchase list counts as not subscribed.
             val subscribed = subs?.any { it.sku == "monthly_plan" || it.sku == "yearly_plan" } ?: false
-            billingClient.acknowledgePurchases(subscription.purchasesList)
+            PurchaseAcknowledger.acknowledgePurchases(billingClient, subscription.purchasesList)
             AccountManager.onSubscriptionChecked()
             AndroidUtils.putBoolean("is_subscribed", subscribed)
         }
@@ -247,7 +248,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
                     ?.map(Purchase::getSku)
                     ?.map {
                         when (it) {
-                            "retro_filter_pack" -> Filters.FilterPack.RETRO.id
+                            "retro_filter_pack" -> FilterPacksKt.FilterPack.RETRO.id
                             else -> null
                         }
                     }

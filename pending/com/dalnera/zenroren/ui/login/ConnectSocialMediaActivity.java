@@ -12,14 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.FacebookException;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.internal.Validate;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.MainActivity;
 
@@ -51,6 +53,7 @@ import d.b.a.a.login.callback.LoginResultCallback;
 import d.b.a.a.login.callback.LoginStateCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -58,6 +61,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.SkipLoginClickListener;
 
@@ -72,7 +77,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
    * These are handed to the Facebook login button in initViews, so changing this list changes what
    * the user is asked to grant.
    */
-  public static final List<String> PERMISSIONS = CollectionsKt.m(
+  public static final List<String> PERMISSIONS = CollectionsKt.listOf(
       "email",
       "instagram_basic",
       "instagram_manage_comments",
@@ -109,11 +114,9 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
     // A missing or foreign extra falls back to NONE with no data, so later code can rely on
     // loginParams being set.
     this.loginParams = loginParams != null ? loginParams : new LoginParams(LoginParams.LoginType.NONE, null, 2);
-    CallbackManagerImpl callbackManagerImpl = new CallbackManagerImpl();
-    Intrinsics.checkNotNullExpressionValue(callbackManagerImpl, "CallbackManager.Factory.create()");
     // This must be assigned before onActivityResult runs, because that method throws if it is
     // still null.
-    callbackManager = callbackManagerImpl;
+    callbackManager = CallbackManager.Factory.create();
     ((LoginButton) findCachedView(R.id.fbLoginBtn)).setPermissions(PERMISSIONS);
     LoginButton loginBtn = (LoginButton) findCachedView(R.id.fbLoginBtn);
     CallbackManager callbackManager2 = this.callbackManager;
@@ -122,20 +125,9 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       throw null;
     }
     FacebookLoginCallback facebookLoginCallback = new FacebookLoginCallback(this);
-    LoginManager loginManager = loginBtn.getLoginManager();
-    // Registers the Facebook login result callback under the login request code
-    if (!(callbackManager2 instanceof CallbackManagerImpl)) {
-      // The registration below writes into CallbackManagerImpl's own table, so any other
-      // CallbackManager type is rejected.
-      throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-    }
-    CallbackManagerImpl registeredManager = (CallbackManagerImpl) callbackManager2;
-    // onActivityResult looks up the same request code, which is how the Facebook login result
-    // reaches facebookLoginCallback.
-    int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
-    d.h.o0.s loginCallback = new d.h.o0.s(loginManager, facebookLoginCallback);
-    Validate.notNull(loginCallback, "callback");
-    registeredManager.a.put(requestCode, loginCallback);
+    // onActivityResult hands the login result to the callback manager, which is how the Facebook
+    // login result reaches facebookLoginCallback.
+    loginBtn.registerCallback(callbackManager2, facebookLoginCallback);
     ((LinearLayout) findCachedView(R.id.loginWithInstagram))
         .setOnClickListener(
             new InstagramDialogClickListener(this));
@@ -201,22 +193,8 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
       throw null;
     }
-    // The cast holds because initViews always assigns a CallbackManagerImpl. Request codes found
-    // in neither table are ignored.
-    CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager2).a.get(requestCode);
-    if (callback != null) {
-      callback.onActivityResult(resultCode, data);
-    } else {
-      // Falls back to the callbacks registered for all managers
-      Integer requestCodeKey = requestCode;
-      CallbackManagerImpl.Callback staticCallback;
-      synchronized (CallbackManagerImpl.class) {
-        staticCallback = CallbackManagerImpl.b.get(requestCodeKey);
-      }
-      if (staticCallback != null) {
-        staticCallback.onActivityResult(resultCode, data);
-      }
-    }
+    // Request codes that no Facebook callback is registered for are ignored.
+    callbackManager2.onActivityResult(requestCode, resultCode, data);
   }
 
   /**
@@ -303,10 +281,10 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       DialogHelper.showAlert(this, getString(R.string.no_instagram_connected_pages_error));
       // This checks every stored FACEBOOK account, not the filtered page list.
       if (AccountManager.INSTANCE.getAccountsByType(SocialAccount.AccountType.FACEBOOK).isEmpty()) {
-        LoginManager.getInstance().d();
+        LoginManager.getInstance().logOut();
       }
       Intrinsics.checkNotNullParameter("no_fb_page_linked", "errorType");
-      FirebaseAnalytics errorAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+      FirebaseAnalytics errorAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
       Bundle errorParams = new Bundle();
       Intrinsics.checkNotNullParameter("option_type", "key");
       Intrinsics.checkNotNullParameter("no_fb_page_linked", "value");
@@ -329,12 +307,12 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter(list, "pages");
         Intrinsics.checkNotNullParameter(addCallback, "callback");
-        d.a.a.d_2 dialog = new d.a.a.d_2(this, d.a.a.a_2.a);
-        d.a.a.d_2.j(dialog, R.string.page_list, null, 2);
-        d.a.a.f.k(dialog, new PageAdapter(list, isReconnect), null, 2);
-        dialog.i = false;
-        d.a.a.d_2.h(dialog, R.string.add_account, null,
-            new PageSelectListener(dialog, list, isReconnect, this, addCallback), 2);
+        MaterialDialog dialog = new MaterialDialog(this, ModalDialog.INSTANCE);
+        dialog.title(R.string.page_list, null);
+        DialogListExtKt.customListAdapter(dialog, new PageAdapter(list, isReconnect), null);
+        dialog.noAutoDismiss();
+        dialog.positiveButton(R.string.add_account, null,
+            new PageSelectListener(dialog, list, isReconnect, this, addCallback));
         dialog.show();
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("loginParams");
@@ -344,18 +322,18 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
   }
 
   /**
-   * When AccessToken.c() holds, the stored token and secret are reused without a new login.
+   * When the current access token is active, the stored token and secret are reused without a new login.
    * Otherwise clicking fbLoginBtn starts the Facebook flow, whose result returns through
    * onActivityResult.
    */
   public final void checkFacebookLogin() {
-    if (AccessToken.c()) {
+    if (AccessToken.isCurrentAccessTokenActive()) {
       AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
       Intrinsics.checkNotNullExpressionValue(currentAccessToken, "AccessToken.getCurrentAccessToken()");
-      String token = currentAccessToken.l;
+      String token = currentAccessToken.getToken();
       AccessToken currentAccessToken2 = AccessToken.getCurrentAccessToken();
       Intrinsics.checkNotNullExpressionValue(currentAccessToken2, "AccessToken.getCurrentAccessToken()");
-      String secret = currentAccessToken2.p;
+      String secret = currentAccessToken2.getUserId();
       Intrinsics.checkNotNullExpressionValue(token, "accessToken");
       fetchPages(token, secret);
       return;
@@ -372,7 +350,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       fetchMediaDetails();
     } else {
       Intrinsics.checkNotNullParameter(this, "context");
-      new InstagramLoginFragment().o1(P(), "InstagramLoginWebViewFragment");
+      new InstagramLoginFragment().show(getSupportFragmentManager(), "InstagramLoginWebViewFragment");
     }
   }
 
@@ -391,7 +369,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
     AccountResponse accountResponse2 = this.accountResponse;
     if (accountResponse2 != null) {
       showLoadingDialog(getString(R.string.loading_media_details));
-      ApiClient.Companion.getService().getMedia(accountResponse2.getAccessToken())
+      ApiClient.ApiService.getService().getUserMedia(accountResponse2.getAccessToken())
           .enqueue(new MediaFetchCallback(accountResponse2, this));
     }
   }
@@ -411,7 +389,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
   public void onLoginResult(TwitterAccount twitterAccountResponse) {
     Intrinsics.checkNotNullParameter(twitterAccountResponse, "twitterAccountResponse");
     // The converted Twitter account goes through the same handling as other logins.
-    handleAccounts(o0.c.d0.a_2.Q(AccountUtils.INSTANCE.fromTwitterResponse(twitterAccountResponse)));
+    handleAccounts(Collections.singletonList(AccountUtils.INSTANCE.fromTwitterResponse(twitterAccountResponse)));
   }
 
   /**
@@ -448,7 +426,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
           // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
           setResult(-1, getIntent());
           finish();
-          x0.b.a.c.b().f(new PostSettings());
+          EventBus.getDefault().post(new PostSettings());
           return;
         } else {
           SocialAccount currentAccount = AccountManager.currentAccount;
@@ -492,7 +470,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
                   SocialAccount.AccountType newAccountType = CollectionsKt.first(accounts).type;
                   Intrinsics.checkNotNullExpressionValue(newAccountType, "accounts.first().type");
                   Intrinsics.checkNotNullParameter(newAccountType, "newAccountType");
-                  FirebaseAnalytics linkAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                  FirebaseAnalytics linkAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                   Bundle linkParams = new Bundle();
                   String typeName = newAccountType.name();
                   Intrinsics.checkNotNullParameter("option_type", "key");
@@ -521,7 +499,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
           SocialAccount.AccountType accountType = account.type;
           Intrinsics.checkNotNullExpressionValue(accountType, "it.type");
           Intrinsics.checkNotNullParameter(accountType, "accountType");
-          FirebaseAnalytics analytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+          FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
           Bundle params = new Bundle();
           String name = accountType.name();
           Intrinsics.checkNotNullParameter("option_type", "key");
@@ -542,7 +520,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
           SocialAccount.AccountType accountType2 = account3.type;
           Intrinsics.checkNotNullExpressionValue(accountType2, "it.type");
           Intrinsics.checkNotNullParameter(accountType2, "accountType");
-          FirebaseAnalytics analytics2 = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+          FirebaseAnalytics analytics2 = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
           Bundle params2 = new Bundle();
           String name2 = accountType2.name();
           Intrinsics.checkNotNullParameter("option_type", "key");
@@ -572,7 +550,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
         // 0 is LinearLayoutManager.HORIZONTAL, and items are not reversed.
         accountStripRecyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
         AccountStripAdapter adapter = new AccountStripAdapter(
-            CollectionsKt.w(AccountManager.accounts), false,
+            CollectionsKt.toList(AccountManager.accounts), false,
             null);
         accountStripRecyclerView2.setAdapter(adapter);
         ((TextView) findCachedView(R.id.doneBtn)).setOnClickListener(
@@ -605,7 +583,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
     public final void startForResult(Fragment fragment, LoginParams loginParams, int requestCode) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       Intrinsics.checkNotNullParameter(loginParams, "loginParams");
-      Intent intent = new Intent(fragment.W0(), ConnectSocialMediaActivity.class);
+      Intent intent = new Intent(fragment.requireContext(), ConnectSocialMediaActivity.class);
       intent.putExtra("login_params", loginParams);
       // The result reaches the fragment's onActivityResult under the given requestCode.
       fragment.startActivityForResult(intent, requestCode);

@@ -2,13 +2,16 @@ package com.dalnera.zenroren.ui.login;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import r0.r.b.a_2;
-import r0.r.c.k;
+import com.google.firebase.auth.ktx.AuthKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the FirebaseAuth instance. The single INSTANCE carries no state of its own.
  */
-public final class FirebaseAuthProvider extends k implements a_2<FirebaseAuth> {
+public final class FirebaseAuthProvider extends Lambda<FirebaseAuth> implements Function0<FirebaseAuth> {
     public static final FirebaseAuthProvider INSTANCE = new FirebaseAuthProvider();
 
     public FirebaseAuthProvider() {
@@ -16,7 +19,7 @@ public final class FirebaseAuthProvider extends k implements a_2<FirebaseAuth> {
     }
 
     @Override
-    public FirebaseAuth b() {
-        return d.j.b.e.a_2.K(d.j.e.c0.a_2.a);
+    public FirebaseAuth invoke() {
+        return AuthKt.getAuth(Firebase.INSTANCE);
     }
 }

@@ -35,7 +35,7 @@ public final class MediaFetchCallback implements Callback<MediaResponse> {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
     // Both conditions must hold, otherwise the same error path as a network failure runs.
-    if (response.isSuccessful() && response.b != null) {
+    if (response.isSuccessful() && response.body() != null) {
       SocialAccount userAccount = AccountUtils.INSTANCE.fromInstagramResponse(accountResponse);
       // Saving runs off the main thread, and the loading dialog stays up until UiUpdateRunnable
       // dismisses it.

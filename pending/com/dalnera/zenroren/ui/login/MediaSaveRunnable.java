@@ -33,13 +33,13 @@ public final class MediaSaveRunnable implements Runnable {
   @Override
   public final void run() {
     // Builds drafts from the fetched media and stores them for this account.
-    PostRepository repository = PostRepository.instance;
+    PostRepository repository = PostRepository.INSTANCE;
     SocialAccount user = socialAccount;
-    Object obj = response.b;
-    // MediaFetchCallback only starts this after checking response.b, so this check holds.
+    Object obj = response.body();
+    // MediaFetchCallback only starts this after checking response.body(), so this check holds.
     Intrinsics.checkNotNull(obj);
     List<PostDraft> feedPosts = repository.buildInstagramPosts(user, ((MediaResponse) obj).getData());
-    HashtagDao db = PlannerApp.Companion.getINSTANCE().getHashtagDao();
+    HashtagDao db = PlannerApp.getAppDb().hashtagDao();
     String userId = socialAccount.id;
     Intrinsics.checkNotNullExpressionValue(userId, "user.id");
     // Existing rows for this user id are deleted before inserting, so connecting again replaces

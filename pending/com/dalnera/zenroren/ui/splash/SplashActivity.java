@@ -32,9 +32,9 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        k0.b.c.a_2 actionBar = U();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         // Loading and the follow-up calls run off the main thread; only the navigation is posted
@@ -52,9 +52,9 @@ public final class SplashActivity extends BaseActivity {
                         Set<SocialAccount> accounts = AccountManager.accounts;
                         // Cleared before refilling so entries are not kept twice.
                         accounts.clear();
-                        accounts.addAll(AccountManager.INSTANCE.getAccountDao().getAll());
-                        String userJson = AndroidUtils.getPrefString("logged_in_user_v3", null);
-                        AccountManager.loggedInUser = AccountManager.json.fromJson(userJson, LoggedInUser.class);
+                        accounts.addAll(AccountManager.INSTANCE.getAccountDao().getAccounts());
+                        String userJson = AndroidUtils.getString2("logged_in_user_v3", null);
+                        AccountManager.appDatabase = AccountManager.gson.fromJson(userJson, LoggedInUser.class);
                         initialized.set(true);
                     }
                 }

@@ -8,5 +8,5 @@ import app.zenroren.network.models.AccountResponse;
 public interface LoginStateCallback {
     void onError(AccountResponse accountResponse);
 
-    void onStart();
+    void onLoginError();
 }
