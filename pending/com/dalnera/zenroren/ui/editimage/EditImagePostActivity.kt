@@ -15,8 +15,8 @@ import app.editimage.filter.EditImageState
 import app.editimage.filter.EditPostBaseActivity
 import app.editimage.filter.GenerateFiltersTask
 import app.editimage.filter.UriBitmapLoader
-import app.zenroren.core.ui.filterpack.getActivePack
-import app.zenroren.core.ui.filterpack.getPackName
+import app.zenroren.filterpack.FilterPacksKt.getActivePack
+import app.zenroren.filterpack.FilterPacksKt.getPackName
 import app.zenroren.pages.MediaFileManager
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.core.utils.compressFile
