@@ -19,7 +19,7 @@ import java.util.Random;
 import app.zenroren.filterpack.FilterPackItem.ViewType;
 import app.data.dao.AndroidUtils;
 import app.support.helpers.text.TextBuilder;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists filter packs, optionally preceded by one premium card at position 0. When that card is
@@ -43,21 +43,21 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public FilterPackViewHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     public static final class PremiumViewHolder extends RecyclerView.ViewHolder {
         public PremiumViewHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     public FilterPackAdapter(List<FilterPackItem> filterPacks, FilterPackClickListener itemClickListener, boolean hasPremiumCard) {
         super();
-        j.e(filterPacks, "filterPacks");
-        j.e(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(filterPacks, "filterPacks");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.filterPacks = filterPacks;
         this.itemClickListener = itemClickListener;
         this.hasPremiumCard = hasPremiumCard;
@@ -82,7 +82,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int adjustedPosition;
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof FilterPackViewHolder) {
             // Undo the card's offset, so with the card present, position 2 shows pack index 1.
             if (this.hasPremiumCard) {
@@ -92,54 +92,54 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             FilterPackViewHolder viewHolder = (FilterPackViewHolder) holder;
             FilterPackItem filterPack = this.filterPacks.get(adjustedPosition);
-            j.e(filterPack, "filterPack");
+            Intrinsics.checkNotNullParameter(filterPack, "filterPack");
             View view = viewHolder.itemView;
             TextView textView = (TextView) view.findViewById(R.id.filterPackName);
-            j.d(textView, "filterPackName");
+            Intrinsics.checkNotNullExpressionValue(textView, "filterPackName");
             textView.setText(filterPack.name);
             TextView textView2 = (TextView) view.findViewById(R.id.filtersCount);
-            j.d(textView2, "filtersCount");
+            Intrinsics.checkNotNullExpressionValue(textView2, "filtersCount");
             textView2.setText(view.getContext().getString(R.string.filter_count, Integer.valueOf(filterPack.count)));
             // The preview card is square, with each side the screen width minus dpToPx of 32.
             int dpToPx = (AndroidUtils.getScreenWidth() - AndroidUtils.dpToPx(view.getContext(), 32)) ;
             CardView cardView = (CardView) view.findViewById(R.id.viewPagerLayout);
-            j.d(cardView, "viewPagerLayout");
+            Intrinsics.checkNotNullExpressionValue(cardView, "viewPagerLayout");
             cardView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx, dpToPx));
             // Locked packs show buy now, the price and the purchase-count row. Unlocked packs hide
             // both rows and show apply. Every branch sets text, visibility and background because
             // holders are recycled.
             if (filterPack.locked) {
                 TextView textView3 = (TextView) view.findViewById(R.id.filterPackBtn);
-                j.d(textView3, "filterPackBtn");
+                Intrinsics.checkNotNullExpressionValue(textView3, "filterPackBtn");
                 textView3.setText(view.getContext().getString(R.string.buy_now));
                 TextView textView4 = (TextView) view.findViewById(R.id.filterPrice);
-                j.d(textView4, "filterPrice");
+                Intrinsics.checkNotNullExpressionValue(textView4, "filterPrice");
                 textView4.setText(filterPack.priceText);
                 TextView textView5 = (TextView) view.findViewById(R.id.filterPackBtn);
-                j.d(textView5, "filterPackBtn");
+                Intrinsics.checkNotNullExpressionValue(textView5, "filterPackBtn");
                 textView5.setBackground(k0.i.c.a_2.b.b(view.getContext(), R.drawable.bg_rect_rounded_accent_color));
                 TextView textView6 = (TextView) view.findViewById(R.id.filterPrice);
-                j.d(textView6, "filterPrice");
+                Intrinsics.checkNotNullExpressionValue(textView6, "filterPrice");
                 textView6.setVisibility(0);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.purchaseCountLayout);
-                j.d(linearLayout, "purchaseCountLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "purchaseCountLayout");
                 linearLayout.setVisibility(0);
                 TextView textView7 = (TextView) view.findViewById(R.id.purchaseCountText);
-                j.d(textView7, "purchaseCountText");
+                Intrinsics.checkNotNullExpressionValue(textView7, "purchaseCountText");
                 // The number shown is random, from 10 to 39, and is drawn again on every bind.
                 textView7.setText(view.getContext().getString(R.string.filter_purchases_count, Integer.valueOf(this.random.nextInt(30) + 10)));
             } else {
                 TextView textView8 = (TextView) view.findViewById(R.id.filterPackBtn);
-                j.d(textView8, "filterPackBtn");
+                Intrinsics.checkNotNullExpressionValue(textView8, "filterPackBtn");
                 textView8.setText(view.getContext().getString(R.string.apply));
                 TextView textView9 = (TextView) view.findViewById(R.id.filterPrice);
-                j.d(textView9, "filterPrice");
+                Intrinsics.checkNotNullExpressionValue(textView9, "filterPrice");
                 textView9.setVisibility(8);
                 LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.purchaseCountLayout);
-                j.d(linearLayout2, "purchaseCountLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "purchaseCountLayout");
                 linearLayout2.setVisibility(8);
                 TextView textView10 = (TextView) view.findViewById(R.id.filterPackBtn);
-                j.d(textView10, "filterPackBtn");
+                Intrinsics.checkNotNullExpressionValue(textView10, "filterPackBtn");
                 textView10.setBackground(k0.i.c.a_2.b.b(view.getContext(), R.drawable.bg_rect_round_green_color));
             }
             ViewType viewType = filterPack.viewType;
@@ -147,10 +147,10 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
             // carousel with the indicator attached to the pager.
             if (viewType == ViewType.SINGLE_IMAGE) {
                 WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) view.findViewById(R.id.pageIndicator);
-                j.d(wormDotsIndicator, "pageIndicator");
+                Intrinsics.checkNotNullExpressionValue(wormDotsIndicator, "pageIndicator");
                 wormDotsIndicator.setVisibility(8);
                 ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.filterViewPager);
-                j.d(viewPager2, "filterViewPager");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "filterViewPager");
                 List<String> list = filterPack.displayUrlList;
                 ArrayList<FilterPreviewData> arrayList = new ArrayList<>(o0.c.d0.a_2.r(list, 10));
                 for (String url : list) {
@@ -161,10 +161,10 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewPager2.setAdapter(new FilterPreviewAdapter(arrayList));
             } else {
                 WormDotsIndicator wormDotsIndicator2 = (WormDotsIndicator) view.findViewById(R.id.pageIndicator);
-                j.d(wormDotsIndicator2, "pageIndicator");
+                Intrinsics.checkNotNullExpressionValue(wormDotsIndicator2, "pageIndicator");
                 wormDotsIndicator2.setVisibility(0);
                 ViewPager2 viewPager22 = (ViewPager2) view.findViewById(R.id.filterViewPager);
-                j.d(viewPager22, "filterViewPager");
+                Intrinsics.checkNotNullExpressionValue(viewPager22, "filterViewPager");
                 List<String> list2 = filterPack.displayUrlList;
                 ArrayList<FilterPreviewData> arrayList2 = new ArrayList<>(o0.c.d0.a_2.r(list2, 10));
                 for (String url : list2) {
@@ -173,7 +173,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewPager22.setAdapter(new FilterPreviewAdapter(arrayList2));
                 WormDotsIndicator wormDotsIndicator3 = (WormDotsIndicator) view.findViewById(R.id.pageIndicator);
                 ViewPager2 viewPager23 = (ViewPager2) view.findViewById(R.id.filterViewPager);
-                j.d(viewPager23, "filterViewPager");
+                Intrinsics.checkNotNullExpressionValue(viewPager23, "filterViewPager");
                 wormDotsIndicator3.setViewPager2(viewPager23);
             }
             // The click passes the pack bound here, not one looked up by position at tap time.
@@ -193,15 +193,15 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // 1 matches the premium type from getItemViewType. Any other value inflates a pack card.
         if (viewType == 1) {
             View view = TextBuilder.inflate(parent, R.layout.card_upgrade_premium, parent, false);
-            j.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             viewHolder = new PremiumViewHolder(view);
         } else {
             View view = TextBuilder.inflate(parent, R.layout.item_filters_pack, parent, false);
-            j.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             viewHolder = new FilterPackViewHolder(view);
         }
         return viewHolder;

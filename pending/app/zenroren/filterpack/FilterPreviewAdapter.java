@@ -12,7 +12,7 @@ import com.dalnera.zenroren.R;
 import java.util.List;
 
 import app.support.helpers.text.TextBuilder;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages for one pack's preview. Each page shows its url either as an image or as a Lottie
@@ -24,19 +24,19 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter<RecyclerVie
     public static final class ImagePreviewViewHolder extends RecyclerView.ViewHolder {
         public ImagePreviewViewHolder(View view) {
             super(view);
-            j.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public static final class LottiePreviewViewHolder extends RecyclerView.ViewHolder {
         public LottiePreviewViewHolder(View view) {
             super(view);
-            j.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public FilterPreviewAdapter(List<FilterPreviewData> filterPreviewDataList) {
-        j.e(filterPreviewDataList, "filterPreviewDataList");
+        Intrinsics.checkNotNullParameter(filterPreviewDataList, "filterPreviewDataList");
         this.previews = filterPreviewDataList;
     }
 
@@ -54,37 +54,37 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FilterPreviewData filterPreviewData = this.previews.get(position);
         // The holder's class, not the stored type, decides how the url is shown, so binding
         // follows the choice made in onCreateViewHolder.
         if (holder instanceof ImagePreviewViewHolder) {
             View view = holder.itemView;
-            j.d(view, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             d.f.a.h request = (d.f.a.h) d.f.a.b.f((ImageView) view.findViewById(com.karumi.dexter.R.id.image)).l(filterPreviewData.url).j(com.dalnera.zenroren.R.drawable.ic_placeholder);
             View view2 = holder.itemView;
-            j.d(view2, "holder.itemView");
-            j.d(request.y((ImageView) view2.findViewById(com.karumi.dexter.R.id.image)), "Glide.with(holder.itemVi\u2026to(holder.itemView.image)");
+            Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(request.y((ImageView) view2.findViewById(com.karumi.dexter.R.id.image)), "Glide.with(holder.itemVi\u2026to(holder.itemView.image)");
             return;
         }
         View view3 = holder.itemView;
-        j.d(view3, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view3, "holder.itemView");
         ((LottieAnimationView) view3.findViewById(R.id.lottieAnimationView)).setAnimationFromUrl(filterPreviewData.url);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FilterPackItem.ViewType imageType = FilterPackItem.ViewType.SINGLE_IMAGE;
         // Only view type 1 inflates the image layout. Every other value gets the Lottie layout.
         if (viewType == 1) {
             View view = TextBuilder.inflate(parent, R.layout.item_image, parent, false);
-            j.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             viewHolder = new ImagePreviewViewHolder(view);
         } else {
             View view2 = TextBuilder.inflate(parent, R.layout.item_lottie_animation, parent, false);
-            j.d(view2, "view");
+            Intrinsics.checkNotNullExpressionValue(view2, "view");
             viewHolder = new LottiePreviewViewHolder(view2);
         }
         return viewHolder;

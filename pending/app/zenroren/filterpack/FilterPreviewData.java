@@ -2,7 +2,7 @@ package app.zenroren.filterpack;
 
 import app.zenroren.filterpack.FilterPackItem.ViewType;
 import app.support.helpers.text.TextBuilder;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One preview page: its ViewType and the url to load. Equality, hash and toString all use both
@@ -13,8 +13,8 @@ public final class FilterPreviewData {
     public final String url;
 
     public FilterPreviewData(ViewType viewType, String url) {
-        j.e(viewType, "type");
-        j.e(url, "url");
+        Intrinsics.checkNotNullParameter(viewType, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.type = viewType;
         this.url = url;
     }
@@ -24,7 +24,7 @@ public final class FilterPreviewData {
         if (this != obj) {
             if (obj instanceof FilterPreviewData) {
                 FilterPreviewData filterPreviewData = (FilterPreviewData) obj;
-                if (!j.a(this.type, filterPreviewData.type) || !j.a(this.url, filterPreviewData.url)) {
+                if (!Intrinsics.areEqual(this.type, filterPreviewData.type) || !Intrinsics.areEqual(this.url, filterPreviewData.url)) {
                     return false;
                 }
                 return true;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the billing setup outcome for FiltersPackActivity. Either way the activity ends up
@@ -31,7 +31,7 @@ public final class FiltersPackBillingListener implements e {
 
   @Override
   public void a(g billingResult) {
-    j.e(billingResult, "billingResult");
+    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     // Only an a of zero leads to the SKU query; any other value loads the packs with no SKU
     // details fetched here.
     if (billingResult.a == 0) {
@@ -45,14 +45,14 @@ public final class FiltersPackBillingListener implements e {
       i skuDetailsParams = new i();
       skuDetailsParams.a = "inapp";
       skuDetailsParams.b = list;
-      j.d(skuDetailsParams, "SkuDetailsParams.newBuil…APP)\n            .build()");
+      Intrinsics.checkNotNullExpressionValue(skuDetailsParams, "SkuDetailsParams.newBuil…APP)\n            .build()");
       c billingClient = filtersPackActivity.billingClient;
       if (billingClient != null) {
         billingClient.d(skuDetailsParams, new FiltersPackSkuListener(filtersPackActivity));
       } else {
         // A missing billingClient never falls through, because this branch always ends by
         // throwing.
-        j.k("billingClient");
+        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         throw null;
       }
     } else {

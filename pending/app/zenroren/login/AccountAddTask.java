@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.zenroren.network.models.AddFbAccountRequestBody;
 import app.zenroren.network.models.FbAccountResponse;
 import app.zenroren.pages.PageInfo;
-import y0.a0;
+import retrofit2.Response;
 
 /**
  * Runs in the background. Registers each selected page with the backend in turn, then hands the
@@ -36,10 +36,15 @@ public final class AccountAddTask implements Runnable {
     List<SocialAccount> addedAccounts = new ArrayList<>();
     for (PageInfo pageInfo : list) {
       AddFbAccountRequestBody addFbAccountRequestBody = new AddFbAccountRequestBody(this.oauthToken, this.oauthSecret, pageInfo.pageId, pageInfo.instagramId);
-      a0 addAccountResponse = ApiClient.INSTANCE.getAccountApi().addFacebookAccount(addFbAccountRequestBody).d();
+      Response<FbAccountResponse> addAccountResponse;
+      try {
+        addAccountResponse = ApiClient.INSTANCE.getAccountApi().addFacebookAccount(addFbAccountRequestBody).execute();
+      } catch (java.io.IOException e) {
+        continue;
+      }
       // Pages whose request fails or returns no body are skipped, so the result can be shorter
       // than accounts, or empty.
-      SocialAccount fromFacebookResponse = (!addAccountResponse.a() || addAccountResponse.b == null) ? null : AccountUtils.INSTANCE.fromFacebookResponse((FbAccountResponse) addAccountResponse.b);
+      SocialAccount fromFacebookResponse = (!addAccountResponse.isSuccessful() || addAccountResponse.body() == null) ? null : AccountUtils.INSTANCE.fromFacebookResponse(addAccountResponse.body());
       if (fromFacebookResponse != null) {
         addedAccounts.add(fromFacebookResponse);
       }
@@ -49,7 +54,7 @@ public final class AccountAddTask implements Runnable {
       @Override
       public final void run() {
         AccountAddTask.this.activity.dismissLoadingDialog();
-        AccountAddTask.this.activity.onAccountsConnected(addedAccounts);
+        AccountAddTask.this.activity.handleAccounts(addedAccounts);
       }
     };
     this.activity.runOnUiThread(added);

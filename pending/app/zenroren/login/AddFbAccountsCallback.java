@@ -28,7 +28,7 @@ public final class AddFbAccountsCallback implements ResultListener {
    * starts, and AccountAddTask dismisses it when done.
    */
   @Override
-  public final void onSuccess(Object o) {
+  public final void onResult(Object o) {
     List list = (List) o;
     this.activity.showLoadingDialog(this.activity.getString(R.string.adding_fb_account));
     ThreadUtils.runInBackground(new AccountAddTask(this.activity, list, this.token, this.secret), true);

@@ -17,17 +17,17 @@ public final class AutoScrollRunnable implements Runnable {
   @Override
   public final void run() {
     GoogleLoginActivity googleLoginActivity = this.activity;
-    // Does nothing while x is true, which ends the chain of delayed posts.
-    if (!googleLoginActivity.x) {
+    // Does nothing once autoScrollStopped is set, which ends the chain of delayed posts.
+    if (!googleLoginActivity.autoScrollStopped) {
       // Move to the next of the five onboarding pages, wrapping around, and schedule the next step
-      ViewPager2 onboardingPager = (ViewPager2) googleLoginActivity.findViewCached(R.id.onboardingPager);
+      ViewPager2 onboardingPager = (ViewPager2) googleLoginActivity.findCachedViewById(R.id.onboardingPager);
       // Wraps around after the fifth page, e.g. (4 + 1) % 5 = 0 goes back to the first page.
       int nextItem = (onboardingPager.getCurrentItem() + 1) % 5;
-      ((ViewPager2) this.activity.findViewCached(R.id.onboardingPager)).d(nextItem, true);
-      Handler handler = googleLoginActivity.handler2;
-      Runnable runnable = googleLoginActivity.autoScrollPagerRunnable;
-      // Posts autoScrollPagerRunnable again after 4000 ms, so the pager advances every four
-      // seconds while x stays false.
+      ((ViewPager2) this.activity.findCachedViewById(R.id.onboardingPager)).setCurrentItem(nextItem, true);
+      Handler handler = googleLoginActivity.handler;
+      Runnable runnable = googleLoginActivity.autoScrollRunnable;
+      // Posts autoScrollRunnable again after 4000 ms, so the pager advances every four
+      // seconds while autoScrollStopped stays false.
       handler.postDelayed(runnable, 4000L);
     }
   }

@@ -25,7 +25,7 @@ public final class ConnectInstagramDialogFragment extends BaseDialogFragment {
   public LoginViewCallback clickHandler;
 
   /**
-   * Looks each view id up once and caches the result. While N is null it returns null without
+   * Looks each view id up once and caches the result. While getView() is null it returns null without
    * caching, so a later call retries the lookup.
    */
   public View _$_findCachedViewById(int i) {
@@ -34,7 +34,7 @@ public final class ConnectInstagramDialogFragment extends BaseDialogFragment {
     }
     View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
     if (view == null) {
-      View rootView = this.N;
+      View rootView = this.getView();
       if (rootView == null) {
         return null;
       }
@@ -45,8 +45,8 @@ public final class ConnectInstagramDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void w0() {
-    super.w0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clearing drops views of an earlier layout, so later lookups go back to findViewById instead
     // of returning stale views.
     HashMap hashMap = this._$_findViewCache;
@@ -75,9 +75,9 @@ public final class ConnectInstagramDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void O0(View view, Bundle bundle) {
+  public void onViewCreated(View view, Bundle bundle) {
     // The same 16 dp padding, in pixels, goes on all four sides of both login rows.
-    int dpToPx = AndroidUtils.dpToPx(W0(), 16);
+    int dpToPx = AndroidUtils.dpToPx(requireContext(), 16);
     ((LinearLayout) _$_findCachedViewById(R.id.loginWithFacebook)).setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
     ((LinearLayout) _$_findCachedViewById(R.id.loginWithInstagram)).setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
     ((FrameLayout) _$_findCachedViewById(R.id.dummyView)).setOnClickListener(new DisclaimerClickListener(0, this));

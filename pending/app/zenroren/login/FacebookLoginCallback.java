@@ -3,12 +3,12 @@ package app.zenroren.login;
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 
 import app.zenroren.pages.AppLog;
-import d.h.a_2;
-import d.h.k;
-import d.h.m;
-import d.h.o0.w;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
-public final class FacebookLoginCallback implements k {
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
   public final ConnectSocialMediaActivity activity;
 
   public FacebookLoginCallback(ConnectSocialMediaActivity connectSocialMediaActivity) {
@@ -16,14 +16,14 @@ public final class FacebookLoginCallback implements k {
   }
 
   @Override
-  public void b() {
+  public void onCancel() {
   }
 
   /**
    * Logged under the tag "ConnectInstagramActivity".
    */
   @Override
-  public void c(m error) {
+  public void onError(FacebookException error) {
     AppLog.logError("ConnectInstagramActivity", String.valueOf(error));
     this.activity.showGenericError();
   }
@@ -33,16 +33,15 @@ public final class FacebookLoginCallback implements k {
    * may still be null. Any missing piece shows the generic error.
    */
   @Override
-  public void a(Object o) {
-    w result = (w) o;
+  public void onSuccess(LoginResult result) {
     if (result != null) {
-      a_2 accessToken = result.a;
+      AccessToken accessToken = result.getAccessToken();
       if (accessToken != null) {
-        String token = accessToken.l;
+        String token = accessToken.getToken();
         if (token != null) {
           ConnectSocialMediaActivity connectSocialMediaActivity = this.activity;
-          String userId = accessToken.p;
-          connectSocialMediaActivity.onFacebookTokenReceived(token, userId);
+          String userId = accessToken.getUserId();
+          connectSocialMediaActivity.fetchPages(token, userId);
           return;
         }
       }

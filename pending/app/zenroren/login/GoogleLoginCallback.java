@@ -20,7 +20,7 @@ public final class GoogleLoginCallback implements ResultListener {
    * The Boolean result is not used. Login finishes on success and on error alike.
    */
   @Override
-  public final void onSuccess(Object o) {
+  public final void onResult(Object o) {
     ((Boolean) o).booleanValue();
     GoogleLoginActivity.finishLogin(this.activity);
   }

@@ -15,23 +15,23 @@ public final class InstagramDialogClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    k0.n.b.p fragmentActivity = this.activity;
-    // Forwards the dialog's cancel and success outcomes to the activity.
+    androidx.fragment.app.FragmentActivity fragmentActivity = this.activity;
+    // Forwards the dialog's two choices to the activity: Facebook login or personal Instagram login.
     LoginViewCallback clickHandler = new LoginViewCallback() {
       @Override
-      public void onCancel() {
-        InstagramDialogClickListener.this.activity.handleDialogCancel();
+      public void onLoginClick() {
+        InstagramDialogClickListener.this.activity.checkFacebookLogin();
       }
 
       @Override
-      public void onSuccess() {
-        InstagramDialogClickListener.this.activity.handleDialogSuccess();
+      public void onPersonalLoginClick() {
+        InstagramDialogClickListener.this.activity.startInstagramLogin();
       }
     };
     ConnectInstagramDialogFragment connectInstagramDialogFragment = new ConnectInstagramDialogFragment();
     // The handler is assigned before the dialog is shown under the tag
     // "ConnectInstagramDialogFragment".
     connectInstagramDialogFragment.clickHandler = clickHandler;
-    connectInstagramDialogFragment.o1(fragmentActivity.P(), "ConnectInstagramDialogFragment");
+    connectInstagramDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "ConnectInstagramDialogFragment");
   }
 }

@@ -29,7 +29,6 @@ class InstagramLoginFragment : BaseDialogFragment() {
 
             settings.apply {
                 javaScriptEnabled = true
-                setAppCacheEnabled(false)
                 setSaveFormData(false)
                 setSavePassword(false)
                 cacheMode = WebSettings.LOAD_NO_CACHE

@@ -20,7 +20,7 @@ import app.zenroren.network.models.GetFbAccountsResponse;
 import app.twitter.model.TwitterAccount;
 import app.twitter.model.TwitterAccountsResponse;
 import app.zenroren.pages.AppLog;
-import y0.a0;
+import retrofit2.Response;
 
 /**
  * Runs in the background after a Google login. Uploads tokens of accounts already on the device,
@@ -49,7 +49,7 @@ public final class LoadAccountsTask implements Runnable {
         AddAccountLegacyRequestBody requestBody = new AddAccountLegacyRequestBody(accessToken);
         // A failing upload is only logged, so the remaining accounts and the reload still run.
         try {
-          ApiClient.INSTANCE.getAccountApi().addAccountLegacy(requestBody).d();
+          ApiClient.INSTANCE.getAccountApi().addInstagramAccountLegacy(requestBody).execute();
         } catch (Exception e) {
           AppLog.logError("GoogleLoginActivity", "Error adding account");
         }
@@ -57,13 +57,13 @@ public final class LoadAccountsTask implements Runnable {
     }
     try {
       ApiClient apiClient = ApiClient.INSTANCE;
-      a0 igAccountResponse = apiClient.getAccountApi().getInstagramAccounts().d();
-      a0 fbAccountResponse = apiClient.getAccountApi().getFacebookAccounts().d();
-      a0 twitterAccountResponse = apiClient.getAccountApi().getTwitterAccounts().d();
+      Response<GetAccountsResponse> igAccountResponse = apiClient.getAccountApi().getAllInstagramAccounts().execute();
+      Response<GetFbAccountsResponse> fbAccountResponse = apiClient.getAccountApi().getAllFacebookAccounts().execute();
+      Response<TwitterAccountsResponse> twitterAccountResponse = apiClient.getAccountApi().getAllTwitterAccounts().execute();
       // All three requests must succeed. If any one fails, nothing is stored and the generic error
       // is shown, even when the others succeeded.
-      if (igAccountResponse.a() && fbAccountResponse.a() && twitterAccountResponse.a()) {
-        GetAccountsResponse igAccounts = (GetAccountsResponse) igAccountResponse.b;
+      if (igAccountResponse.isSuccessful() && fbAccountResponse.isSuccessful() && twitterAccountResponse.isSuccessful()) {
+        GetAccountsResponse igAccounts = igAccountResponse.body();
         // A missing body or account list is skipped without error.
         if (igAccounts != null) {
           Iterable accountList = igAccounts.getAccounts();
@@ -73,7 +73,7 @@ public final class LoadAccountsTask implements Runnable {
             }
           }
         }
-        GetFbAccountsResponse fbAccounts = (GetFbAccountsResponse) fbAccountResponse.b;
+        GetFbAccountsResponse fbAccounts = fbAccountResponse.body();
         if (fbAccounts != null) {
           Iterable accountList = fbAccounts.getAccounts();
           if (accountList != null) {
@@ -85,7 +85,7 @@ public final class LoadAccountsTask implements Runnable {
             }
           }
         }
-        TwitterAccountsResponse twitterAccounts = (TwitterAccountsResponse) twitterAccountResponse.b;
+        TwitterAccountsResponse twitterAccounts = twitterAccountResponse.body();
         if (twitterAccounts != null) {
           Iterable accountList = twitterAccounts.getAccounts();
           if (accountList != null) {
@@ -101,8 +101,8 @@ public final class LoadAccountsTask implements Runnable {
           @Override
           public final void run() {
             GoogleLoginActivity googleLoginActivity = LoadAccountsTask.this.activity;
-            AppConfig.sync(new GoogleLoginCallback(googleLoginActivity));
-            AppFCMService.syncToken();
+            AppConfig.fetchConfig(new GoogleLoginCallback(googleLoginActivity));
+            AppFCMService.requestTokenIfNeeded();
             ScheduleManager.INSTANCE.reschedule();
           }
         });

@@ -2,14 +2,16 @@ package app.zenroren.login;
 
 import app.zenroren.pages.ThreadUtils;
 import app.twitter.model.TwitterAccount;
-import r0.r.c.j;
-import y0.a0;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every outcome of the account request closes the dialog first, then hands the result to the UI
  * thread.
  */
-public final class LoginApiCallback implements y0.f<TwitterAccount> {
+public final class LoginApiCallback implements Callback<TwitterAccount> {
     public final TwitterLoginFragment fragment;
 
     public LoginApiCallback(TwitterLoginFragment twitterLoginFragment) {
@@ -17,27 +19,27 @@ public final class LoginApiCallback implements y0.f<TwitterAccount> {
     }
 
     @Override
-    public void b(y0.d_2<TwitterAccount> call, Throwable t) {
-        j.e(call, "call");
-        j.e(t, "t");
+    public void onFailure(Call<TwitterAccount> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.fragment.dismissDialog();
-        ThreadUtils.runOnUiThread(new LoginFailureRunnable(this.fragment));
+        ThreadUtils.runOnMainThread(new LoginFailureRunnable(this.fragment));
     }
 
     @Override
-    public void a(y0.d_2<TwitterAccount> call, a0<TwitterAccount> response) {
-        j.e(call, "call");
-        j.e(response, "response");
+    public void onResponse(Call<TwitterAccount> call, Response<TwitterAccount> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.fragment.dismissDialog();
         // A response without a body counts as failure even if the first check passes, so
         // LoginSuccessRunnable is never given null.
-        if (!response.a() || response.b == null) {
-            ThreadUtils.runOnUiThread(new LoginFailureRunnable(this.fragment));
+        if (!response.isSuccessful() || response.body() == null) {
+            ThreadUtils.runOnMainThread(new LoginFailureRunnable(this.fragment));
             return;
         }
-        Object body = response.b;
-        j.c(body);
-        j.d(body, "response.body()!!");
-        ThreadUtils.runOnUiThread(new LoginSuccessRunnable(this.fragment, (TwitterAccount) body));
+        Object body = response.body();
+        Intrinsics.checkNotNull(body);
+        Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
+        ThreadUtils.runOnMainThread(new LoginSuccessRunnable(this.fragment, (TwitterAccount) body));
     }
 }

@@ -11,12 +11,12 @@ public final class LoginCallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Shows the error and calls loginCallback.onStart. j1() only runs while m() is true.
+    // Shows the error and calls callback.onStart. dismiss() only runs while the fragment is added.
     this.fragment.showGenericError();
-    LoginStateCallback loginCallback = this.fragment.loginCallback;
+    LoginStateCallback loginCallback = this.fragment.callback;
     loginCallback.onStart();
-    if (this.fragment.m()) {
-      this.fragment.j1();
+    if (this.fragment.isAdded()) {
+      this.fragment.dismiss();
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.zenroren.login;
 
 import d.b.a.a.login.callback.LoginResultCallback;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginFailureRunnable implements Runnable {
     public final TwitterLoginFragment fragment;
@@ -17,12 +17,12 @@ public final class LoginFailureRunnable implements Runnable {
         if (loginResultCallback != null) {
             loginResultCallback.onFailure();
             if (this.fragment.isAdded()) {
-                this.fragment.dismissFragment();
+                this.fragment.dismiss();
                 return;
             }
             return;
         }
-        j.k("loginCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("loginCallback");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.zenroren.login;
 import java.io.Serializable;
 
 import app.support.helpers.text.TextBuilder;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use both loginType and data, so params with the same type but different
@@ -14,15 +14,18 @@ public final class LoginParams implements Serializable {
     public final Object data;
 
     public LoginParams(LoginType loginType, Object data) {
-        j.e(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
         this.loginType = loginType;
         this.data = data;
     }
 
-    // The data argument is ignored; the instance always holds null
-    public LoginParams(LoginType loginType, Object data, int mask) {
+    public LoginParams(LoginType loginType) {
         this(loginType, null);
-        int dataDefaulted = mask & 2;
+    }
+
+    // Bit 2 of mask marks data as left out, and then it defaults to null
+    public LoginParams(LoginType loginType, Object data, int mask) {
+        this(loginType, (mask & 2) != 0 ? null : data);
     }
 
     @Override
@@ -30,7 +33,7 @@ public final class LoginParams implements Serializable {
         if (this != obj) {
             if (obj instanceof LoginParams) {
                 LoginParams loginParams = (LoginParams) obj;
-                if (j.a(this.loginType, loginParams.loginType) && j.a(this.data, loginParams.data)) {
+                if (Intrinsics.areEqual(this.loginType, loginParams.loginType) && Intrinsics.areEqual(this.data, loginParams.data)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.zenroren.login;
 
 import app.zenroren.network.models.AccountResponse;
 import d.b.a.a.login.callback.LoginStateCallback;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultNotifier implements Runnable {
     public final InstagramLoginFragment fragment;
@@ -21,12 +21,12 @@ public final class LoginResultNotifier implements Runnable {
     public final void run() {
         LoginStateCallback callback = fragment.callback;
         if (callback == null) {
-            j.k("loginCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("loginCallback");
             throw null;
         }
         callback.onError(error);
         if (fragment.isAdded()) {
-            fragment.dismissFragment();
+            fragment.dismiss();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.zenroren.login;
 
 import app.twitter.model.TwitterAccount;
 import d.b.a.a.login.callback.LoginResultCallback;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSuccessRunnable implements Runnable {
     public final TwitterLoginFragment fragment;
@@ -19,12 +19,12 @@ public final class LoginSuccessRunnable implements Runnable {
         if (loginResultCallback != null) {
             loginResultCallback.onLoginResult(this.result);
             if (this.fragment.isAdded()) {
-                this.fragment.dismissFragment();
+                this.fragment.dismiss();
                 return;
             }
             return;
         }
-        j.k("loginCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("loginCallback");
         throw null;
     }
 }

@@ -11,7 +11,9 @@ import com.dalnera.zenroren.R;
 
 import app.api.ApiClient;
 import app.zenroren.network.models.AddAccountRequestBody;
-import r0.x.e;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.text.StringsKt;
 
 public final class LoginWebViewClient extends WebViewClient {
   public final InstagramLoginFragment fragment;
@@ -19,9 +21,9 @@ public final class LoginWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView webView, String url) {
     super.onPageFinished(webView, url);
-    // The progress bar is only touched while m() is true. 8 is View.GONE.
-    if (this.fragment.m()) {
-      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
+    // The progress bar is only touched while the fragment is added. 8 is View.GONE.
+    if (this.fragment.isAdded()) {
+      ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
       progressBar.setVisibility(8);
     }
   }
@@ -30,8 +32,8 @@ public final class LoginWebViewClient extends WebViewClient {
   public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
     super.onPageStarted(webView, url, bitmap);
     // 0 is View.VISIBLE.
-    if (this.fragment.m()) {
-      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
+    if (this.fragment.isAdded()) {
+      ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
       progressBar.setVisibility(0);
     }
   }
@@ -46,26 +48,26 @@ public final class LoginWebViewClient extends WebViewClient {
     String url = webView != null ? webView.getUrl() : null;
     // Only Instagram's link redirect whose "u" parameter points at the callback address is
     // handled. Every other URL loads normally.
-    if (url != null && e.y(url, "https://l.dalnera.com", false, 2)) {
+    if (url != null && StringsKt.startsWith$default(url, "https://l.dalnera.com", false, 2, null)) {
       String queryParameter = Uri.parse(url).getQueryParameter("u");
-      if (queryParameter != null && e.y(queryParameter, "https://oauth-redirect.example/callback", false, 2)) {
+      if (queryParameter != null && StringsKt.startsWith$default(queryParameter, "https://oauth-redirect.example/callback", false, 2, null)) {
         InstagramLoginFragment instagramLoginFragment = this.fragment;
-        instagramLoginFragment.showLoading(instagramLoginFragment.f0(R.string.fetch_data_message));
+        instagramLoginFragment.showLoading(instagramLoginFragment.getString(R.string.fetch_data_message));
         queryParameter = Uri.parse(queryParameter).getQueryParameter("code");
         // Without a code, the URL and an exception are reported, the generic error is shown and
-        // j1() is called.
+        // the dialog is dismissed.
         if (queryParameter == null) {
-          d.j.e.r.d_2 crashlytics = d.j.e.r.d_2.a();
-          crashlytics.b(url);
-          crashlytics.c(new Exception("Error extracting token from redirect url"));
+          FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+          crashlytics.log(url);
+          crashlytics.recordException(new Exception("Error extracting token from redirect url"));
           instagramLoginFragment.showGenericError();
-          instagramLoginFragment.j1();
+          instagramLoginFragment.dismiss();
         } else {
           // Cut off a trailing URL fragment from the code
-          if (e.n(queryParameter, '#', 0, false, 6) != -1) {
-            queryParameter = queryParameter.substring(0, e.n(queryParameter, '#', 0, false, 6));
+          if (StringsKt.indexOf$default(queryParameter, '#', 0, false, 6, null) != -1) {
+            queryParameter = queryParameter.substring(0, StringsKt.indexOf$default(queryParameter, '#', 0, false, 6, null));
           }
-          ApiClient.INSTANCE.getAccountApi().addInstagramAccount(new AddAccountRequestBody(queryParameter)).Z(new LoginResponseCallback(instagramLoginFragment));
+          ApiClient.INSTANCE.getAccountApi().addInstagramAccount(new AddAccountRequestBody(queryParameter)).enqueue(new LoginResponseCallback(instagramLoginFragment));
         }
         // Returning true keeps the WebView from loading the redirect itself. The code is sent to
         // the backend instead.

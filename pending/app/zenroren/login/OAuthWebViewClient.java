@@ -14,7 +14,7 @@ import app.twitter.model.TwitterAddAccountBody;
 
 import com.dalnera.zenroren.R;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthWebViewClient extends WebViewClient {
     public final TwitterLoginFragment fragment;
@@ -33,7 +33,7 @@ public final class OAuthWebViewClient extends WebViewClient {
         String url = (webResourceRequest == null || (requestUrl = webResourceRequest.getUrl()) == null) ? null : requestUrl.toString();
         // Only URLs that start with the callback prefix are handled here. Everything else,
         // including a request without a URL, loads normally.
-        if (url == null || !r0.x.e.y(url, "https://app-callback.example", false, 2)) {
+        if (url == null || !kotlin.text.StringsKt.startsWith$default(url, "https://app-callback.example", false, 2, null)) {
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }
         Uri parsed = Uri.parse(url);
@@ -49,9 +49,9 @@ public final class OAuthWebViewClient extends WebViewClient {
         // and stops before any backend call. If the fragment's token is still unset, this throws.
         String expectedToken = this.fragment.oAuthToken;
         if (expectedToken == null) {
-            j.k("oAuthToken");
+            Intrinsics.throwUninitializedPropertyAccessException("oAuthToken");
             throw null;
-        } else if (!j.a(token, expectedToken)) {
+        } else if (!Intrinsics.areEqual(token, expectedToken)) {
             this.fragment.showGenericError();
             return true;
         } else {
@@ -66,13 +66,13 @@ public final class OAuthWebViewClient extends WebViewClient {
                 if (oAuthSecret != null) {
                     // Token, secret and verifier go out together. The secret must also be set, or
                     // this throws.
-                    accountApi.addTwitterAccount(new TwitterAddAccountBody(oAuthToken, oAuthSecret, verifier)).Z(new LoginApiCallback(twitterLoginFragment));
+                    accountApi.addTwitterAccount(new TwitterAddAccountBody(oAuthToken, oAuthSecret, verifier)).enqueue(new LoginApiCallback(twitterLoginFragment));
                     return true;
                 }
-                j.k("oAuthSecret");
+                Intrinsics.throwUninitializedPropertyAccessException("oAuthSecret");
                 throw null;
             }
-            j.k("oAuthToken");
+            Intrinsics.throwUninitializedPropertyAccessException("oAuthToken");
             throw null;
         }
     }
@@ -83,8 +83,8 @@ public final class OAuthWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         if (this.fragment.isAdded()) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
-            j.d(progressBar, "progressBar");
+            ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(8);
         }
     }
@@ -96,8 +96,8 @@ public final class OAuthWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         if (this.fragment.isAdded()) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
-            j.d(progressBar, "progressBar");
+            ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(0);
         }
     }

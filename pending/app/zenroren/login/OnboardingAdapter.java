@@ -13,7 +13,7 @@ import com.dalnera.zenroren.R;
 import java.util.List;
 
 import app.support.helpers.text.TextBuilder;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per OnboardingItem. The list is kept as passed in, so its size is the page count.
@@ -24,12 +24,12 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
     public static final class OnboardingViewHolder extends RecyclerView.ViewHolder {
         public OnboardingViewHolder(View view) {
             super(view);
-            j.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public OnboardingAdapter(List<OnboardingItem> list) {
-        j.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
     }
 
@@ -43,35 +43,35 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         // Every bind sets the animation, text, text colour and background from the item at this
         // position, so a recycled view keeps nothing from its previous item.
         OnboardingViewHolder onboardingViewHolder = (OnboardingViewHolder) holder;
-        j.e(onboardingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(onboardingViewHolder, "holder");
         View view = onboardingViewHolder.itemView;
-        j.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         ((LottieAnimationView) view.findViewById(R.id.animationView)).setAnimation(this.items.get(position).animationId);
         View view2 = onboardingViewHolder.itemView;
-        j.d(view2, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
         TextView textView = (TextView) view2.findViewById(R.id.onboardingText);
-        j.d(textView, "holder.itemView.onboardingText");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.onboardingText");
         textView.setText(this.items.get(position).text);
         View view3 = onboardingViewHolder.itemView;
-        j.d(view3, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view3, "holder.itemView");
         TextView textView2 = (TextView) view3.findViewById(R.id.onboardingText);
         View view4 = onboardingViewHolder.itemView;
-        j.d(view4, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view4, "holder.itemView");
         // Item colours are resource ids (the mask constructor's default text colour is
         // R.color.white). They are resolved here with the item view's context.
-        textView2.setTextColor(k0.i.c.a_2.b(view4.getContext(), this.items.get(position).textColor));
+        textView2.setTextColor(androidx.core.content.ContextCompat.getColor(view4.getContext(), this.items.get(position).textColor));
         View view5 = onboardingViewHolder.itemView;
-        j.d(view5, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view5, "holder.itemView");
         LinearLayout linearLayout = (LinearLayout) view5.findViewById(R.id.parentLayout);
         View view6 = onboardingViewHolder.itemView;
-        j.d(view6, "holder.itemView");
-        linearLayout.setBackgroundColor(k0.i.c.a_2.b(view6.getContext(), this.items.get(position).backgroundColor));
+        Intrinsics.checkNotNullExpressionValue(view6, "holder.itemView");
+        linearLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view6.getContext(), this.items.get(position).backgroundColor));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = TextBuilder.inflateChecked(viewGroup, "parent", R.layout.item_onboarding, viewGroup, false);
-        j.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new OnboardingViewHolder(view);
     }
 
@@ -90,7 +90,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
          */
         public OnboardingItem(int animationId, String text, int backgroundColor, int textColor, int mask) {
             textColor = (mask & 8) != 0 ? R.color.white : textColor;
-            j.e(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.animationId = animationId;
             this.text = text;
             this.backgroundColor = backgroundColor;
@@ -101,7 +101,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
             if (this != obj) {
                 if (obj instanceof OnboardingItem) {
                     OnboardingItem onboardingItem = (OnboardingItem) obj;
-                    if (this.animationId != onboardingItem.animationId || !j.a(this.text, onboardingItem.text) || this.backgroundColor != onboardingItem.backgroundColor || this.textColor != onboardingItem.textColor) {
+                    if (this.animationId != onboardingItem.animationId || !Intrinsics.areEqual(this.text, onboardingItem.text) || this.backgroundColor != onboardingItem.backgroundColor || this.textColor != onboardingItem.textColor) {
                         return false;
                     }
                     return true;
@@ -132,7 +132,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
 
         public OnboardingItem(int animationId, String text, int backgroundColor, int textColor) {
             super();
-            j.e(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.animationId = animationId;
             this.text = text;
             this.backgroundColor = backgroundColor;

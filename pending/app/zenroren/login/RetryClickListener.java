@@ -10,10 +10,10 @@ public final class RetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every tap reloads the login with both flags false.
+     * Every tap closes the login dialog.
      */
     @Override
     public final void onClick(View view) {
-        fragment.loadLogin(false, false);
+        fragment.dismiss();
     }
 }

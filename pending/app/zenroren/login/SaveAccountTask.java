@@ -4,6 +4,11 @@ import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 
 import app.data.model.SocialAccount;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import java.util.Collections;
+
 public final class SaveAccountTask implements Runnable {
   public final ConnectSocialMediaActivity activity;
   public final SocialAccount account;
@@ -16,8 +21,8 @@ public final class SaveAccountTask implements Runnable {
   @Override
   public final void run() {
     // Records an "instagram_login" event with no parameters before the single account is passed on
-    // through onAccountsConnected.
-    d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("instagram_login", null);
-    this.activity.onAccountsConnected(o0.c.d0.a_2.Q(this.account));
+    // through handleAccounts.
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("instagram_login", null);
+    this.activity.handleAccounts(Collections.singletonList(this.account));
   }
 }

@@ -44,7 +44,6 @@ class TwitterLoginFragment : BaseDialogFragment() {
         webview.apply {
             settings.apply {
                 javaScriptEnabled = true
-                setAppCacheEnabled(false)
                 setSaveFormData(false)
                 setSavePassword(false)
                 cacheMode = WebSettings.LOAD_NO_CACHE

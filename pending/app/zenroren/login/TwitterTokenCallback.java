@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 
 import app.twitter.model.TwitterOAuthInfo;
-import y0.a0;
-import y0.d_2;
-import y0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class TwitterTokenCallback implements f<TwitterOAuthInfo> {
+public final class TwitterTokenCallback implements Callback<TwitterOAuthInfo> {
   public final ConnectSocialMediaActivity activity;
 
   public TwitterTokenCallback(ConnectSocialMediaActivity connectSocialMediaActivity) {
@@ -17,28 +17,28 @@ public final class TwitterTokenCallback implements f<TwitterOAuthInfo> {
   }
 
   @Override
-  public final void b(d_2<TwitterOAuthInfo> call, Throwable th) {
+  public final void onFailure(Call<TwitterOAuthInfo> call, Throwable th) {
     // The loading dialog is dismissed on every outcome, success or failure.
     this.activity.dismissLoadingDialog();
     this.activity.showGenericError();
   }
 
   @Override
-  public final void a(d_2<TwitterOAuthInfo> call, a0<TwitterOAuthInfo> response) {
+  public final void onResponse(Call<TwitterOAuthInfo> call, Response<TwitterOAuthInfo> response) {
     this.activity.dismissLoadingDialog();
     // Needs a success with a body. Token and secret reach TwitterLoginFragment as arguments under
     // "oauth_token" and "oauth_token_secret", so those keys must match.
-    if (response.a() && response.b != null) {
-      TwitterOAuthInfo twitterOAuthInfo = (TwitterOAuthInfo) response.b;
-      String oAuthToken = twitterOAuthInfo.getOAuthToken();
-      String oAuthSecret = twitterOAuthInfo.getOAuthSecret();
-      k0.n.b.p fragmentActivity = this.activity;
+    if (response.isSuccessful() && response.body() != null) {
+      TwitterOAuthInfo twitterOAuthInfo = response.body();
+      String oAuthToken = twitterOAuthInfo.getOauthToken();
+      String oAuthSecret = twitterOAuthInfo.getOauthTokenSecret();
+      androidx.fragment.app.FragmentActivity fragmentActivity = this.activity;
       TwitterLoginFragment twitterLoginFragment = new TwitterLoginFragment();
       Bundle bundle = new Bundle();
       bundle.putString("oauth_token", oAuthToken);
       bundle.putString("oauth_token_secret", oAuthSecret);
-      twitterLoginFragment.b1(bundle);
-      twitterLoginFragment.o1(fragmentActivity.P(), "TwitterLoginWebViewFragment");
+      twitterLoginFragment.setArguments(bundle);
+      twitterLoginFragment.show(fragmentActivity.getSupportFragmentManager(), "TwitterLoginWebViewFragment");
       return;
     }
     this.activity.showGenericError();
