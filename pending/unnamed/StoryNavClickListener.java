@@ -31,25 +31,10 @@ public final class StoryNavClickListener implements View.OnClickListener {
             } else {
                 int i = ((PreviewStoryActivity) this.host).currentIndex;
                 DraftPost draftPost = ((PreviewStoryActivity) this.host).storyGroup;
-                if (draftPost == null) {
-                    r0.r.c.j.k("storyGroup");
-                    throw null;
-                } else if (i < draftPost.stories.size() - 1) {
-                    // Skip forward to the next story.
+                if (i < draftPost.stories.size() - 1) {
+                    // Skip forward to the next story; at the last one the tap closes the screen.
                     StoriesProgressView storiesProgressView = (StoriesProgressView) ((PreviewStoryActivity) this.host).findCachedView(R.id.storiesProgressView);
-                    // With 3 stories the indices run 0 to 2: this branch skips from 0 or 1, and at
-                    // index 2 the tap closes the screen. The skip needs all three flags clear and
-                    // an index of at least 0.
-                    if (!storiesProgressView.o && !storiesProgressView.p && !storiesProgressView.n) {
-                        int current = storiesProgressView.l;
-                        if (current >= 0) {
-                            // o is set before the bar call, so a repeat tap fails the check above
-                            // while it stays set.
-                            q0.a.a.a.a_2 progressBar = storiesProgressView.j.get(current);
-                            storiesProgressView.o = true;
-                            progressBar.a(true);
-                        }
-                    }
+                    storiesProgressView.skip();
                     return;
                 } else {
                     ((PreviewStoryActivity) this.host).finish();
@@ -57,18 +42,9 @@ public final class StoryNavClickListener implements View.OnClickListener {
                 }
             }
         } else if (((PreviewStoryActivity) this.host).currentIndex != 0) {
-            // Go back to the previous story.
+            // Go back to the previous story. At index 0 the tap does nothing.
             StoriesProgressView storiesProgressView = (StoriesProgressView) ((PreviewStoryActivity) this.host).findCachedView(R.id.storiesProgressView);
-            // At index 0 the tap does nothing. The guard is the same as for the forward skip, but
-            // p is set, so a repeat back tap is ignored while it stays set.
-            if (!storiesProgressView.o && !storiesProgressView.p && !storiesProgressView.n) {
-                int current = storiesProgressView.l;
-                if (current >= 0) {
-                    q0.a.a.a.a_2 progressBar = storiesProgressView.j.get(current);
-                    storiesProgressView.p = true;
-                    progressBar.a(false);
-                }
-            }
+            storiesProgressView.reverse();
         }
     }
 
