@@ -12,8 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnera.zenroren.R
-import d.a.a.d_2
-import d.a.a.f
+import com.afollestad.materialdialogs.LayoutMode
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * Dialog listing SheetItems under an optional title.
@@ -30,19 +33,19 @@ class AddPostBottomSheet(
     /**
      * Null until show() runs. Each call to show() replaces it with a new dialog.
      */
-    var dialog: d_2? = null
+    var dialog: MaterialDialog? = null
 
     interface OnItemClickListener {
         fun onItemClick(item: SheetItem, position: Int)
     }
 
     fun show(context: Context) {
-        val newDialog = d_2(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT))
-        f.l(newDialog, R.layout.add_post_bottom_sheet, null, false, false, false, false, 62)
+        val newDialog = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT))
+        newDialog.customView(R.layout.add_post_bottom_sheet)
         dialog = newDialog
 
-        d_2.j(newDialog, null, title, 1)
-        val contentView = f.s(dialog!!).findViewById<RecyclerView>(R.id.sheetRecyclerView)
+        newDialog.title(text = title)
+        val contentView = dialog!!.getCustomView().findViewById<RecyclerView>(R.id.sheetRecyclerView)
         // Set up RecyclerView
         contentView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         contentView.adapter = ItemAdapter(context, items, listener)

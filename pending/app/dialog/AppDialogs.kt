@@ -14,9 +14,11 @@ import app.data.dao.AndroidUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.dalnera.zenroren.R
 import com.dalnera.zenroren.ui.login.interfaces.ConnectInstagramClickHandler
-import d.a.a.a_2
-import d.a.a.d_2
-import d.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
 import unnamed.ConvertToBusinessClickListener
 import unnamed.DismissAndOpenLinkClickListener
@@ -54,6 +56,8 @@ object AppDialogs {
      * pressed. A wrong or null value throws. onDismiss is used only by PLAN_SCREEN_NOTICE. RATE_US
      * may return without showing anything.
      */
+    @JvmStatic
+    @JvmOverloads
     fun show(type: DialogType, activity: Activity, fragment: Fragment? = null, any: Any? = null, onDismiss: (() -> Unit)? = null) {
         when (type) {
             DialogType.RATE_US -> {
@@ -84,15 +88,15 @@ object AppDialogs {
 
                             // The dialog is built only after all three checks pass, so a
                             // suppressed card creates no dialog.
-                            val dialog = d_2(activity, a_2.a).apply {
+                            val dialog = MaterialDialog(activity, ModalDialog).apply {
                                 // Card layout as the dialog's custom view
-                                f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                                i = false
+                                customView(R.layout.view_app_dialog)
+                                noAutoDismiss()
                                 a(false)
                                 b(false)
                             }
 
-                            f.s(dialog).apply {
+                            dialog.getCustomView().apply {
                                 findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.rate_us_title)
                                 findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.rate_us_card_message)
                                 findViewById<TextView>(R.id.cardPositiveButton).text = activity.getString(R.string.rate_us)
@@ -117,12 +121,12 @@ object AppDialogs {
                 // The listeners below then receive it as non-null.
                 fragment!!
 
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.import_missing_post)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.import_missing_post_feed_message)
                     // No animation is set for this type, so the animation view is hidden.
@@ -142,12 +146,12 @@ object AppDialogs {
             }
 
             DialogType.INCOMPATIBLE_ACCOUNT_TYPE -> {
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.incompatible_account)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.incompatible_account_message)
                     findViewById<LottieAnimationView>(R.id.cardImageLottie).apply {
@@ -169,12 +173,12 @@ object AppDialogs {
             }
 
             DialogType.CROP_IMAGE -> {
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.incorrect_media_size)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.incorrect_media_size_message)
                     findViewById<LottieAnimationView>(R.id.cardImageLottie).apply {
@@ -195,12 +199,12 @@ object AppDialogs {
             }
 
             DialogType.UNSUPPORTED_VIDEO_SIZE -> {
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.incorrect_media_size)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.incorrect_video_size)
                     findViewById<LottieAnimationView>(R.id.cardImageLottie).apply {
@@ -221,12 +225,12 @@ object AppDialogs {
                 // goes to both button listeners.
                 val summary = any as String
 
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.subscription_needed)
                     findViewById<TextView>(R.id.cardSubtitle).apply {
                         text = summary
@@ -247,12 +251,12 @@ object AppDialogs {
             }
 
             DialogType.AUTO_POST_TUTORIAL -> {
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     // This card has no title. The animation is hidden, and the image view is made
                     // visible before the remote image is loaded into it.
                     findViewById<TextView>(R.id.cardTitle).visibility = View.GONE
@@ -267,10 +271,10 @@ object AppDialogs {
                         visibility = View.VISIBLE
                     }
 
-                    d.f.a.b.f(findViewById<ImageView>(R.id.cardImageView))
-                        .l("https://cdn.example/uploads/Group+4176.png")
-                        .j(R.drawable.ic_placeholder)
-                        .y(findViewById<ImageView>(R.id.cardImageView))
+                    Glide.with(findViewById<ImageView>(R.id.cardImageView))
+                        .load("https://cdn.example/uploads/Group+4176.png")
+                        .placeholder(R.drawable.ic_placeholder)
+                        .into(findViewById<ImageView>(R.id.cardImageView))
 
                     findViewById<TextView>(R.id.cardPositiveButton).text = activity.getString(R.string.got_it)
                     findViewById<TextView>(R.id.cardPositiveButton).setOnClickListener(
@@ -287,12 +291,12 @@ object AppDialogs {
             }
 
             DialogType.CONNECT_FB_PAGE -> {
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.unlock_all_features)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.connect_fb_message)
                     findViewById<LottieAnimationView>(R.id.cardImageLottie).apply {
@@ -319,12 +323,12 @@ object AppDialogs {
                 // handed to the button listener.
                 val summary = any as String
 
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.caution_take_note)
                     findViewById<TextView>(R.id.cardSubtitle).apply {
                         text = summary
@@ -368,12 +372,12 @@ object AppDialogs {
                 // receive it.
                 val loginViewCallback = any as ConnectInstagramClickHandler
 
-                val dialog = d_2(activity, a_2.a).apply {
-                    f.l(this, R.layout.view_app_dialog, null, false, false, false, false, 62)
-                    i = false
+                val dialog = MaterialDialog(activity, ModalDialog).apply {
+                    customView(R.layout.view_app_dialog)
+                    noAutoDismiss()
                 }
 
-                f.s(dialog).apply {
+                dialog.getCustomView().apply {
                     findViewById<TextView>(R.id.cardTitle).text = activity.getString(R.string.disclaimer)
                     findViewById<TextView>(R.id.cardSubtitle).text = activity.getString(R.string.personal_ig_disclaimer)
                     findViewById<LottieAnimationView>(R.id.cardImageLottie).apply {

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import com.dalnera.zenroren.ui.editimage.CropImageActivity
-import d.a.a.d_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Handles the single button of the crop card.
  */
 class CropImageClickListener(
     private val activity: Activity,
-    private val dialog: d_2,
+    private val dialog: MaterialDialog,
     private val uri: Any?
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

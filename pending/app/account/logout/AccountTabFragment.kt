@@ -237,7 +237,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
                 if (AccountManager.isSubscribed() || AccountManager.getAccounts().size < AppConfig.getFreeAccountsLimit()) {
                     ConnectSocialMediaActivity.start(this, LoginParams(LoginParams.LoginType.ADD_ACCOUNT), 100)
                 } else {
-                    AppDialogs.show(AppDialogs.DialogType.SUBSCRIPTION_NEEDED, requireActivity(), message = getString(R.string.free_accounts_limit_reached))
+                    AppDialogs.show(AppDialogs.DialogType.SUBSCRIPTION_NEEDED, requireActivity(), any = getString(R.string.free_accounts_limit_reached))
                 }
             }
             // privacy policy

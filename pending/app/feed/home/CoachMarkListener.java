@@ -1,28 +1,29 @@
 package app.feed.home;
 
 import app.data.dao.AndroidUtils;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-public final class CoachMarkListener extends d.i.a.d_2.l {
+public final class CoachMarkListener extends TapTargetView.Listener {
     public final HomeFragment fragment;
 
     public CoachMarkListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // d.i.a.d_2.l
-    public void a(d.i.a.d_2 tutorial) {
-        tutorial.b(false);
+    @Override
+    public void onTargetCancel(TapTargetView tutorial) {
+        tutorial.dismiss(false);
         // Both callbacks clear this flag, so the import coach mark is not shown again.
         AndroidUtils.putBoolean("import_post_coach_mark", false);
     }
 
-    @Override // d.i.a.d_2.l
-    public void b(d.i.a.d_2 tutorial) {
-        tutorial.b(true);
+    @Override
+    public void onTargetClick(TapTargetView tutorial) {
+        tutorial.dismiss(true);
         AndroidUtils.putBoolean("import_post_coach_mark", false);
-        // onDismiss runs only when isEmpty2 is true.
-        if (this.fragment.getTabListener().isEmpty2()) {
-            this.fragment.getTabListener().onDismiss();
+        // onDismiss runs only when the page is attached.
+        if (this.fragment.getCurrentChildFragment().isAdded()) {
+            this.fragment.getCurrentChildFragment().onDismiss();
         }
     }
 }

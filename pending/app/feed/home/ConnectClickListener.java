@@ -17,6 +17,6 @@ public final class ConnectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the connect screen in link-account mode for the current account. The result comes
         // back to the fragment under request code 5555.
-        ConnectSocialMediaActivity.Companion.startForResult(this.fragment, new LoginParams(LoginParams.LoginType.LINK_ACCOUNT, AccountManager.INSTANCE.getCurrentAccountId()), 5555);
+        ConnectSocialMediaActivity.COMPANION.startForResult(this.fragment, new LoginParams(LoginParams.LoginType.LINK_ACCOUNT, AccountManager.INSTANCE.getCurrentAccountId()), 5555);
     }
 }

@@ -21,7 +21,10 @@ import com.dalnera.zenroren.view.AccountImageItem
 import app.account2.AccountManager
 import app.account2.FacebookAccountMeta
 import app.account2.TwitterAccountMeta
-import app.data.dao.spf_v2
+import app.data.dao.AndroidUtils
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import unnamed.ViewPagerPageClickListener
 import app.data.model.SocialAccount
 import app.feed.post.FilterAdapter
 import app.feed.post.PostFeedFragment
@@ -32,10 +35,10 @@ import app.zenroren.pages.TypefaceSpan
 import app.zenroren.story.StoryGroupsFragment
 import zenroren.publish.PlanFragment
 
-class HomeFragment : BaseFragment(), TabController {
-  private val fragments: MutableList<Fragment> = mutableListOf()
+class HomeFragment : BaseFragment(), HomeFragmentInteractor {
+  val fragments: MutableList<Fragment> = mutableListOf()
 
-  private lateinit var account: SocialAccount
+  lateinit var account: SocialAccount
 
   override val layoutResId: Int
     get() = R.layout.fragment_home
@@ -106,24 +109,24 @@ class HomeFragment : BaseFragment(), TabController {
     requireView().findViewById<FloatingActionButton>(R.id.importBtn)
         .setOnClickListener(object : View.OnClickListener {
           override fun onClick(view: View) {
-            if (currentChildFragment.isEmpty) {
+            if (currentChildFragment.isAdded) {
               currentChildFragment.onDismiss()
             }
           }
         })
     // The coach mark shows while the preference is unset or true.
-    if (spf_v2.getBoolean("import_post_coach_mark", true)) {
-      d.i.a.d_2.g(requireActivity(), d.i.a.f(requireView().findViewById<FloatingActionButton>(R.id.importBtn),
+    if (AndroidUtils.getBoolean2("import_post_coach_mark", true)) {
+      TapTargetView.showFor(requireActivity(), TapTarget.forView(requireView().findViewById<FloatingActionButton>(R.id.importBtn),
                                  getString(R.string.import_post),
                                  getString(R.string.import_post_coach_mark_description))
                 .apply {
-                  h = R.color.colorAccent
-                  e(TypefaceSpan.semiBoldTypeface)
-                  b(TypefaceSpan.mediumTypeface)
-                  d(0.95f)
-                  i = R.color.white
-                  j = R.color.white
-                  l = true
+                  outerCircleColor(R.color.colorAccent)
+                  titleTypeface(TypefaceSpan.semiBoldTypeface)
+                  descriptionTypeface(TypefaceSpan.mediumTypeface)
+                  outerCircleAlpha(0.95f)
+                  titleTextColor(R.color.white)
+                  descriptionTextColor(R.color.white)
+                  drawShadow(true)
                 }, CoachMarkListener(this))
     }
   }
@@ -140,8 +143,8 @@ class HomeFragment : BaseFragment(), TabController {
           FilterTabs.buildFilters(requireContext(), filterType, account.type,
                                   feedType))
       // indexOfFirst gives -1 when no built filter matches filterType.
-      val positionIndex = filterList.indexOfFirst { (it as? FilterOption)?.filterType == filterType }
-      recyclerView.k0(positionIndex)
+      val positionIndex = filters.indexOfFirst { (it as? FilterOption)?.filterType == filterType }
+      recyclerView.smoothScrollToPosition(positionIndex)
     }
   }
 
@@ -149,7 +152,7 @@ class HomeFragment : BaseFragment(), TabController {
    * POST maps to index 0 and any other type to index 1. Index 1 exists only when two pages were
    * built, which is never the case for a Twitter account.
    */
-  override fun getFragment(feedType: FeedType): Fragment =
+  override fun createFragment(feedType: FeedType): Fragment =
       if (feedType == FeedType.POST) fragments[0] else fragments[1]
 
   inner class FeedPagerAdapter(val fragments: List<Fragment>) :
@@ -172,7 +175,7 @@ class HomeFragment : BaseFragment(), TabController {
    */
   private fun fragmentTag(position: Int) = "f$position"
 
-  private fun setupFilters(feedType: FeedType) {
+  fun setupFilters(feedType: FeedType) {
     // Only taps on a filter are sent to analytics.
     val adapter = FilterAdapter { selectFilter(this, (it as FilterOption).filterType, track = true) }
     adapter.setFilters(
@@ -189,7 +192,7 @@ class HomeFragment : BaseFragment(), TabController {
   /**
    * Every page must implement TabListener, or this cast throws ClassCastException.
    */
-  private val currentChildFragment: TabListener
+  val currentChildFragment: TabListener
     get() = (fragments[requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem] as
         TabListener)
 
@@ -210,7 +213,8 @@ class HomeFragment : BaseFragment(), TabController {
   companion object {
     private const val DEFAULT_INDEX = 0
 
-    private fun selectFilter(host: HomeFragment, option: FilterOption.PostFilter, track: Boolean) {
+    @JvmStatic
+    fun selectFilter(host: HomeFragment, option: FilterOption.PostFilter, track: Boolean) {
       if (track) {
         // Index 0 is logged as "post" and any other index as "story".
         val selectedTypeName = when (host.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem) {
@@ -223,7 +227,7 @@ class HomeFragment : BaseFragment(), TabController {
         }
       }
 
-      if (host.currentChildFragment.isEmpty) {
+      if (host.currentChildFragment.isAdded) {
         host.currentChildFragment.setFilter(option)
       }
     }

@@ -5,11 +5,14 @@ public interface TabListener {
   void showPlaceholder();
 
   /**
-   * CoachMarkListener calls this only when isEmpty2 returns true.
+   * CoachMarkListener calls this only when isAdded returns true.
    */
   void onDismiss();
 
-  boolean isEmpty2();
+  /**
+   * Whether the page is attached; every page inherits it from Fragment.
+   */
+  boolean isAdded();
 
   void setFilter(FilterOption.PostFilter type);
 }

@@ -8,25 +8,25 @@ import com.dalnera.zenroren.R;
 
 import app.data.model.SocialAccount;
 import app.zenroren.model.FeedType;
-import k0.i.c.a_2;
-import r0.r.c.j;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabPageListener extends ViewPager2.e {
+public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
     public final HomeFragment fragment;
 
     public TabPageListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.e
-    public void c(int i2) {
+    @Override
+    public void onPageSelected(int i2) {
         FilterOption.PostFilter postFilter;
         // Page 0 is the post tab. Any other page index is treated as stories.
         FeedType feedType = i2 == 0 ? FeedType.POST : FeedType.STORY;
         SocialAccount account = this.fragment.account;
         // A null account never reaches the filter logic, because this branch always throws.
         if (account == null) {
-            j.k("account");
+            Intrinsics.throwUninitializedPropertyAccessException("account");
             throw null;
         }
         // Twitter accounts start on SCHEDULED instead of ALL after each page change.
@@ -42,23 +42,23 @@ public final class TabPageListener extends ViewPager2.e {
         // The active tab gets white text and the highlighted background. The other tab loses its
         // background and goes back to black_85 text.
         if (feedType == FeedType.POST) {
-            ((TextView) this.fragment.findCachedView(R.id.tabPost)).setTextColor(a_2.b(this.fragment.W0(), R.color.white));
+            ((TextView) this.fragment.findCachedView(R.id.tabPost)).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white));
             TextView textView = (TextView) this.fragment.findCachedView(R.id.tabPost);
-            j.d(textView, "tabPost");
-            textView.setBackground(((a_2.b) null).b(this.fragment.W0(), R.drawable.bg_rect_captions_hashtags_tabs));
+            Intrinsics.checkNotNullExpressionValue(textView, "tabPost");
+            textView.setBackground(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.bg_rect_captions_hashtags_tabs));
             TextView textView2 = (TextView) this.fragment.findCachedView(R.id.tabStory);
-            j.d(textView2, "tabStory");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tabStory");
             textView2.setBackground(null);
-            ((TextView) this.fragment.findCachedView(R.id.tabStory)).setTextColor(a_2.b(this.fragment.W0(), R.color.black_85));
+            ((TextView) this.fragment.findCachedView(R.id.tabStory)).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.black_85));
             return;
         }
-        ((TextView) this.fragment.findCachedView(R.id.tabStory)).setTextColor(a_2.b(this.fragment.W0(), R.color.white));
+        ((TextView) this.fragment.findCachedView(R.id.tabStory)).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white));
         TextView textView3 = (TextView) this.fragment.findCachedView(R.id.tabStory);
-        j.d(textView3, "tabStory");
-        textView3.setBackground(((a_2.b) null).b(this.fragment.W0(), R.drawable.bg_rect_captions_hashtags_tabs));
+        Intrinsics.checkNotNullExpressionValue(textView3, "tabStory");
+        textView3.setBackground(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.bg_rect_captions_hashtags_tabs));
         TextView textView4 = (TextView) this.fragment.findCachedView(R.id.tabPost);
-        j.d(textView4, "tabPost");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tabPost");
         textView4.setBackground(null);
-        ((TextView) this.fragment.findCachedView(R.id.tabPost)).setTextColor(a_2.b(this.fragment.W0(), R.color.black_85));
+        ((TextView) this.fragment.findCachedView(R.id.tabPost)).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.black_85));
     }
 }

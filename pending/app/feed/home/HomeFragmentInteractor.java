@@ -1,14 +1,14 @@
 package app.feed.home;
 
 import app.zenroren.model.FeedType;
-import k0.n.b.m;
+import androidx.fragment.app.Fragment;
 
-public interface TabController {
+public interface HomeFragmentInteractor {
 
   /**
    * Returns the page fragment for the given feed type.
    */
-  m createFragment(FeedType forFeedType);
+  Fragment createFragment(FeedType forFeedType);
 
   void selectTab(FilterOption.PostFilter postType, FeedType feedType);
 
