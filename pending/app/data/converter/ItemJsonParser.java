@@ -1,6 +1,6 @@
 package app.data.converter;
 
-import app.feed.planner.domain.FeedItem;
+import app.zenroren.model.PostDraft;
 
 import com.google.gson.Gson;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parses a JSON array into FeedItem objects. Input that parses to null fails the non-null check
+ * Parses a JSON array into PostDraft objects. Input that parses to null fails the non-null check
  * and throws.
  */
 public final class ItemJsonParser {
     public final Gson gson = new Gson();
 
-    public final ArrayList<FeedItem> parseItems(String data) {
+    public final ArrayList<PostDraft> parseItems(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Type type = new ItemListTypeToken().getType();
         Object fromJson = this.gson.fromJson(data, type);

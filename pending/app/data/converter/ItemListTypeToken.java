@@ -1,13 +1,13 @@
 package app.data.converter;
 
-import app.feed.planner.domain.FeedItem;
+import app.zenroren.model.PostDraft;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * Keeps FeedItem as the runtime element type so Gson builds FeedItem objects.
+ * Keeps PostDraft as the runtime element type so Gson builds PostDraft objects.
  */
-public final class ItemListTypeToken extends TypeToken<ArrayList<FeedItem>> {
+public final class ItemListTypeToken extends TypeToken<ArrayList<PostDraft>> {
 }

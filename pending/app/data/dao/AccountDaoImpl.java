@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.JsonConverterStub;
@@ -14,77 +22,77 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * match the column list in the SQL returned by c().
  */
 public final class AccountDaoImpl implements AccountDao {
-   public final k0.x.j database;
-   public final k0.x.f<SocialAccount> insertionAdapter;
-   public final k0.x.e<SocialAccount> deletionAdapter;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<SocialAccount> insertionAdapter;
+   public final EntityDeletionOrUpdateAdapter<SocialAccount> deletionAdapter;
    public final JsonConverterStub converter = new JsonConverterStub();
 
-   public AccountDaoImpl(k0.x.j roomDatabase) {
+   public AccountDaoImpl(RoomDatabase roomDatabase) {
       this.database = roomDatabase;
-      this.insertionAdapter = new k0.x.f<SocialAccount>(roomDatabase) {
+      this.insertionAdapter = new EntityInsertionAdapter<SocialAccount>(roomDatabase) {
          // Indexes 1 to 6 follow the column order in c(). A null string is bound with J and a
          // non-null one with z.
-         public void e(k0.z.a.f statement, SocialAccount account) {
+         public void bind(SupportSQLiteStatement statement, SocialAccount account) {
             String id = account.id;
             if(id == null) {
-               statement.J(1);
+               statement.bindNull(1);
             } else {
-               statement.z(1, id);
+               statement.bindString(1, id);
             }
 
             // the account type is stored by its enum name
             String type = account.type.name();
             if(type == null) {
-               statement.J(2);
+               statement.bindNull(2);
             } else {
-               statement.z(2, type);
+               statement.bindString(2, type);
             }
 
             String value = account.accessToken;
             if(value == null) {
-               statement.J(3);
+               statement.bindNull(3);
             } else {
-               statement.z(3, value);
+               statement.bindString(3, value);
             }
 
             value = account.meta;
             if(value == null) {
-               statement.J(4);
+               statement.bindNull(4);
             } else {
-               statement.z(4, value);
+               statement.bindString(4, value);
             }
 
             value = account.name;
             if(value == null) {
-               statement.J(5);
+               statement.bindNull(5);
             } else {
-               statement.z(5, value);
+               statement.bindString(5, value);
             }
 
             // addedOn is bound without a null check, unlike the string columns above.
-            statement.h0(6, account.addedOn);
+            statement.bindLong(6, account.addedOn);
          }
 
-         public String c() {
+         public String createQuery() {
             // OR REPLACE means inserting an account whose id already exists overwrites the whole
             // row, including addedOn.
             return "INSERT OR REPLACE INTO `account` (`id`,`type`,`accessToken`,`meta`,`name`,`addedOn`) VALUES (?,?,?,?,?,?)";
          }
       };
-      this.deletionAdapter = new k0.x.e<SocialAccount>(roomDatabase) {
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SocialAccount>(roomDatabase) {
          // Only id is bound, so any instance with a matching id deletes the row. Its other fields
          // are ignored.
-         public void e(k0.z.a.f statement, SocialAccount account) {
+         public void bind(SupportSQLiteStatement statement, SocialAccount account) {
             String id = account.id;
             if(id == null) {
-               statement.J(1);
+               statement.bindNull(1);
             } else {
-               statement.z(1, id);
+               statement.bindString(1, id);
             }
 
          }
 
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM `account` WHERE `id` = ?";
          }
       };
@@ -95,35 +103,35 @@ public final class AccountDaoImpl implements AccountDao {
    public void delete(SocialAccount account) {
       // The adapter call sits between g() and l(). h() runs in finally even when the adapter
       // throws, in which case l() is skipped.
-      this.database.b();
-      k0.x.j db = this.database;
-      db.a();
-      db.g();
+      this.database.assertNotMainThread();
+      RoomDatabase db = this.database;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         this.deletionAdapter.f(account);
-         this.database.l();
+         this.deletionAdapter.handle(account);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
       }
 
    }
 
    public List<SocialAccount> getAccounts() {
       // Ascending addedOn puts the oldest account first.
-      k0.x.l query = k0.x.l.i("SELECT * from account ORDER BY addedOn", 0);
-      this.database.b();
-      Cursor cursor = k0.x.p.b.c(this.database, query, false, null);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from account ORDER BY addedOn", 0);
+      this.database.assertNotMainThread();
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
 
       ArrayList<SocialAccount> accounts;
       try {
          // Columns are looked up by name, so the column order in the table does not matter here.
-         int idIndex = k0.q.e0.a_2.h(cursor, "id");
-         int typeIndex = k0.q.e0.a_2.h(cursor, "type");
-         int accessTokenIndex = k0.q.e0.a_2.h(cursor, "accessToken");
-         int metaIndex = k0.q.e0.a_2.h(cursor, "meta");
-         int nameIndex = k0.q.e0.a_2.h(cursor, "name");
-         int addedOnIndex = k0.q.e0.a_2.h(cursor, "addedOn");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
+         int metaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meta");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int addedOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addedOn");
          accounts = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {
@@ -187,23 +195,23 @@ public final class AccountDaoImpl implements AccountDao {
       } finally {
          // The cursor is closed and k() is called even when reading a row throws.
          cursor.close();
-         query.k();
+         query.release();
       }
 
       return accounts;
    }
 
    public void insert(SocialAccount account) {
-      this.database.b();
-      k0.x.j db = this.database;
-      db.a();
-      db.g();
+      this.database.assertNotMainThread();
+      RoomDatabase db = this.database;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         this.insertionAdapter.f(account);
-         this.database.l();
+         this.insertionAdapter.insert(account);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
       }
 
    }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -23,6 +25,7 @@ import android.view.ViewGroup;
 import app.zenroren.pages.ToastRunnable;
 
 import com.dalnera.zenroren.R;
+import com.squareup.moshi.internal.Util;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -340,9 +343,9 @@ public final class AndroidUtils implements Marker {
     */
    public static View inflate(ViewGroup parent, int layoutRes, boolean attachToRoot, int mask) {
       boolean attach = (mask & 2) != 0 ? false : attachToRoot;
-      r0.r.c.j.e(parent, "$this$inflate");
+      Intrinsics.checkNotNullParameter(parent, "$this$inflate");
       View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, attach);
-      r0.r.c.j.d(view, "LayoutInflater.from(cont…tRes, this, attachToRoot)");
+      Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…tRes, this, attachToRoot)");
       return view;
    }
 
@@ -467,7 +470,7 @@ public final class AndroidUtils implements Marker {
       if(!supertype.isAssignableFrom(rawType)) {
          throw new IllegalArgumentException();
       } else {
-         return d.o.a.z.a_2.e(context, rawType, d.o.a.z.a_2.c(context, rawType, supertype));
+         return Util.resolve(context, rawType, Util.getGenericSupertype(context, rawType, supertype));
       }
    }
 
@@ -495,8 +498,8 @@ public final class AndroidUtils implements Marker {
 
          ParameterizedType firstParameterized = (ParameterizedType)first;
          ParameterizedType secondParameterized = (ParameterizedType)second;
-         Type[] firstArguments = firstParameterized instanceof d.o.a.z.a_2.b ? ((d.o.a.z.a_2.b)firstParameterized).j : firstParameterized.getActualTypeArguments();
-         Type[] secondArguments = secondParameterized instanceof d.o.a.z.a_2.b ? ((d.o.a.z.a_2.b)secondParameterized).j : secondParameterized.getActualTypeArguments();
+         Type[] firstArguments = firstParameterized instanceof Util.ParameterizedTypeImpl ? ((Util.ParameterizedTypeImpl)firstParameterized).typeArguments : firstParameterized.getActualTypeArguments();
+         Type[] secondArguments = secondParameterized instanceof Util.ParameterizedTypeImpl ? ((Util.ParameterizedTypeImpl)secondParameterized).typeArguments : secondParameterized.getActualTypeArguments();
          // Owner types are compared recursively, but type arguments are compared with equals
          // rather than through this method.
          return equalTypes(firstParameterized.getOwnerType(), secondParameterized.getOwnerType())
@@ -541,7 +544,7 @@ public final class AndroidUtils implements Marker {
     * Views whose layout params carry no margins count as 0.
     */
    public static final int getVerticalMargins(View view) {
-      r0.r.c.j.e(view, "$this$getVerticalMargins");
+      Intrinsics.checkNotNullParameter(view, "$this$getVerticalMargins");
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       if(!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
          layoutParams = null;

@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.dalnera.zenroren.db.entity.HashtagGroup;
@@ -9,20 +16,20 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class HashtagGroupDaoImpl implements HashtagGroupDao {
-   public final k0.x.j database;
-   public final k0.x.e<HashtagGroup> deletionAdapter;
+   public final RoomDatabase database;
+   public final EntityDeletionOrUpdateAdapter<HashtagGroup> deletionAdapter;
 
-   public HashtagGroupDaoImpl(k0.x.j roomDatabase) {
+   public HashtagGroupDaoImpl(RoomDatabase roomDatabase) {
       this.database = roomDatabase;
       new AtomicBoolean(false);
       // Deletion matches on the numeric id only. Name, userId and tags of the passed group are
       // ignored.
-      this.deletionAdapter = new k0.x.e<HashtagGroup>(roomDatabase) {
-         public void e(k0.z.a.f statement, HashtagGroup group) {
-            statement.h0(1, group.id);
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HashtagGroup>(roomDatabase) {
+         public void bind(SupportSQLiteStatement statement, HashtagGroup group) {
+            statement.bindLong(1, group.id);
          }
 
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM `hashtag_group` WHERE `id` = ?";
          }
       };
@@ -33,32 +40,32 @@ public final class HashtagGroupDaoImpl implements HashtagGroupDao {
    public void delete(HashtagGroup group) {
       // Same order as elsewhere: the adapter call sits between g() and l(), and h() runs in
       // finally even if the adapter throws.
-      this.database.b();
-      k0.x.j db = this.database;
-      db.a();
-      db.g();
+      this.database.assertNotMainThread();
+      RoomDatabase db = this.database;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         this.deletionAdapter.f(group);
-         this.database.l();
+         this.deletionAdapter.handle(group);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
       }
 
    }
 
    public List<HashtagGroup> getHashtagGroups() {
       // Rows come back in ascending id order.
-      k0.x.l query = k0.x.l.i("SELECT * FROM hashtag_group ORDER BY id", 0);
-      this.database.b();
-      Cursor cursor = k0.x.p.b.c(this.database, query, false, null);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hashtag_group ORDER BY id", 0);
+      this.database.assertNotMainThread();
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
 
       ArrayList<HashtagGroup> groups;
       try {
-         int idIndex = k0.q.e0.a_2.h(cursor, "id");
-         int userIdIndex = k0.q.e0.a_2.h(cursor, "userId");
-         int nameIndex = k0.q.e0.a_2.h(cursor, "name");
-         int tagsIndex = k0.q.e0.a_2.h(cursor, "tags");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
          groups = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {
@@ -86,7 +93,7 @@ public final class HashtagGroupDaoImpl implements HashtagGroupDao {
       } finally {
          // The cursor is closed and k() is called even when reading a row throws.
          cursor.close();
-         query.k();
+         query.release();
       }
 
       return groups;

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.data.converter.PostJsonConverter;
@@ -9,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.x.e;
-import k0.x.f;
-import k0.x.j;
-import k0.x.l;
-import k0.x.n;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import static k0.q.e0.a_2.h;
-import static k0.x.p.b.c;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 /**
  * Maps ScheduledPost to rows of the `post` table. Several columns have names that differ from the
@@ -26,19 +28,19 @@ import static k0.x.p.b.c;
  * field or a column has to be made in every one of them at once.
  */
 public final class PostDaoImpl implements PostDao {
-    public final j __db;
-    public final f<ScheduledPost> __insertionAdapterOfScheduledPost;
-    public final e<ScheduledPost> __deletionAdapterOfScheduledPost;
-    public final e<ScheduledPost> __updateAdapterOfScheduledPost;
-    public final n __preparedStmtOfDeleteByAccountId;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ScheduledPost> __insertionAdapterOfScheduledPost;
+    public final EntityDeletionOrUpdateAdapter<ScheduledPost> __deletionAdapterOfScheduledPost;
+    public final EntityDeletionOrUpdateAdapter<ScheduledPost> __updateAdapterOfScheduledPost;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByAccountId;
 
     public final PostJsonConverter converter = new PostJsonConverter();
 
-    public PostDaoImpl(final j __db) {
+    public PostDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfScheduledPost = new f<ScheduledPost>(__db) {
+        this.__insertionAdapterOfScheduledPost = new EntityInsertionAdapter<ScheduledPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif writes a localId of 0 as NULL rather than as the number 0. With OR
                 // REPLACE, a row whose id already exists is deleted and written again, so the
                 // insert does not fail.
@@ -48,82 +50,82 @@ public final class PostDaoImpl implements PostDao {
             // Bind positions 1 to 16 follow the column list of the INSERT above. Reordering either
             // side without the other writes values into the wrong columns.
             @Override
-            public void e(final k0.z.a.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final ScheduledPost post) {
-                statement.h0(1, post.localId);
-                statement.h0(2, post.legacyScheduledTime);
+                statement.bindLong(1, post.localId);
+                statement.bindLong(2, post.legacyScheduledTime);
                 if (post.accountId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, post.accountId);
+                    statement.bindString(3, post.accountId);
                 }
                 // Gson writes a null list as the text "null". Because of that, this column is
                 // never bound as SQL NULL, and neither are bind positions 12 and 14. The readers
                 // get that text back, so the converter has to accept it.
                 final String tmpcrossPostingAccountIds =
                         converter.gson.toJson(post.crossPostingAccountIds);
-                statement.z(4, tmpcrossPostingAccountIds);
+                statement.bindString(4, tmpcrossPostingAccountIds);
                 if (post.mediaUrl == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, post.mediaUrl);
+                    statement.bindString(5, post.mediaUrl);
                 }
                 if (post.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, post.caption);
+                    statement.bindString(6, post.caption);
                 }
-                statement.h0(7, post.scheduledTime);
+                statement.bindLong(7, post.scheduledTime);
                 // position is widened to long only for binding. It is read back with getInt, so
                 // the stored value has to stay within int range.
-                statement.h0(8, (long) post.position);
+                statement.bindLong(8, (long) post.position);
                 if (post.stateName == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, post.stateName);
+                    statement.bindString(9, post.stateName);
                 }
                 // mediaType must not be null, because name() is called on it before any null
                 // check.
                 final String tmpType = post.mediaType.name();
                 if (tmpType == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, tmpType);
+                    statement.bindString(10, tmpType);
                 }
-                statement.h0(11, post.createdTime);
+                statement.bindLong(11, post.createdTime);
                 final String tmpChildren =
                         converter.gson.toJson(post.carouselItems);
-                statement.z(12, tmpChildren);
+                statement.bindString(12, tmpChildren);
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
                 final int tmpDeletePostOnPublish = post.legacyPublished ? 1 : 0;
-                statement.h0(13, tmpDeletePostOnPublish);
+                statement.bindLong(13, tmpDeletePostOnPublish);
                 final String tmpUploadState = converter.gson.toJson(post.uploadInfo);
-                statement.z(14, tmpUploadState);
+                statement.bindString(14, tmpUploadState);
                 final int tmpAutoPost = post.autoPost ? 1 : 0;
-                statement.h0(15, tmpAutoPost);
+                statement.bindLong(15, tmpAutoPost);
                 if (post.firstComment == null) {
-                    statement.J(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, post.firstComment);
+                    statement.bindString(16, post.firstComment);
                 }
             }
         };
         // Deletes by localId alone. The other fields of the passed post play no part.
-        this.__deletionAdapterOfScheduledPost = new e<ScheduledPost>(__db) {
+        this.__deletionAdapterOfScheduledPost = new EntityDeletionOrUpdateAdapter<ScheduledPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `post` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final k0.z.a.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final ScheduledPost post) {
-                statement.h0(1, post.localId);
+                statement.bindLong(1, post.localId);
             }
         };
-        this.__updateAdapterOfScheduledPost = new e<ScheduledPost>(__db) {
+        this.__updateAdapterOfScheduledPost = new EntityDeletionOrUpdateAdapter<ScheduledPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Bind positions 1 to 16 set the columns and position 17 selects the row. Both
                 // `id` and the key take localId, so the row keeps its id. OR REPLACE lets a
                 // constraint clash remove the other row instead of aborting the update.
@@ -133,64 +135,64 @@ public final class PostDaoImpl implements PostDao {
             // Same binding as the insert adapter, plus the key at position 17. Any change to one
             // binder has to be mirrored in the other.
             @Override
-            public void e(final k0.z.a.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final ScheduledPost post) {
-                statement.h0(1, post.localId);
-                statement.h0(2, post.legacyScheduledTime);
+                statement.bindLong(1, post.localId);
+                statement.bindLong(2, post.legacyScheduledTime);
                 if (post.accountId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, post.accountId);
+                    statement.bindString(3, post.accountId);
                 }
                 final String tmpcrossPostingAccountIds =
                         converter.gson.toJson(post.crossPostingAccountIds);
-                statement.z(4, tmpcrossPostingAccountIds);
+                statement.bindString(4, tmpcrossPostingAccountIds);
                 if (post.mediaUrl == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, post.mediaUrl);
+                    statement.bindString(5, post.mediaUrl);
                 }
                 if (post.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, post.caption);
+                    statement.bindString(6, post.caption);
                 }
-                statement.h0(7, post.scheduledTime);
-                statement.h0(8, (long) post.position);
+                statement.bindLong(7, post.scheduledTime);
+                statement.bindLong(8, (long) post.position);
                 if (post.stateName == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, post.stateName);
+                    statement.bindString(9, post.stateName);
                 }
                 final String tmpType = post.mediaType.name();
                 if (tmpType == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, tmpType);
+                    statement.bindString(10, tmpType);
                 }
-                statement.h0(11, post.createdTime);
+                statement.bindLong(11, post.createdTime);
                 final String tmpChildren =
                         converter.gson.toJson(post.carouselItems);
-                statement.z(12, tmpChildren);
+                statement.bindString(12, tmpChildren);
                 final int tmpDeletePostOnPublish = post.legacyPublished ? 1 : 0;
-                statement.h0(13, tmpDeletePostOnPublish);
+                statement.bindLong(13, tmpDeletePostOnPublish);
                 final String tmpUploadState = converter.gson.toJson(post.uploadInfo);
-                statement.z(14, tmpUploadState);
+                statement.bindString(14, tmpUploadState);
                 final int tmpAutoPost = post.autoPost ? 1 : 0;
-                statement.h0(15, tmpAutoPost);
+                statement.bindLong(15, tmpAutoPost);
                 if (post.firstComment == null) {
-                    statement.J(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, post.firstComment);
+                    statement.bindString(16, post.firstComment);
                 }
-                statement.h0(17, post.localId);
+                statement.bindLong(17, post.localId);
             }
         };
         new AtomicBoolean(false);
         // Shared statement for deleteByAccountId. Its one placeholder is bound again on each call.
-        this.__preparedStmtOfDeleteByAccountId = new n(__db) {
+        this.__preparedStmtOfDeleteByAccountId = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE from post WHERE accountId = ?";
                 return _query;
             }
@@ -203,29 +205,17 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public long insert(final ScheduledPost post) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotMainThread();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final k0.z.a.f _stmt = __insertionAdapterOfScheduledPost.a();
-            final long _result;
-            try {
-                __insertionAdapterOfScheduledPost.e(_stmt, post);
-                _result = _stmt.A0();
-            } catch (Throwable t) {
-                __insertionAdapterOfScheduledPost.d(_stmt);
-                throw t;
-            }
-            // Hand the cached statement back for reuse
-            if (_stmt == __insertionAdapterOfScheduledPost.c) {
-                __insertionAdapterOfScheduledPost.a.set(false);
-            }
-            __db.l();
+            final long _result = __insertionAdapterOfScheduledPost.insertAndReturnId(post);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            // Runs on every path: after l when all went well, and without l when anything above
+            // Runs on every path: after setTransactionSuccessful when all went well, and without it when anything above
             // threw.
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -235,14 +225,14 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void delete(final ScheduledPost post) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotMainThread();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfScheduledPost.f(post);
-            __db.l();
+            __deletionAdapterOfScheduledPost.handle(post);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -252,14 +242,14 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void update(final ScheduledPost post) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotMainThread();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfScheduledPost.f(post);
-            __db.l();
+            __updateAdapterOfScheduledPost.handle(post);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -268,27 +258,25 @@ public final class PostDaoImpl implements PostDao {
      * they are kept.
      */
     @Override
-    public void deleteByAccountId(final String accountId) {
-        __db.b();
+    public void deleteByAccount(final String accountId) {
+        __db.assertNotMainThread();
         // The argument is bound before g is called and outside the try block. A failure while
         // binding therefore skips both h and d.
-        final k0.z.a.f _stmt = __preparedStmtOfDeleteByAccountId.a();
-        _stmt.z(1, accountId);
-        __db.a();
-        __db.g();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.acquire();
+        _stmt.bindString(1, accountId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            _stmt.B();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable t) {
-            __db.h();
-            __preparedStmtOfDeleteByAccountId.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByAccountId.release(_stmt);
             throw t;
         }
-        __db.h();
+        __db.endTransaction();
         // Hand the cached statement back for reuse
-        if (_stmt == __preparedStmtOfDeleteByAccountId.c) {
-            __preparedStmtOfDeleteByAccountId.a.set(false);
-        }
+        __preparedStmtOfDeleteByAccountId.release(_stmt);
     }
 
     /**
@@ -297,27 +285,27 @@ public final class PostDaoImpl implements PostDao {
     @Override
     public List<ScheduledPost> findAll() {
         final String _sql = "SELECT * from post ORDER BY id DESC";
-        final l _statement = l.i(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h(_cursor, "id");
-            final int _cursorIndexOfUserId = h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = h(_cursor, "accountId");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "accountId");
             final int _cursorIndexOfCrossPostingAccountIds =
-                    h(_cursor, "crossPostingAccountIds");
-            final int _cursorIndexOfMediaUrl = h(_cursor, "imageFilePath");
-            final int _cursorIndexOfCaption = h(_cursor, "caption");
-            final int _cursorIndexOfScheduledTime = h(_cursor, "scheduledTime");
-            final int _cursorIndexOfPosition = h(_cursor, "alarmId");
-            final int _cursorIndexOfState = h(_cursor, "state");
-            final int _cursorIndexOfMediaType = h(_cursor, "type");
-            final int _cursorIndexOfCreatedTime = h(_cursor, "creationTime");
-            final int _cursorIndexOfCarouselItems = h(_cursor, "children");
-            final int _cursorIndexOfPublished = h(_cursor, "deletePostOnPublish");
-            final int _cursorIndexOfUploadState = h(_cursor, "uploadInfo");
-            final int _cursorIndexOfIsAutoPost = h(_cursor, "autoPost");
-            final int _cursorIndexOfFirstComment = h(_cursor, "firstComment");
+                    getColumnIndexOrThrow(_cursor, "crossPostingAccountIds");
+            final int _cursorIndexOfMediaUrl = getColumnIndexOrThrow(_cursor, "imageFilePath");
+            final int _cursorIndexOfCaption = getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfScheduledTime = getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfState = getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMediaType = getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedTime = getColumnIndexOrThrow(_cursor, "creationTime");
+            final int _cursorIndexOfCarouselItems = getColumnIndexOrThrow(_cursor, "children");
+            final int _cursorIndexOfPublished = getColumnIndexOrThrow(_cursor, "deletePostOnPublish");
+            final int _cursorIndexOfUploadState = getColumnIndexOrThrow(_cursor, "uploadInfo");
+            final int _cursorIndexOfIsAutoPost = getColumnIndexOrThrow(_cursor, "autoPost");
+            final int _cursorIndexOfFirstComment = getColumnIndexOrThrow(_cursor, "firstComment");
             final List<ScheduledPost> _result = new ArrayList<ScheduledPost>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ScheduledPost _item;
@@ -337,7 +325,7 @@ public final class PostDaoImpl implements PostDao {
                 }
                 // A NULL column reaches the converter as null. Rows written by this class never
                 // hold NULL here, since the binders always store Gson text.
-                _item.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
+                _item.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _item.mediaUrl = null;
                 } else {
@@ -363,7 +351,7 @@ public final class PostDaoImpl implements PostDao {
                 }
                 // The `type` text read here is what name() produced when binding. The converter
                 // has to map it back to the same value.
-                _item.mediaType = converter.toPostType(_tmpType);
+                _item.mediaType = converter.parsePostType(_tmpType);
                 _item.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -371,7 +359,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _item.carouselItems = converter.toPostList(_tmpChildren);
+                _item.carouselItems = converter.parsePostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _item.legacyPublished = _tmppublishedLegacy != 0;
@@ -381,7 +369,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _item.uploadInfo = converter.toUploadInfo(_tmpUploadState);
+                _item.uploadInfo = converter.parsePost(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _item.autoPost = _tmpIsAutoPost != 0;
@@ -396,7 +384,7 @@ public final class PostDaoImpl implements PostDao {
         } finally {
             // The cursor is closed even when reading a row or converting a column throws.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -407,28 +395,28 @@ public final class PostDaoImpl implements PostDao {
     @Override
     public List<ScheduledPost> findPostsByAccount(final String accountId) {
         final String _sql = "SELECT * from post WHERE accountId = ? ORDER BY id DESC";
-        final l _statement = l.i(_sql, 1);
-        _statement.z(1, accountId);
-        __db.b();
-        final Cursor _cursor = c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, accountId);
+        __db.assertNotMainThread();
+        final Cursor _cursor = query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h(_cursor, "id");
-            final int _cursorIndexOfUserId = h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = h(_cursor, "accountId");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "accountId");
             final int _cursorIndexOfCrossPostingAccountIds =
-                    h(_cursor, "crossPostingAccountIds");
-            final int _cursorIndexOfMediaUrl = h(_cursor, "imageFilePath");
-            final int _cursorIndexOfCaption = h(_cursor, "caption");
-            final int _cursorIndexOfScheduledTime = h(_cursor, "scheduledTime");
-            final int _cursorIndexOfPosition = h(_cursor, "alarmId");
-            final int _cursorIndexOfState = h(_cursor, "state");
-            final int _cursorIndexOfMediaType = h(_cursor, "type");
-            final int _cursorIndexOfCreatedTime = h(_cursor, "creationTime");
-            final int _cursorIndexOfCarouselItems = h(_cursor, "children");
-            final int _cursorIndexOfPublished = h(_cursor, "deletePostOnPublish");
-            final int _cursorIndexOfUploadState = h(_cursor, "uploadInfo");
-            final int _cursorIndexOfIsAutoPost = h(_cursor, "autoPost");
-            final int _cursorIndexOfFirstComment = h(_cursor, "firstComment");
+                    getColumnIndexOrThrow(_cursor, "crossPostingAccountIds");
+            final int _cursorIndexOfMediaUrl = getColumnIndexOrThrow(_cursor, "imageFilePath");
+            final int _cursorIndexOfCaption = getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfScheduledTime = getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfState = getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMediaType = getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedTime = getColumnIndexOrThrow(_cursor, "creationTime");
+            final int _cursorIndexOfCarouselItems = getColumnIndexOrThrow(_cursor, "children");
+            final int _cursorIndexOfPublished = getColumnIndexOrThrow(_cursor, "deletePostOnPublish");
+            final int _cursorIndexOfUploadState = getColumnIndexOrThrow(_cursor, "uploadInfo");
+            final int _cursorIndexOfIsAutoPost = getColumnIndexOrThrow(_cursor, "autoPost");
+            final int _cursorIndexOfFirstComment = getColumnIndexOrThrow(_cursor, "firstComment");
             final List<ScheduledPost> _result = new ArrayList<ScheduledPost>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ScheduledPost _item;
@@ -446,7 +434,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpcrossPostingAccountIds = _cursor.getString(_cursorIndexOfCrossPostingAccountIds);
                 }
-                _item.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
+                _item.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _item.mediaUrl = null;
                 } else {
@@ -470,7 +458,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfMediaType);
                 }
-                _item.mediaType = converter.toPostType(_tmpType);
+                _item.mediaType = converter.parsePostType(_tmpType);
                 _item.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -478,7 +466,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _item.carouselItems = converter.toPostList(_tmpChildren);
+                _item.carouselItems = converter.parsePostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _item.legacyPublished = _tmppublishedLegacy != 0;
@@ -488,7 +476,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _item.uploadInfo = converter.toUploadInfo(_tmpUploadState);
+                _item.uploadInfo = converter.parsePost(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _item.autoPost = _tmpIsAutoPost != 0;
@@ -502,7 +490,7 @@ public final class PostDaoImpl implements PostDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -513,28 +501,28 @@ public final class PostDaoImpl implements PostDao {
     @Override
     public ScheduledPost findById(final long id) {
         final String _sql = "SELECT * from post WHERE id = ?";
-        final l _statement = l.i(_sql, 1);
-        _statement.h0(1, id);
-        __db.b();
-        final Cursor _cursor = c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        __db.assertNotMainThread();
+        final Cursor _cursor = query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h(_cursor, "id");
-            final int _cursorIndexOfUserId = h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = h(_cursor, "accountId");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "accountId");
             final int _cursorIndexOfCrossPostingAccountIds =
-                    h(_cursor, "crossPostingAccountIds");
-            final int _cursorIndexOfMediaUrl = h(_cursor, "imageFilePath");
-            final int _cursorIndexOfCaption = h(_cursor, "caption");
-            final int _cursorIndexOfScheduledTime = h(_cursor, "scheduledTime");
-            final int _cursorIndexOfPosition = h(_cursor, "alarmId");
-            final int _cursorIndexOfState = h(_cursor, "state");
-            final int _cursorIndexOfMediaType = h(_cursor, "type");
-            final int _cursorIndexOfCreatedTime = h(_cursor, "creationTime");
-            final int _cursorIndexOfCarouselItems = h(_cursor, "children");
-            final int _cursorIndexOfPublished = h(_cursor, "deletePostOnPublish");
-            final int _cursorIndexOfUploadState = h(_cursor, "uploadInfo");
-            final int _cursorIndexOfIsAutoPost = h(_cursor, "autoPost");
-            final int _cursorIndexOfFirstComment = h(_cursor, "firstComment");
+                    getColumnIndexOrThrow(_cursor, "crossPostingAccountIds");
+            final int _cursorIndexOfMediaUrl = getColumnIndexOrThrow(_cursor, "imageFilePath");
+            final int _cursorIndexOfCaption = getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfScheduledTime = getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfState = getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMediaType = getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedTime = getColumnIndexOrThrow(_cursor, "creationTime");
+            final int _cursorIndexOfCarouselItems = getColumnIndexOrThrow(_cursor, "children");
+            final int _cursorIndexOfPublished = getColumnIndexOrThrow(_cursor, "deletePostOnPublish");
+            final int _cursorIndexOfUploadState = getColumnIndexOrThrow(_cursor, "uploadInfo");
+            final int _cursorIndexOfIsAutoPost = getColumnIndexOrThrow(_cursor, "autoPost");
+            final int _cursorIndexOfFirstComment = getColumnIndexOrThrow(_cursor, "firstComment");
             final ScheduledPost _result;
             if (_cursor.moveToFirst()) {
                 _result = new ScheduledPost();
@@ -551,7 +539,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpcrossPostingAccountIds = _cursor.getString(_cursorIndexOfCrossPostingAccountIds);
                 }
-                _result.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
+                _result.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _result.mediaUrl = null;
                 } else {
@@ -575,7 +563,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfMediaType);
                 }
-                _result.mediaType = converter.toPostType(_tmpType);
+                _result.mediaType = converter.parsePostType(_tmpType);
                 _result.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -583,7 +571,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _result.carouselItems = converter.toPostList(_tmpChildren);
+                _result.carouselItems = converter.parsePostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _result.legacyPublished = _tmppublishedLegacy != 0;
@@ -593,7 +581,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _result.uploadInfo = converter.toUploadInfo(_tmpUploadState);
+                _result.uploadInfo = converter.parsePost(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _result.autoPost = _tmpIsAutoPost != 0;
@@ -608,7 +596,7 @@ public final class PostDaoImpl implements PostDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.MediaListTypeToken;
@@ -16,164 +25,164 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * twelve columns in the same order.
  */
 public final class ScheduledPostDaoImpl implements DraftDao {
-    public final k0.x.j database;
+    public final RoomDatabase database;
 
-    public final k0.x.f<PostResponse> insertAbortAdapter;
+    public final EntityInsertionAdapter<PostResponse> insertAbortAdapter;
 
-    public final k0.x.f<PostResponse> insertOrReplaceAdapter;
+    public final EntityInsertionAdapter<PostResponse> insertOrReplaceAdapter;
 
-    public final k0.x.e<PostResponse> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<PostResponse> deleteAdapter;
 
-    public final k0.x.e<PostResponse> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<PostResponse> updateAdapter;
 
-    public final k0.x.n deleteByAccountQuery;
+    public final SharedSQLiteStatement deleteByAccountQuery;
 
     public final PostJsonConverter converter;
 
-    public ScheduledPostDaoImpl(final k0.x.j __db) {
+    public ScheduledPostDaoImpl(final RoomDatabase __db) {
         converter = new PostJsonConverter();
         this.database = __db;
-        this.insertAbortAdapter = new k0.x.f<PostResponse>(__db) {
+        this.insertAbortAdapter = new EntityInsertionAdapter<PostResponse>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, SQLite fails the statement on a constraint conflict and leaves
                 // the existing row untouched.
                 return "INSERT OR ABORT INTO `scheduled_post` (`id`,`accountId`,`correlationId`,`accountType`,`state`,`caption`,`scheduledTime`,`createdAt`,`actionAfterPost`,`autoPost`,`firstComment`,`mediaList`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final k0.z.a.f statement, final PostResponse entity) {
+            public void bind(final SupportSQLiteStatement statement, final PostResponse entity) {
                 // Placeholder numbers follow the column list in the SQL above: id is 1 and
                 // mediaList is 12. Reordering either side without the other shifts values into the
                 // wrong columns.
                 if (entity.postId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.postId);
+                    statement.bindString(1, entity.postId);
                 }
                 if (entity.accountId == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.accountId);
+                    statement.bindString(2, entity.accountId);
                 }
                 if (entity.correlationId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.correlationId);
+                    statement.bindString(3, entity.correlationId);
                 }
                 if (entity.accountType == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.accountType);
+                    statement.bindString(4, entity.accountType);
                 }
                 if (entity.postState == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.postState);
+                    statement.bindString(5, entity.postState);
                 }
                 if (entity.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, entity.caption);
+                    statement.bindString(6, entity.caption);
                 }
                 // scheduledTime and createdAt are bound without a null branch, unlike the string
                 // columns.
-                statement.h0(7, entity.scheduledTime);
-                statement.h0(8, entity.createdAt);
+                statement.bindLong(7, entity.scheduledTime);
+                statement.bindLong(8, entity.createdAt);
                 if (entity.actionAfterPost == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.actionAfterPost);
+                    statement.bindString(9, entity.actionAfterPost);
                 }
                 // autoPost is stored as 1 or 0. Any nonzero value reads back as true.
                 final int _tmp = entity.autoPost ? 1 : 0;
-                statement.h0(10, (long) (_tmp));
+                statement.bindLong(10, (long) (_tmp));
                 if (entity.firstComment == null) {
-                    statement.J(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.firstComment);
+                    statement.bindString(11, entity.firstComment);
                 }
                 // mediaList is always bound through the converter as JSON text and has no null
                 // branch of its own.
-                statement.z(12, converter.toJson(entity.media));
+                statement.bindString(12, converter.toJson(entity.media));
             }
         };
-        this.insertOrReplaceAdapter = new k0.x.f<PostResponse>(__db) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<PostResponse>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, SQLite deletes any row that conflicts with the new one and then
                 // inserts, so the stored row is fully overwritten.
                 return "INSERT OR REPLACE INTO `scheduled_post` (`id`,`accountId`,`correlationId`,`accountType`,`state`,`caption`,`scheduledTime`,`createdAt`,`actionAfterPost`,`autoPost`,`firstComment`,`mediaList`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final k0.z.a.f statement, final PostResponse entity) {
+            public void bind(final SupportSQLiteStatement statement, final PostResponse entity) {
                 if (entity.postId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.postId);
+                    statement.bindString(1, entity.postId);
                 }
                 if (entity.accountId == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.accountId);
+                    statement.bindString(2, entity.accountId);
                 }
                 if (entity.correlationId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.correlationId);
+                    statement.bindString(3, entity.correlationId);
                 }
                 if (entity.accountType == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.accountType);
+                    statement.bindString(4, entity.accountType);
                 }
                 if (entity.postState == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.postState);
+                    statement.bindString(5, entity.postState);
                 }
                 if (entity.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, entity.caption);
+                    statement.bindString(6, entity.caption);
                 }
-                statement.h0(7, entity.scheduledTime);
-                statement.h0(8, entity.createdAt);
+                statement.bindLong(7, entity.scheduledTime);
+                statement.bindLong(8, entity.createdAt);
                 if (entity.actionAfterPost == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.actionAfterPost);
+                    statement.bindString(9, entity.actionAfterPost);
                 }
                 final int _tmp = entity.autoPost ? 1 : 0;
-                statement.h0(10, (long) (_tmp));
+                statement.bindLong(10, (long) (_tmp));
                 if (entity.firstComment == null) {
-                    statement.J(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.firstComment);
+                    statement.bindString(11, entity.firstComment);
                 }
-                statement.z(12, converter.toJson(entity.media));
+                statement.bindString(12, converter.toJson(entity.media));
             }
         };
-        this.deleteAdapter = new k0.x.e<PostResponse>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PostResponse>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched on id alone; the entity's other fields play no part.
                 return "DELETE FROM `scheduled_post` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final k0.z.a.f statement, final PostResponse entity) {
+            public void bind(final SupportSQLiteStatement statement, final PostResponse entity) {
                 if (entity.postId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.postId);
+                    statement.bindString(1, entity.postId);
                 }
             }
         };
-        this.updateAdapter = new k0.x.e<PostResponse>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<PostResponse>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are thirteen placeholders. The first twelve set the columns and the
                 // thirteenth selects the row to change. OR REPLACE lets the update overwrite a row
                 // it would otherwise conflict with.
@@ -181,65 +190,65 @@ public final class ScheduledPostDaoImpl implements DraftDao {
             }
 
             @Override
-            public void e(final k0.z.a.f statement, final PostResponse entity) {
+            public void bind(final SupportSQLiteStatement statement, final PostResponse entity) {
                 if (entity.postId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.postId);
+                    statement.bindString(1, entity.postId);
                 }
                 if (entity.accountId == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.accountId);
+                    statement.bindString(2, entity.accountId);
                 }
                 if (entity.correlationId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.correlationId);
+                    statement.bindString(3, entity.correlationId);
                 }
                 if (entity.accountType == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.accountType);
+                    statement.bindString(4, entity.accountType);
                 }
                 if (entity.postState == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.postState);
+                    statement.bindString(5, entity.postState);
                 }
                 if (entity.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, entity.caption);
+                    statement.bindString(6, entity.caption);
                 }
-                statement.h0(7, entity.scheduledTime);
-                statement.h0(8, entity.createdAt);
+                statement.bindLong(7, entity.scheduledTime);
+                statement.bindLong(8, entity.createdAt);
                 if (entity.actionAfterPost == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.actionAfterPost);
+                    statement.bindString(9, entity.actionAfterPost);
                 }
                 final int _tmp = entity.autoPost ? 1 : 0;
-                statement.h0(10, (long) (_tmp));
+                statement.bindLong(10, (long) (_tmp));
                 if (entity.firstComment == null) {
-                    statement.J(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.firstComment);
+                    statement.bindString(11, entity.firstComment);
                 }
-                statement.z(12, converter.toJson(entity.media));
+                statement.bindString(12, converter.toJson(entity.media));
                 // The WHERE placeholder takes the same postId as placeholder 1, so a row's id
                 // never changes through this statement.
                 if (entity.postId == null) {
-                    statement.J(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.postId);
+                    statement.bindString(13, entity.postId);
                 }
             }
         };
         final AtomicBoolean lock = new AtomicBoolean(false);
-        this.deleteByAccountQuery = new k0.x.n(__db) {
+        this.deleteByAccountQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE from scheduled_post WHERE accountId = ?";
                 return _query;
             }
@@ -250,26 +259,26 @@ public final class ScheduledPostDaoImpl implements DraftDao {
     public List<PostResponse> getDraftsByAccount(final String accountId) {
         // Returns one account's rows, latest scheduledTime first.
         final String _sql = "SELECT * from scheduled_post WHERE accountId = ? ORDER BY scheduledTime DESC";
-        final k0.x.l _statement = k0.x.l.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.z(_argIndex, accountId);
-        database.b();
-        final Cursor _cursor = k0.x.p.b.c(database, _statement, false, null);
+        _statement.bindString(_argIndex, accountId);
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up by name once before the loop, so the column order of
             // SELECT * does not matter here.
-            final int _cursorIndexOfId = k0.q.e0.a_2.h(_cursor, "id");
-            final int _cursorIndexOfAccountId = k0.q.e0.a_2.h(_cursor, "accountId");
-            final int _cursorIndexOfCorrelationId = k0.q.e0.a_2.h(_cursor, "correlationId");
-            final int _cursorIndexOfAccountType = k0.q.e0.a_2.h(_cursor, "accountType");
-            final int _cursorIndexOfPostState = k0.q.e0.a_2.h(_cursor, "state");
-            final int _cursorIndexOfCaption = k0.q.e0.a_2.h(_cursor, "caption");
-            final int _cursorIndexOfScheduledTime = k0.q.e0.a_2.h(_cursor, "scheduledTime");
-            final int _cursorIndexOfCreatedAt = k0.q.e0.a_2.h(_cursor, "createdAt");
-            final int _cursorIndexOfActionAfterPost = k0.q.e0.a_2.h(_cursor, "actionAfterPost");
-            final int _cursorIndexOfAutoPost = k0.q.e0.a_2.h(_cursor, "autoPost");
-            final int _cursorIndexOfFirstComment = k0.q.e0.a_2.h(_cursor, "firstComment");
-            final int _cursorIndexOfMedia = k0.q.e0.a_2.h(_cursor, "mediaList");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "correlationId");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+            final int _cursorIndexOfPostState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfScheduledTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfActionAfterPost = CursorUtil.getColumnIndexOrThrow(_cursor, "actionAfterPost");
+            final int _cursorIndexOfAutoPost = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPost");
+            final int _cursorIndexOfFirstComment = CursorUtil.getColumnIndexOrThrow(_cursor, "firstComment");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaList");
             // The list is presized to the row count. An empty result gives an empty list, not
             // null.
             final List<PostResponse> _result = new ArrayList<PostResponse>(_cursor.getCount());
@@ -322,7 +331,7 @@ public final class ScheduledPostDaoImpl implements DraftDao {
                     _tmp = _cursor.getString(_cursorIndexOfMedia);
                 }
                 // the media list column holds JSON, parsed back with Gson
-                final Type _mediaType = new MediaListTypeToken().type;
+                final Type _mediaType = new MediaListTypeToken().getType();
                 // Gson returns null for null JSON text, so a NULL mediaList column gives a null
                 // media list.
                 final Object _parsedMedia = converter.gson.fromJson(_tmp, _mediaType);
@@ -355,87 +364,85 @@ public final class ScheduledPostDaoImpl implements DraftDao {
         } finally {
             // The cursor is closed whether the loop returns normally or throws.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteDraftsByAccount(final String accountId) {
-        database.b();
+        database.assertNotMainThread();
         // The statement is obtained from the shared query object, so its argument is bound again
         // on every call.
-        final k0.z.a.f _stmt = deleteByAccountQuery.a();
+        final SupportSQLiteStatement _stmt = deleteByAccountQuery.acquire();
         int _argIndex = 1;
-        _stmt.z(_argIndex, accountId);
-        database.a();
-        database.g();
+        _stmt.bindString(_argIndex, accountId);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _stmt.B();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.h();
-            deleteByAccountQuery.d(_stmt);
+            database.endTransaction();
+            deleteByAccountQuery.release(_stmt);
             throw e;
         }
-        database.h();
+        database.endTransaction();
         // release the shared statement so it can be acquired again
-        if (_stmt == deleteByAccountQuery.c) {
-            deleteByAccountQuery.a.set(false);
-        }
+        deleteByAccountQuery.release(_stmt);
     }
 
     @Override
     public void insert(final PostResponse _post) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.f(_post);
-            database.l();
+            insertAbortAdapter.insert(_post);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final PostResponse _post) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAbortAdapter.f(_post);
-            database.l();
+            deleteAdapter.handle(_post);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final PostResponse _post) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The row is matched by postId. If no row has that id, nothing changes.
-            updateAdapter.f(_post);
-            database.l();
+            updateAdapter.handle(_post);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void save(final PostResponse _post) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Because of OR REPLACE, this call works for new posts and for posts already stored
             // under the same key.
-            insertOrReplaceAdapter.f(_post);
-            database.l();
+            insertOrReplaceAdapter.insert(_post);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.ItemJsonParser;
@@ -15,26 +24,26 @@ import java.util.List;
  * values when rows are read.
  */
 public final class StoryGroupDao_Impl implements DraftDao2 {
-    public final k0.x.j database;
+    public final RoomDatabase database;
 
-    public final k0.x.f<DraftPost> insertionAdapter;
+    public final EntityInsertionAdapter<DraftPost> insertionAdapter;
 
     public final PostJsonConverter postTypeConverter = new PostJsonConverter();
 
     public final ItemJsonParser listConverter = new ItemJsonParser();
 
-    public final k0.x.e<DraftPost> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<DraftPost> deletionAdapter;
 
-    public final k0.x.e<DraftPost> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<DraftPost> updateAdapter;
 
-    public final k0.x.n clearByUserIdStatement;
+    public final SharedSQLiteStatement clearByUserIdStatement;
 
-    public StoryGroupDao_Impl(k0.x.j __db) {
+    public StoryGroupDao_Impl(RoomDatabase __db) {
         
         this.database = __db;
-        this.insertionAdapter = new k0.x.f<DraftPost>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<DraftPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, an insert whose id already exists fails instead of overwriting
                 // the row. The placeholder order must match the column list, because e() binds by
                 // these 1-based positions.
@@ -42,68 +51,68 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
             }
 
             @Override
-            public void e(k0.z.a.f statement, DraftPost entity) {
+            public void bind(SupportSQLiteStatement statement, DraftPost entity) {
                 if (entity.localId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.localId);
+                    statement.bindString(1, entity.localId);
                 }
-                statement.h0(2, entity.legacyUserId);
+                statement.bindLong(2, entity.legacyUserId);
                 if (entity.accountId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.accountId);
+                    statement.bindString(3, entity.accountId);
                 }
                 if (entity.name == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.name);
+                    statement.bindString(4, entity.name);
                 }
-                statement.h0(5, entity.timestamp);
+                statement.bindLong(5, entity.timestamp);
                 if (entity.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, entity.caption);
+                    statement.bindString(6, entity.caption);
                 }
                 if (entity.link == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.link);
+                    statement.bindString(7, entity.link);
                 }
-                statement.h0(8, entity.scheduledTime);
-                statement.h0(9, entity.alarmId);
+                statement.bindLong(8, entity.scheduledTime);
+                statement.bindLong(9, entity.alarmId);
                 // the post state is stored by its enum name
                 String _tmp = entity.postState.name();
                 if (_tmp == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
                 // Stored as 1 or 0. On reading, any nonzero value becomes true.
-                statement.h0(11, entity.legacyDeleteOnPublish ? 1L : 0L);
+                statement.bindLong(11, entity.legacyDeleteOnPublish ? 1L : 0L);
                 // the story list is stored as JSON
-                statement.z(12, StoryGroupDao_Impl.this.listConverter.gson.toJson(entity.stories));
+                statement.bindString(12, StoryGroupDao_Impl.this.listConverter.gson.toJson(entity.stories));
             }
         };
-        this.deletionAdapter = new k0.x.e<DraftPost>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DraftPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A null localId compares as NULL here and deletes nothing.
                 return "DELETE FROM `story_group` WHERE `id` = ?";
             }
 
             @Override
-            public void e(k0.z.a.f statement, DraftPost entity) {
+            public void bind(SupportSQLiteStatement statement, DraftPost entity) {
                 if (entity.localId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.localId);
+                    statement.bindString(1, entity.localId);
                 }
             }
         };
-        this.updateAdapter = new k0.x.e<DraftPost>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DraftPost>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 13 placeholders: twelve for SET and a 13th for the WHERE id. A null
                 // localId compares as NULL and updates no row. With OR REPLACE, a unique-key clash
                 // on the new values removes the clashing row instead of failing.
@@ -111,129 +120,127 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
             }
 
             @Override
-            public void e(k0.z.a.f statement, DraftPost entity) {
+            public void bind(SupportSQLiteStatement statement, DraftPost entity) {
                 if (entity.localId == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.localId);
+                    statement.bindString(1, entity.localId);
                 }
-                statement.h0(2, entity.legacyUserId);
+                statement.bindLong(2, entity.legacyUserId);
                 if (entity.accountId == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.accountId);
+                    statement.bindString(3, entity.accountId);
                 }
                 if (entity.name == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.name);
+                    statement.bindString(4, entity.name);
                 }
-                statement.h0(5, entity.timestamp);
+                statement.bindLong(5, entity.timestamp);
                 if (entity.caption == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, entity.caption);
+                    statement.bindString(6, entity.caption);
                 }
                 if (entity.link == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.link);
+                    statement.bindString(7, entity.link);
                 }
-                statement.h0(8, entity.scheduledTime);
-                statement.h0(9, entity.alarmId);
+                statement.bindLong(8, entity.scheduledTime);
+                statement.bindLong(9, entity.alarmId);
                 // the post state is stored by its enum name
                 String _tmp = entity.postState.name();
                 if (_tmp == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
-                statement.h0(11, entity.legacyDeleteOnPublish ? 1L : 0L);
+                statement.bindLong(11, entity.legacyDeleteOnPublish ? 1L : 0L);
                 // the story list is stored as JSON
-                statement.z(12, StoryGroupDao_Impl.this.listConverter.gson.toJson(entity.stories));
+                statement.bindString(12, StoryGroupDao_Impl.this.listConverter.gson.toJson(entity.stories));
                 // Position 13 is the WHERE key. It takes the same localId as position 1, so an
                 // update never gives a row a new id.
                 if (entity.localId == null) {
-                    statement.J(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.localId);
+                    statement.bindString(13, entity.localId);
                 }
             }
         };
-        this.clearByUserIdStatement = new k0.x.n(__db) {
+        this.clearByUserIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
-                // Removes every row for one userId. Matching zero rows is not an error.
-                return "DELETE from story_group WHERE userId = ?";
+            public String createQuery() {
+                // Removes every row for one account. Matching zero rows is not an error.
+                return "DELETE from story_group WHERE accountId = ?";
             }
         };
     }
 
     @Override
-    public void deleteByUserId(String userID) {
+    public void deleteByAccountId(String accountId) {
         // The argument is bound before a() and g() run. If execution throws, h() runs first, then
         // d() takes the statement back, and the original error is rethrown unchanged.
-        this.database.b();
-        final k0.z.a.f stmt = this.clearByUserIdStatement.a();
-        stmt.z(1, userID);
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.clearByUserIdStatement.acquire();
+        stmt.bindString(1, accountId);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            stmt.B();
-            this.database.l();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.database.h();
-            this.clearByUserIdStatement.d(stmt);
+            this.database.endTransaction();
+            this.clearByUserIdStatement.release(stmt);
             throw t;
         }
-        // h() runs before the statement is handed back, the same order as in the catch above.
-        this.database.h();
+        // endTransaction() runs before the statement is handed back, the same order as in the catch above.
+        this.database.endTransaction();
         // hand the shared statement back
-        if (stmt == this.clearByUserIdStatement.c) {
-            this.clearByUserIdStatement.a.set(false);
-        }
+        this.clearByUserIdStatement.release(stmt);
     }
 
     @Override
     public void insert(DraftPost post) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // l() is reached only when the write did not throw, and h() runs on every exit. Keep
             // l() inside the try so a failed write never reaches it.
-            this.insertionAdapter.f(post);
-            this.database.l();
+            this.insertionAdapter.insert(post);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(DraftPost post) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Same order as insert: l() only after a successful write, h() always.
-            this.updateAdapter.f(post);
-            this.database.l();
+            this.updateAdapter.handle(post);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(DraftPost post) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Same order as insert: l() only after a successful write, h() always.
-            this.deletionAdapter.f(post);
-            this.database.l();
+            this.deletionAdapter.handle(post);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -242,25 +249,25 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
         // Returns the first matching row, or null when no row matches. Any further rows are not
         // read.
         final String _sql = "SELECT * from story_group WHERE id = ?";
-        final k0.x.l _statement = k0.x.l.i(_sql, 1);
-        _statement.z(1, id);
-        this.database.b();
-        final Cursor _cursor = k0.x.p.b.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, id);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name, so the mapping does not depend on their order in the
             // table.
-            final int _cursorIndexOfLocalId = k0.q.e0.a_2.h(_cursor, "id");
-            final int _cursorIndexOfLegacyUserId = k0.q.e0.a_2.h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = k0.q.e0.a_2.h(_cursor, "accountId");
-            final int _cursorIndexOfName = k0.q.e0.a_2.h(_cursor, "name");
-            final int _cursorIndexOfTimestamp = k0.q.e0.a_2.h(_cursor, "timestamp");
-            final int _cursorIndexOfCaption = k0.q.e0.a_2.h(_cursor, "caption");
-            final int _cursorIndexOfLink = k0.q.e0.a_2.h(_cursor, "link");
-            final int _cursorIndexOfScheduledTime = k0.q.e0.a_2.h(_cursor, "scheduledTime");
-            final int _cursorIndexOfAlarmId = k0.q.e0.a_2.h(_cursor, "alarmId");
-            final int _cursorIndexOfPostState = k0.q.e0.a_2.h(_cursor, "postState");
-            final int _cursorIndexOfLegacyDeleteOnPublish = k0.q.e0.a_2.h(_cursor, "deleteOnPublish");
-            final int _cursorIndexOfStories = k0.q.e0.a_2.h(_cursor, "stories");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLegacyUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfScheduledTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfPostState = CursorUtil.getColumnIndexOrThrow(_cursor, "postState");
+            final int _cursorIndexOfLegacyDeleteOnPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteOnPublish");
+            final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "stories");
             final DraftPost _result;
             if(_cursor.moveToFirst()) {
                 _result = new DraftPost();
@@ -325,7 +332,7 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
             // The cursor and statement are released in finally, so they are freed even when a
             // converter throws partway through a row.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -333,22 +340,22 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
     public List<DraftPost> getAll() {
         // Newest first by timestamp. An empty table gives an empty list, never null.
         final String _sql = "SELECT * from story_group ORDER BY timestamp DESC";
-        final k0.x.l _statement = k0.x.l.i(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = k0.x.p.b.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalId = k0.q.e0.a_2.h(_cursor, "id");
-            final int _cursorIndexOfLegacyUserId = k0.q.e0.a_2.h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = k0.q.e0.a_2.h(_cursor, "accountId");
-            final int _cursorIndexOfName = k0.q.e0.a_2.h(_cursor, "name");
-            final int _cursorIndexOfTimestamp = k0.q.e0.a_2.h(_cursor, "timestamp");
-            final int _cursorIndexOfCaption = k0.q.e0.a_2.h(_cursor, "caption");
-            final int _cursorIndexOfLink = k0.q.e0.a_2.h(_cursor, "link");
-            final int _cursorIndexOfScheduledTime = k0.q.e0.a_2.h(_cursor, "scheduledTime");
-            final int _cursorIndexOfAlarmId = k0.q.e0.a_2.h(_cursor, "alarmId");
-            final int _cursorIndexOfPostState = k0.q.e0.a_2.h(_cursor, "postState");
-            final int _cursorIndexOfLegacyDeleteOnPublish = k0.q.e0.a_2.h(_cursor, "deleteOnPublish");
-            final int _cursorIndexOfStories = k0.q.e0.a_2.h(_cursor, "stories");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLegacyUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfScheduledTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfPostState = CursorUtil.getColumnIndexOrThrow(_cursor, "postState");
+            final int _cursorIndexOfLegacyDeleteOnPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteOnPublish");
+            final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "stories");
             // Sized to the row count up front, so adding every row needs no regrowth.
             final List<DraftPost> _result = new ArrayList<DraftPost>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -405,7 +412,7 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -414,23 +421,23 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
         // The argument is matched against accountId, not userId. Results are newest first, and no
         // match gives an empty list.
         final String _sql = "SELECT * from story_group WHERE accountId = ? ORDER BY timestamp DESC";
-        final k0.x.l _statement = k0.x.l.i(_sql, 1);
-        _statement.z(1, userID);
-        this.database.b();
-        final Cursor _cursor = k0.x.p.b.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, userID);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalId = k0.q.e0.a_2.h(_cursor, "id");
-            final int _cursorIndexOfLegacyUserId = k0.q.e0.a_2.h(_cursor, "userId");
-            final int _cursorIndexOfAccountId = k0.q.e0.a_2.h(_cursor, "accountId");
-            final int _cursorIndexOfName = k0.q.e0.a_2.h(_cursor, "name");
-            final int _cursorIndexOfTimestamp = k0.q.e0.a_2.h(_cursor, "timestamp");
-            final int _cursorIndexOfCaption = k0.q.e0.a_2.h(_cursor, "caption");
-            final int _cursorIndexOfLink = k0.q.e0.a_2.h(_cursor, "link");
-            final int _cursorIndexOfScheduledTime = k0.q.e0.a_2.h(_cursor, "scheduledTime");
-            final int _cursorIndexOfAlarmId = k0.q.e0.a_2.h(_cursor, "alarmId");
-            final int _cursorIndexOfPostState = k0.q.e0.a_2.h(_cursor, "postState");
-            final int _cursorIndexOfLegacyDeleteOnPublish = k0.q.e0.a_2.h(_cursor, "deleteOnPublish");
-            final int _cursorIndexOfStories = k0.q.e0.a_2.h(_cursor, "stories");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLegacyUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfScheduledTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTime");
+            final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+            final int _cursorIndexOfPostState = CursorUtil.getColumnIndexOrThrow(_cursor, "postState");
+            final int _cursorIndexOfLegacyDeleteOnPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteOnPublish");
+            final int _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "stories");
             final List<DraftPost> _result = new ArrayList<DraftPost>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DraftPost _item;
@@ -487,7 +494,7 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
         } finally {
             // Released on every exit, including a throw while a row is being mapped.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

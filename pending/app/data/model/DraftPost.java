@@ -1,6 +1,8 @@
 package app.data.model;
 
-import app.zenroren.core.story.Story;
+import com.google.gson.annotations.SerializedName;
+
+import app.zenroren.model.PostDraft;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class DraftPost implements Serializable {
     @com.google.gson.annotations.SerializedName("timestamp")
     public long timestamp;
     @com.google.gson.annotations.SerializedName("stories")
-    public ArrayList<Story> stories;
+    public ArrayList<PostDraft> stories;
     @com.google.gson.annotations.SerializedName("deleteOnPublish")
     @Deprecated
     public boolean legacyDeleteOnPublish;
@@ -41,7 +43,7 @@ public class DraftPost implements Serializable {
     public DraftPost() {
     }
 
-    public DraftPost(String localId, String accountId, String caption, ArrayList<Story> stories) {
+    public DraftPost(String localId, String accountId, String caption, ArrayList<PostDraft> stories) {
         this.localId = localId;
         this.accountId = accountId;
         this.name = null;

@@ -186,9 +186,9 @@ public class ScheduledPost implements Serializable {
     public UploadStatus getUploadStatus() {
         if (uploadInfo == null) {
             return UploadStatus.NONE;
-        } else if (!PostUploader.allUploading(uploadInfo)) {
+        } else if (!PostUploader.isUploadComplete(uploadInfo)) {
             return UploadStatus.UPLOADING;
-        } else if (PostUploader.allSucceeded(uploadInfo)) {
+        } else if (PostUploader.isUploadSuccessful(uploadInfo)) {
             // After all files succeeded, only a schedule state of "success" counts as SUCCESS.
             // "pending" or any other value reports SCHEDULING_FAILED.
             if ("success".equals(this.uploadInfo.scheduleApiState.state)) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
 import java.util.Map;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts keyed by string, serialized under "countMap".
@@ -31,7 +31,7 @@ public final class ScheduledPostsCount {
     }
 
     public ScheduledPostsCount(Map<String, Integer> map) {
-        j.e(map, "countMap");
+        Intrinsics.checkNotNullParameter(map, "countMap");
         this.countMap = map;
     }
 
@@ -40,7 +40,7 @@ public final class ScheduledPostsCount {
         if (this != obj) {
             if (obj instanceof ScheduledPostsCount) {
                 ScheduledPostsCount scheduledPostsCount = (ScheduledPostsCount) obj;
-                if (j.a(this.countMap, scheduledPostsCount.countMap)) {
+                if (Intrinsics.areEqual(this.countMap, scheduledPostsCount.countMap)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import com.dalnera.zenroren.db.entity.TimeSlot;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favourite time slots plus scheduled-post counts. The only constructor creates both empty, so
@@ -21,8 +21,8 @@ public final class UserPreferences {
     public UserPreferences() {
         ArrayList<TimeSlot> arrayList = new ArrayList<>();
         ScheduledPostsCount scheduledPostsCount2 = new ScheduledPostsCount(new HashMap());
-        j.e(arrayList, "timeSlots");
-        j.e(scheduledPostsCount2, "scheduledPostsCount");
+        Intrinsics.checkNotNullParameter(arrayList, "timeSlots");
+        Intrinsics.checkNotNullParameter(scheduledPostsCount2, "scheduledPostsCount");
         this.favTimeSlots = arrayList;
         this.scheduledPostsCount = scheduledPostsCount2;
     }
@@ -44,7 +44,7 @@ public final class UserPreferences {
         if (this != obj) {
             if (obj instanceof UserPreferences) {
                 UserPreferences userPreferences = (UserPreferences) obj;
-                if (j.a(this.favTimeSlots, userPreferences.favTimeSlots) && j.a(this.scheduledPostsCount, userPreferences.scheduledPostsCount)) {
+                if (Intrinsics.areEqual(this.favTimeSlots, userPreferences.favTimeSlots) && Intrinsics.areEqual(this.scheduledPostsCount, userPreferences.scheduledPostsCount)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper that Gson fills from the "accounts" key. The field has no initializer, so it stays null
@@ -23,7 +23,7 @@ public final class TwitterAccountsResponse {
         if (this != obj) {
             if (obj instanceof TwitterAccountsResponse) {
                 TwitterAccountsResponse twitterAccountsResponse = (TwitterAccountsResponse) obj;
-                if (j.a(this.accounts, twitterAccountsResponse.accounts)) {
+                if (Intrinsics.areEqual(this.accounts, twitterAccountsResponse.accounts)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.twitter.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for adding an account, serialized under the oauth_token, oauth_token_secret and
@@ -17,9 +17,9 @@ public final class TwitterAddAccountBody {
     private final String oauthVerifier;
 
     public TwitterAddAccountBody(String str, String str2, String str3) {
-        j.e(str, "token");
-        j.e(str2, "secret");
-        j.e(str3, "verifier");
+        Intrinsics.checkNotNullParameter(str, "token");
+        Intrinsics.checkNotNullParameter(str2, "secret");
+        Intrinsics.checkNotNullParameter(str3, "verifier");
         this.oauthToken = str;
         this.oauthTokenSecret = str2;
         this.oauthVerifier = str3;
@@ -30,7 +30,7 @@ public final class TwitterAddAccountBody {
         if (this != obj) {
             if (obj instanceof TwitterAddAccountBody) {
                 TwitterAddAccountBody twitterAddAccountBody = (TwitterAddAccountBody) obj;
-                if (j.a(this.oauthToken, twitterAddAccountBody.oauthToken) && j.a(this.oauthTokenSecret, twitterAddAccountBody.oauthTokenSecret) && j.a(this.oauthVerifier, twitterAddAccountBody.oauthVerifier)) {
+                if (Intrinsics.areEqual(this.oauthToken, twitterAddAccountBody.oauthToken) && Intrinsics.areEqual(this.oauthTokenSecret, twitterAddAccountBody.oauthTokenSecret) && Intrinsics.areEqual(this.oauthVerifier, twitterAddAccountBody.oauthVerifier)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.twitter.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token pair read by Gson; both fields stay null if the JSON omits them. The fields are declared
@@ -27,7 +27,7 @@ public final class TwitterOAuthInfo {
         if (this != obj) {
             if (obj instanceof TwitterOAuthInfo) {
                 TwitterOAuthInfo twitterOAuthInfo = (TwitterOAuthInfo) obj;
-                if (j.a(this.oauthToken, twitterOAuthInfo.oauthToken) && j.a(this.oauthTokenSecret, twitterOAuthInfo.oauthTokenSecret)) {
+                if (Intrinsics.areEqual(this.oauthToken, twitterOAuthInfo.oauthToken) && Intrinsics.areEqual(this.oauthTokenSecret, twitterOAuthInfo.oauthTokenSecret)) {
                     return true;
                 }
             }

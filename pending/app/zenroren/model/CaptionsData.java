@@ -2,10 +2,9 @@ package app.zenroren.model;
 
 import java.util.List;
 
-import d.e.c.a.a_2;
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setter assigns these fields, so all three stay null unless filled from outside
@@ -29,7 +28,7 @@ public final class CaptionsData {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CaptionsData) && j.a(this.group, ((CaptionsData) obj).group) && j.a(this.captions, ((CaptionsData) obj).captions) && j.a(this.hashTags, ((CaptionsData) obj).hashTags);
+            return (obj instanceof CaptionsData) && Intrinsics.areEqual(this.group, ((CaptionsData) obj).group) && Intrinsics.areEqual(this.captions, ((CaptionsData) obj).captions) && Intrinsics.areEqual(this.hashTags, ((CaptionsData) obj).hashTags);
         }
         return true;
     }
@@ -48,7 +47,7 @@ public final class CaptionsData {
     }
 
     public String toString() {
-        StringBuilder D = a_2.D("CaptionsData(group=");
+        StringBuilder D = new StringBuilder("CaptionsData(group=");
         D.append(this.group);
         D.append(", captions=");
         D.append(this.captions);
@@ -58,12 +57,12 @@ public final class CaptionsData {
         return D.toString();
     }
 
-    @b("group")
+    @SerializedName("group")
     private String group;
 
-    @b("captions")
+    @SerializedName("captions")
     private List<String> captions;
 
-    @b("hashTags")
+    @SerializedName("hashTags")
     private List<String> hashTags;
 }

@@ -2,9 +2,8 @@ package app.zenroren.model;
 
 import android.content.Intent;
 
-import d.e.c.a.a_2;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the three arguments of an activity result so they can be passed around as one value.
@@ -17,7 +16,7 @@ public final class IntentResult {
     }
 
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof IntentResult) && this.requestCode == ((IntentResult) obj).requestCode && this.resultCode == ((IntentResult) obj).resultCode && j.a(this.data, ((IntentResult) obj).data));
+        return this == obj || ((obj instanceof IntentResult) && this.requestCode == ((IntentResult) obj).requestCode && this.resultCode == ((IntentResult) obj).resultCode && Intrinsics.areEqual(this.data, ((IntentResult) obj).data));
     }
 
     /**
@@ -31,7 +30,7 @@ public final class IntentResult {
     }
 
     public String toString() {
-        StringBuilder D = a_2.D("IntentResult(requestCode=");
+        StringBuilder D = new StringBuilder("IntentResult(requestCode=");
         D.append(this.requestCode);
         D.append(", resultCode=");
         D.append(this.resultCode);

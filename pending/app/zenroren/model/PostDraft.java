@@ -1,8 +1,8 @@
 package app.zenroren.model;
 
-import app.data.model.MediaType;
+import app.data.model.ScheduledPost.MediaType;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -34,12 +34,12 @@ public class PostDraft implements Serializable {
         return Objects.hash(Long.valueOf(this.id));
     }
 
-    @b("id")
+    @SerializedName("id")
     public long id;
 
-    @b("filePath")
+    @SerializedName("filePath")
     public String filePath;
 
-    @b("postType")
+    @SerializedName("postType")
     public MediaType postType;
 }

@@ -1,13 +1,12 @@
 package app.zenroren.model;
 
-import d.e.c.a.a_2;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostOption {
     public PostOption(OptionType optionType, String str, boolean z, int i) {
-        j.e(optionType, "type");
-        j.e(str, "displayText");
+        Intrinsics.checkNotNullParameter(optionType, "type");
+        Intrinsics.checkNotNullParameter(str, "displayText");
         this.type = optionType;
         this.displayText = str;
         this.enabled = z;
@@ -18,7 +17,7 @@ public final class PostOption {
         if (this != obj) {
             // All four fields take part, so two options with the same type but different labels
             // are not equal.
-            return (obj instanceof PostOption) && j.a(this.type, ((PostOption) obj).type) && j.a(this.displayText, ((PostOption) obj).displayText) && this.enabled == ((PostOption) obj).enabled && this.imageRes == ((PostOption) obj).imageRes;
+            return (obj instanceof PostOption) && Intrinsics.areEqual(this.type, ((PostOption) obj).type) && Intrinsics.areEqual(this.displayText, ((PostOption) obj).displayText) && this.enabled == ((PostOption) obj).enabled && this.imageRes == ((PostOption) obj).imageRes;
         }
         return true;
     }
@@ -45,14 +44,14 @@ public final class PostOption {
     }
 
     public String toString() {
-        StringBuilder D = a_2.D("PostOption(type=");
+        StringBuilder D = new StringBuilder("PostOption(type=");
         D.append(this.type);
         D.append(", displayText=");
         D.append(this.displayText);
         D.append(", enabled=");
         D.append(this.enabled);
         D.append(", imageRes=");
-        return a_2.v(D, this.imageRes, ")");
+        return D.append(this.imageRes).append(")").toString();
     }
 
     /**

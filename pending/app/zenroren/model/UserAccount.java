@@ -1,7 +1,6 @@
 package app.zenroren.model;
 
-import d.e.c.a.a_2;
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -81,7 +80,7 @@ public final class UserAccount implements Serializable {
     }
 
     public String toString() {
-        StringBuilder D = a_2.D("User(id=");
+        StringBuilder D = new StringBuilder("User(id=");
         D.append(this.id);
         D.append(", fullName=");
         D.append(this.fullName);
@@ -104,42 +103,42 @@ public final class UserAccount implements Serializable {
         D.append(", appAccountType=");
         D.append(this.appAccountType);
         D.append(", fbPageId=");
-        return a_2.y(D, this.fbPageId, ")");
+        return D.append(this.fbPageId).append(")").toString();
     }
 
-    @b("e")
+    @SerializedName("e")
     private long id;
 
-    @b("f")
+    @SerializedName("f")
     private String fullName;
 
-    @b("g")
+    @SerializedName("g")
     private String username;
 
-    @b("h")
+    @SerializedName("h")
     private String profilePicUrl;
 
-    @b("i")
+    @SerializedName("i")
     private String profilePicUrlHd;
 
-    @b("j")
+    @SerializedName("j")
     private String accessToken;
 
-    @b("media_count")
+    @SerializedName("media_count")
     private int mediaCount;
 
-    @b("account_id")
+    @SerializedName("account_id")
     private String accountId;
 
-    @b("access_token_expiry")
+    @SerializedName("access_token_expiry")
     private long accessTokenExpiry;
 
-    @b("account_type")
+    @SerializedName("account_type")
     private String accountType;
 
-    @b("app_account_type")
+    @SerializedName("app_account_type")
     private String appAccountType;
 
-    @b("fb_page_id")
+    @SerializedName("fb_page_id")
     private String fbPageId;
 }

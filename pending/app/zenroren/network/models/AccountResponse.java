@@ -3,23 +3,23 @@ package app.zenroren.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable account record. Every field is final and set only by the constructor. Any string may
  * be null, because the constructor does no checks.
  */
 public final class AccountResponse implements Parcelable {
-    @b("instagram_id")
+    @SerializedName("instagram_id")
     private final String instagramId;
-    @b("username")
+    @SerializedName("username")
     private final String instagramUsername;
-    @b("account_type")
+    @SerializedName("account_type")
     private final String accountType;
-    @b("auth_token")
+    @SerializedName("auth_token")
     private final String accessToken;
-    @b("token_expires_in")
+    @SerializedName("token_expires_in")
     private final long tokenExpiresIn;
     public static final Creator<AccountResponse> CREATOR = new AccountResponse.AccountResponseCreator();
 
@@ -74,7 +74,7 @@ public final class AccountResponse implements Parcelable {
         if (this != other) {
             if (other instanceof AccountResponse) {
                 AccountResponse response = (AccountResponse)other;
-                if (j.a(this.instagramId, response.instagramId) && j.a(this.instagramUsername, response.instagramUsername) && j.a(this.accountType, response.accountType) && j.a(this.accessToken, response.accessToken) && this.tokenExpiresIn == response.tokenExpiresIn) {
+                if (Intrinsics.areEqual(this.instagramId, response.instagramId) && Intrinsics.areEqual(this.instagramUsername, response.instagramUsername) && Intrinsics.areEqual(this.accountType, response.accountType) && Intrinsics.areEqual(this.accessToken, response.accessToken) && this.tokenExpiresIn == response.tokenExpiresIn) {
                     return true;
                 }
             }

@@ -1,14 +1,14 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body holding only authToken. It has no getter, so within this class the token is read
  * only by toString, hashCode and equals.
  */
 public final class AddAccountLegacyRequestBody {
-    @b("auth_token")
+    @SerializedName("auth_token")
     private final String authToken;
 
     @Override
@@ -30,7 +30,7 @@ public final class AddAccountLegacyRequestBody {
         if (this != other) {
             if (other instanceof AddAccountLegacyRequestBody) {
                 AddAccountLegacyRequestBody body = (AddAccountLegacyRequestBody)other;
-                if (j.a(this.authToken, body.authToken)) {
+                if (Intrinsics.areEqual(this.authToken, body.authToken)) {
                     return true;
                 }
             }

@@ -1,13 +1,13 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body holding only authCode. The code is set once by the constructor and may be null.
  */
 public final class AddAccountRequestBody {
-    @b("auth_code")
+    @SerializedName("auth_code")
     private final String authCode;
 
     @Override
@@ -29,7 +29,7 @@ public final class AddAccountRequestBody {
         if (this != other) {
             if (other instanceof AddAccountRequestBody) {
                 AddAccountRequestBody body = (AddAccountRequestBody)other;
-                if (j.a(this.authCode, body.authCode)) {
+                if (Intrinsics.areEqual(this.authCode, body.authCode)) {
                     return true;
                 }
             }

@@ -1,20 +1,20 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with four final string fields, all set by the constructor and all allowed to be
  * null.
  */
 public final class AddFbAccountRequestBody {
-    @b("access_token")
+    @SerializedName("access_token")
     private final String accessToken;
-    @b("facebook_id")
+    @SerializedName("facebook_id")
     private final String facebookId;
-    @b("page_id")
+    @SerializedName("page_id")
     private final String pageId;
-    @b("instagram_id")
+    @SerializedName("instagram_id")
     private final String instagramId;
 
     @Override
@@ -44,7 +44,7 @@ public final class AddFbAccountRequestBody {
         if (this != other) {
             if (other instanceof AddFbAccountRequestBody) {
                 AddFbAccountRequestBody body = (AddFbAccountRequestBody)other;
-                if (j.a(this.accessToken, body.accessToken) && j.a(this.facebookId, body.facebookId) && j.a(this.pageId, body.pageId) && j.a(this.instagramId, body.instagramId)) {
+                if (Intrinsics.areEqual(this.accessToken, body.accessToken) && Intrinsics.areEqual(this.facebookId, body.facebookId) && Intrinsics.areEqual(this.pageId, body.pageId) && Intrinsics.areEqual(this.instagramId, body.instagramId)) {
                     return true;
                 }
             }

@@ -1,13 +1,13 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setter assigns alias, so getAlias may return null.
  */
 public final class BioSiteAliasResponse {
-    @b("alias")
+    @SerializedName("alias")
     private String alias;
 
     public final String getAlias() {
@@ -33,7 +33,7 @@ public final class BioSiteAliasResponse {
         if (this != other) {
             if (other instanceof BioSiteAliasResponse) {
                 BioSiteAliasResponse response = (BioSiteAliasResponse)other;
-                if (j.a(this.alias, response.alias)) {
+                if (Intrinsics.areEqual(this.alias, response.alias)) {
                     return true;
                 }
             }

@@ -1,14 +1,14 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nothing in this class assigns igAccount, so getIgAccount may return null, and a non-null
  * IgAccount may still hold a null id.
  */
 public final class ConnectedIgAccountResponse {
-    @b("instagram_business_account")
+    @SerializedName("instagram_business_account")
     private IgAccount igAccount;
 
     public final IgAccount getIgAccount() {
@@ -39,7 +39,7 @@ public final class ConnectedIgAccountResponse {
         if (this != other) {
             if (other instanceof ConnectedIgAccountResponse) {
                 ConnectedIgAccountResponse response = (ConnectedIgAccountResponse)other;
-                if (j.a(this.igAccount, response.igAccount)) {
+                if (Intrinsics.areEqual(this.igAccount, response.igAccount)) {
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public final class ConnectedIgAccountResponse {
      * Wraps only the id. The hash is 0 when id is null.
      */
     public static final class IgAccount {
-        @b("id")
+        @SerializedName("id")
         private String id;
 
         public final String getId() {
@@ -77,7 +77,7 @@ public final class ConnectedIgAccountResponse {
             if (this != other) {
                 if (other instanceof IgAccount) {
                     IgAccount account = (IgAccount)other;
-                    if (j.a(this.id, account.id)) {
+                    if (Intrinsics.areEqual(this.id, account.id)) {
                         return true;
                     }
                 }

@@ -1,13 +1,13 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body holding one final tagId, set by the constructor.
  */
 public final class DeleteTagRequestBody {
-    @b("tag_id")
+    @SerializedName("tag_id")
     private final String tagId;
 
     /**
@@ -29,7 +29,7 @@ public final class DeleteTagRequestBody {
         if (this != other) {
             if (other instanceof DeleteTagRequestBody) {
                 DeleteTagRequestBody body = (DeleteTagRequestBody)other;
-                if (j.a(this.tagId, body.tagId)) {
+                if (Intrinsics.areEqual(this.tagId, body.tagId)) {
                     return true;
                 }
             }

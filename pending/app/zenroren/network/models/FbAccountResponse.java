@@ -1,25 +1,25 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setter assigns any of the seven fields, so every getter may return null.
  */
 public final class FbAccountResponse {
-    @b("username")
+    @SerializedName("username")
     private String username;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
-    @b("access_token")
+    @SerializedName("access_token")
     private String accessToken;
-    @b("profile_picture_url")
+    @SerializedName("profile_picture_url")
     private String profilePicUrl;
-    @b("page_id")
+    @SerializedName("page_id")
     private String pageId;
-    @b("facebook_id")
+    @SerializedName("facebook_id")
     private String facebookId;
 
     public final String getAccessToken() {
@@ -89,7 +89,7 @@ public final class FbAccountResponse {
         if (this != other) {
             if (other instanceof FbAccountResponse) {
                 FbAccountResponse response = (FbAccountResponse)other;
-                if (j.a(this.username, response.username) && j.a(this.name, response.name) && j.a(this.instagramId, response.instagramId) && j.a(this.accessToken, response.accessToken) && j.a(this.profilePicUrl, response.profilePicUrl) && j.a(this.pageId, response.pageId) && j.a(this.facebookId, response.facebookId)) {
+                if (Intrinsics.areEqual(this.username, response.username) && Intrinsics.areEqual(this.name, response.name) && Intrinsics.areEqual(this.instagramId, response.instagramId) && Intrinsics.areEqual(this.accessToken, response.accessToken) && Intrinsics.areEqual(this.profilePicUrl, response.profilePicUrl) && Intrinsics.areEqual(this.pageId, response.pageId) && Intrinsics.areEqual(this.facebookId, response.facebookId)) {
                     return true;
                 }
             }

@@ -2,14 +2,14 @@ package app.zenroren.network.models;
 
 import java.util.List;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The accounts list may be null, because nothing here assigns it.
  */
 public final class GetAccountsResponse {
-    @b("accounts")
+    @SerializedName("accounts")
     private List<AccountResponse> accounts;
 
     public final List<AccountResponse> getAccounts() {
@@ -36,7 +36,7 @@ public final class GetAccountsResponse {
         if (this != other) {
             if (other instanceof GetAccountsResponse) {
                 GetAccountsResponse response = (GetAccountsResponse)other;
-                if (j.a(this.accounts, response.accounts)) {
+                if (Intrinsics.areEqual(this.accounts, response.accounts)) {
                     return true;
                 }
             }

@@ -2,15 +2,15 @@ package app.zenroren.network.models;
 
 import java.util.List;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as GetAccountsResponse, but it holds FbAccountResponse items and the list may be
  * null.
  */
 public final class GetFbAccountsResponse {
-    @b("accounts")
+    @SerializedName("accounts")
     private List<FbAccountResponse> accounts;
 
     public final List<FbAccountResponse> getAccounts() {
@@ -36,7 +36,7 @@ public final class GetFbAccountsResponse {
         if (this != other) {
             if (other instanceof GetFbAccountsResponse) {
                 GetFbAccountsResponse response = (GetFbAccountsResponse)other;
-                if (j.a(this.accounts, response.accounts)) {
+                if (Intrinsics.areEqual(this.accounts, response.accounts)) {
                     return true;
                 }
             }

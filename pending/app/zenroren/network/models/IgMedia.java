@@ -2,33 +2,33 @@ package app.zenroren.network.models;
 
 import java.util.List;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Media item that may nest further items through children. No field is assigned here, so every
  * getter may return null. commentsCount and likeCount stay 0 unless set elsewhere.
  */
 public final class IgMedia {
-    @b("id")
+    @SerializedName("id")
     private String mediaId;
-    @b("ig_id")
+    @SerializedName("ig_id")
     private String igId;
-    @b("media_url")
+    @SerializedName("media_url")
     private String mediaUrl;
-    @b("comments_count")
+    @SerializedName("comments_count")
     private int commentsCount;
-    @b("like_count")
+    @SerializedName("like_count")
     private int likeCount;
-    @b("media_type")
+    @SerializedName("media_type")
     private String mediaType;
-    @b("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @b("caption")
+    @SerializedName("caption")
     private String caption;
-    @b("media_product_type")
+    @SerializedName("media_product_type")
     private String productType;
-    @b("children")
+    @SerializedName("children")
     private Children children;
 
     /**
@@ -102,7 +102,7 @@ public final class IgMedia {
         if (this != other) {
             if (other instanceof IgMedia) {
                 IgMedia media = (IgMedia)other;
-                if (j.a(this.mediaId, media.mediaId) && j.a(this.igId, media.igId) && j.a(this.mediaUrl, media.mediaUrl) && this.commentsCount == media.commentsCount && this.likeCount == media.likeCount && j.a(this.mediaType, media.mediaType) && j.a(this.timestamp, media.timestamp) && j.a(this.caption, media.caption) && j.a(this.productType, media.productType) && j.a(this.children, media.children)) {
+                if (Intrinsics.areEqual(this.mediaId, media.mediaId) && Intrinsics.areEqual(this.igId, media.igId) && Intrinsics.areEqual(this.mediaUrl, media.mediaUrl) && this.commentsCount == media.commentsCount && this.likeCount == media.likeCount && Intrinsics.areEqual(this.mediaType, media.mediaType) && Intrinsics.areEqual(this.timestamp, media.timestamp) && Intrinsics.areEqual(this.caption, media.caption) && Intrinsics.areEqual(this.productType, media.productType) && Intrinsics.areEqual(this.children, media.children)) {
                     return true;
                 }
             }
@@ -117,7 +117,7 @@ public final class IgMedia {
      * Holds the nested items of a media item. data may be null.
      */
     public static final class Children {
-        @b("data")
+        @SerializedName("data")
         private List<IgMedia> data;
 
         public final List<IgMedia> getData() {
@@ -143,7 +143,7 @@ public final class IgMedia {
             if (this != other) {
                 if (other instanceof IgMedia.Children) {
                     IgMedia.Children childList = (IgMedia.Children)other;
-                    if (j.a(this.data, childList.data)) {
+                    if (Intrinsics.areEqual(this.data, childList.data)) {
                         return true;
                     }
                 }

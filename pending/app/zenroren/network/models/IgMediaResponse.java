@@ -2,14 +2,14 @@ package app.zenroren.network.models;
 
 import java.util.List;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level list of media items. data may be null because nothing here assigns it.
  */
 public final class IgMediaResponse {
-    @b("data")
+    @SerializedName("data")
     private List<IgMedia> data;
 
     public final List<IgMedia> getData() {
@@ -35,7 +35,7 @@ public final class IgMediaResponse {
         if (this != other) {
             if (other instanceof IgMediaResponse) {
                 IgMediaResponse response = (IgMediaResponse)other;
-                if (j.a(this.data, response.data)) {
+                if (Intrinsics.areEqual(this.data, response.data)) {
                     return true;
                 }
             }

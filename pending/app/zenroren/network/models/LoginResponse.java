@@ -1,21 +1,21 @@
 package app.zenroren.network.models;
 
-import d.j.f.u.b;
-import r0.r.c.j;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setter assigns any of the five fields, so every getter may return null.
  */
 public final class LoginResponse {
-    @b("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
-    @b("uniqueId")
+    @SerializedName("uniqueId")
     private String uniqueId;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("email")
+    @SerializedName("email")
     private String email;
-    @b("picture")
+    @SerializedName("picture")
     private String picture;
 
     public final String getAccessToken() {
@@ -70,7 +70,7 @@ public final class LoginResponse {
         if (this != other) {
             if (other instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse)other;
-                if (j.a(this.accessToken, response.accessToken) && j.a(this.uniqueId, response.uniqueId) && j.a(this.name, response.name) && j.a(this.email, response.email) && j.a(this.picture, response.picture)) {
+                if (Intrinsics.areEqual(this.accessToken, response.accessToken) && Intrinsics.areEqual(this.uniqueId, response.uniqueId) && Intrinsics.areEqual(this.name, response.name) && Intrinsics.areEqual(this.email, response.email) && Intrinsics.areEqual(this.picture, response.picture)) {
                     return true;
                 }
             }

@@ -2,16 +2,16 @@ package app.zenroren.network.models;
 
 import java.util.List;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no equals or hashCode, so two instances compare by identity. tagGroups may be null.
  */
 public final class TagGroupsResponse {
-    @b("tagGroups")
-    private List<TagGroup> tagGroups;
+    @SerializedName("tagGroups")
+    private List<TagsGroup> tagGroups;
 
-    public final List<TagGroup> getTagGroups() {
+    public final List<TagsGroup> getTagGroups() {
         return this.tagGroups;
     }
 }
