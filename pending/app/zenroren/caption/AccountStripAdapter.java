@@ -13,7 +13,9 @@ import com.dalnera.zenroren.view.AccountImageItem;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account avatars in a row, plus an optional trailing add slot at position accounts.size().
@@ -21,30 +23,30 @@ import r0.r.c.j;
 public final class AccountStripAdapter extends RecyclerView.Adapter {
   public final List<SocialAccount> accounts;
   public final boolean showAddButton;
-  public final r0.r.b.a_2<r0.l> onAddClick;
+  public final Function0<Unit> onAddClick;
 
   public static final class AccountViewHolder extends RecyclerView.ViewHolder {
     public AccountViewHolder(View view) {
       super(view);
-      j.e(view, "itemView");
+      Intrinsics.checkNotNullParameter(view, "itemView");
     }
   }
 
-  public AccountStripAdapter(List list, boolean z, r0.r.b.a_2 onAddClick, int i) {
+  public AccountStripAdapter(List list, boolean z, Function0<Unit> onAddClick, int i) {
     // Bit 2 of i forces showAddButton to true. For example, i = 2 with z = false still gives true,
     // and i = 0 keeps z.
     boolean z2 = (i & 2) != 0 ? true : z;
-    j.e(list, "accounts");
+    Intrinsics.checkNotNullParameter(list, "accounts");
     this.accounts = list;
     this.showAddButton = z2;
     this.onAddClick = onAddClick;
   }
 
-  public AccountStripAdapter(List<? extends SocialAccount> accounts, boolean showAddButton, r0.r.b.a_2<r0.l> onAddClick) {
-    j.e(accounts, "accounts");
+  public AccountStripAdapter(List<? extends SocialAccount> accounts, boolean showAddButton, Function0<Unit> onAddClick) {
+    Intrinsics.checkNotNullParameter(accounts, "accounts");
     this.accounts = (List<SocialAccount>) accounts;
     this.showAddButton = showAddButton;
-    this.onAddClick = null;
+    this.onAddClick = onAddClick;
   }
 
   @Override
@@ -56,37 +58,37 @@ public final class AccountStripAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
-    j.e(accountViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
     // The add slot sits at index accounts.size(). Both visibilities are set in each branch because
     // recycled holders keep the state of their previous position.
     if (i == this.accounts.size()) {
       View view = accountViewHolder.itemView;
-      j.d(view, "holder.itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
       ImageView imageView = (ImageView) view.findViewById(R.id.addAccountImage);
-      j.d(imageView, "holder.itemView.addAccountImage");
+      Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.addAccountImage");
       imageView.setVisibility(0);
       AccountImageItem accountImageItem = (AccountImageItem) view.findViewById(R.id.accountImage);
-      j.d(accountImageItem, "holder.itemView.accountImage");
+      Intrinsics.checkNotNullExpressionValue(accountImageItem, "holder.itemView.accountImage");
       accountImageItem.setVisibility(8);
       accountViewHolder.itemView.setOnClickListener(new AccountStripClickListener(this));
       return;
     }
     View view2 = accountViewHolder.itemView;
-    j.d(view2, "holder.itemView");
+    Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
     ((AccountImageItem) view2.findViewById(R.id.accountImage)).setAccount(this.accounts.get(i));
     ImageView imageView2 = (ImageView) view2.findViewById(R.id.addAccountImage);
-    j.d(imageView2, "holder.itemView.addAccountImage");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "holder.itemView.addAccountImage");
     imageView2.setVisibility(8);
     AccountImageItem accountImageItem2 = (AccountImageItem) view2.findViewById(R.id.accountImage);
-    j.d(accountImageItem2, "holder.itemView.accountImage");
+    Intrinsics.checkNotNullExpressionValue(accountImageItem2, "holder.itemView.accountImage");
     accountImageItem2.setVisibility(0);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    j.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_account_strip, viewGroup, false);
-    j.d(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new AccountViewHolder(view);
   }
 }

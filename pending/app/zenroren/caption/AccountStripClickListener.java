@@ -14,10 +14,10 @@ public final class AccountStripClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    r0.r.b.a_2<r0.l> onAddClick = this.adapter.onAddClick;
+    kotlin.jvm.functions.Function0<kotlin.Unit> onAddClick = this.adapter.onAddClick;
     // A null onAddClick makes the tap do nothing.
     if (onAddClick != null) {
-      onAddClick.b();
+      onAddClick.invoke();
     }
   }
 }

@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * it.
  */
 public final class AccountsSelectedHandler extends Lambda implements Function1<List<? extends SocialAccount>, Unit> {
-    public final ActivityHolder outer;
+    public final PlanPublishPostActivity activity;
 
-    public AccountsSelectedHandler(ActivityHolder outer) {
+    public AccountsSelectedHandler(PlanPublishPostActivity activity) {
         super(1);
-        this.outer = outer;
+        this.activity = activity;
     }
 
     @Override
     public Unit invoke(List<? extends SocialAccount> accounts) {
-        ScheduledPost post = PlanPublishPostActivity.getPost(this.outer.activity);
-        ArrayList<Object> accountIds = new ArrayList<>(o0.c.d0.a_2.r(accounts, 10));
+        ScheduledPost post = this.activity.getPost();
+        ArrayList<String> accountIds = new ArrayList<>(accounts.size());
         // One id per account in the given order; duplicates are kept.
         for (SocialAccount account : accounts) {
             accountIds.add(account.id);
@@ -35,12 +35,12 @@ public final class AccountsSelectedHandler extends Lambda implements Function1<L
 
         // A fresh copy is assigned, so later changes to accountIds do not reach the post.
         post.crossPostingAccountIds = new ArrayList<>(accountIds);
-        this.outer.activity.updateAccountStrip();
-        this.outer.activity.updateAutoPostSwitch();
-        PlanPublishPostActivity activity = this.outer.activity;
+        this.activity.updateAccountStrip();
+        this.activity.updateAutoPostSwitch();
+        PlanPublishPostActivity activity = this.activity;
         // The first comment is re-applied from the post after the account change.
-        activity.setFirstComment(PlanPublishPostActivity.getPost(activity).firstComment);
-        this.outer.activity.updateCountViews();
+        activity.setFirstComment(activity.getPost().firstComment);
+        this.activity.updateCountViews();
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,14 @@ package app.zenroren.caption;
 import android.widget.FrameLayout;
 
 import com.dalnera.zenroren.R;
+import com.google.android.gms.ads.AdListener;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the banner container once the ad has been loaded.
  */
-public final class AdLoadedListener extends d.j.b.d.a.c {
+public final class AdLoadedListener extends AdListener {
     public final ScheduleBaseActivity owner;
 
     public AdLoadedListener(ScheduleBaseActivity scheduleBaseActivity) {
@@ -17,10 +18,10 @@ public final class AdLoadedListener extends d.j.b.d.a.c {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         FrameLayout frameLayout = (FrameLayout) this.owner.findViewCached(R.id.adBannerViewContainer);
-        j.d(frameLayout, "adBannerViewContainer");
-        // The container stays hidden until e() is invoked. 0 is View.VISIBLE.
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "adBannerViewContainer");
+        // The container stays hidden until onAdLoaded() is invoked. 0 is View.VISIBLE.
         frameLayout.setVisibility(0);
     }
 }

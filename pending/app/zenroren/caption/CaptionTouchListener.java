@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.view.HashTagEditText;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the parent from intercepting touches while the caption field has focus.
@@ -20,8 +20,8 @@ public final class CaptionTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        j.e(v, "v");
-        j.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (((HashTagEditText) this.owner.findViewCached(R.id.captionEditText)).hasFocus()) {
             // While the caption has focus, the parent may not steal the gesture, so the field can
             // scroll its own text.

@@ -14,7 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Every tap calls k1 on the dialog with both arguments false.
-    this.dialog.k1(false, false);
+    this.dialog.dismiss();
   }
 }

@@ -13,7 +13,7 @@ import com.dalnera.zenroren.R;
 
 import java.util.Calendar;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a date is picked, asks for the time and plans the post at the picked moment.
@@ -48,13 +48,13 @@ public final class DateTimePickedListener implements DatePickerDialog.OnDateSetL
             // The month passes through unchanged because DatePicker and Calendar are both 0-based.
             // Seconds keep the current values.
             instance.set(this.year, this.month, this.day, i, i2);
-            j.d(instance, "pickedDateTime");
+            Intrinsics.checkNotNullExpressionValue(instance, "pickedDateTime");
             // Only a moment later than now opens the schedule. Otherwise a toast is shown and the
             // schedule is refreshed.
             if (instance.getTimeInMillis() > System.currentTimeMillis()) {
                 ScheduleBaseActivity scheduleBaseActivity = this.parent.owner;
                 long timeInMillis = instance.getTimeInMillis();
-                int flag = ScheduleBaseActivity.initialFlag;
+                int flag = ScheduleBaseActivity.DEFAULT_VALUE;
                 scheduleBaseActivity.showSchedule(timeInMillis, "date_picker");
                 return;
             }

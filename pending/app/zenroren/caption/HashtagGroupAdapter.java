@@ -13,7 +13,7 @@ import com.dalnera.zenroren.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists hashtag groups by name and reports the tapped group to the callback.
@@ -29,7 +29,7 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
   public static final class HashtagGroupViewHolder extends RecyclerView.ViewHolder {
     public HashtagGroupViewHolder(View view) {
       super(view);
-      j.e(view, "itemView");
+      Intrinsics.checkNotNullParameter(view, "itemView");
     }
   }
 
@@ -38,7 +38,7 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
   }
 
   public HashtagGroupAdapter(OnGroupSelectedListener onGroupSelectedListener) {
-    j.e(onGroupSelectedListener, "clickCallback");
+    Intrinsics.checkNotNullParameter(onGroupSelectedListener, "clickCallback");
     this.callback = onGroupSelectedListener;
   }
 
@@ -50,12 +50,12 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     HashtagGroupViewHolder hashtagGroupViewHolder = (HashtagGroupViewHolder) holder;
-    j.e(hashtagGroupViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(hashtagGroupViewHolder, "holder");
     View view = hashtagGroupViewHolder.itemView;
-    j.d(view, "holder.itemView");
+    Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
     TextView textView = (TextView) view.findViewById(R.id.groupName);
-    j.d(textView, "holder.itemView.groupName");
-    textView.setText(this.groups.get(i).getTagGroupName());
+    Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.groupName");
+    textView.setText(this.groups.get(i).getName());
     // The listener keeps the position from bind time. The groups list must therefore be rebound
     // after any change, or a tap may report a different group.
     hashtagGroupViewHolder.itemView.setOnClickListener(new HashtagGroupClickListener(this, i));
@@ -63,9 +63,9 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    j.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hashtag_group_plan, viewGroup, false);
-    j.d(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new HashtagGroupViewHolder(view);
   }
 }

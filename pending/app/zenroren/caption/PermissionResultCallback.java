@@ -4,7 +4,7 @@ import app.zenroren.fragment.BaseActivity;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionResultCallback implements BaseActivity.PermissionCallback {
     public final ScheduleBaseActivity owner;
@@ -16,12 +16,12 @@ public final class PermissionResultCallback implements BaseActivity.PermissionCa
     @Override
     public void onPermissionsDenied(List<String> list) {
         // Denial does nothing beyond the null check, so publishing never starts.
-        j.e(list, "permissions");
+        Intrinsics.checkNotNullParameter(list, "permissions");
     }
 
     @Override
     public void onPermissionsGranted(List<String> list) {
-        j.e(list, "permissions");
+        Intrinsics.checkNotNullParameter(list, "permissions");
         // Publishing starts only once the permissions are granted.
         this.owner.startPublish();
     }

@@ -20,7 +20,7 @@ public final class PlanPickerListener implements PostStatusListener {
         // current ones show a toast and refresh.
         if (j > System.currentTimeMillis()) {
             ScheduleBaseActivity scheduleBaseActivity = this.owner;
-            int flag = ScheduleBaseActivity.initialFlag;
+            int flag = ScheduleBaseActivity.DEFAULT_VALUE;
             scheduleBaseActivity.showSchedule(j, "date_picker");
             return;
         }

@@ -17,12 +17,13 @@ import app.dialog.AppDialogs;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.view.CharacterCountView;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared caption screen logic: the view lookup cache, the first comment field and the character
@@ -60,14 +61,14 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
 
   public void setFirstComment(String str) {
     EditText editText = (EditText) findViewCached(R.id.firstCommentEditText);
-    j.d(editText, "firstCommentEditText");
+    Intrinsics.checkNotNullExpressionValue(editText, "firstCommentEditText");
     // The field is editable by touch only for subscribed users whose account supports the media
     // type, and never for CAROUSEL. Otherwise a tap runs the click handling below.
     boolean z = false;
     if (AccountManager.INSTANCE.isSubscribed()) {
       SocialAccount socialAccount = AccountManager.currentAccount;
       // For a subscribed user this branch requires a current account.
-      j.c(socialAccount);
+      Intrinsics.checkNotNull(socialAccount);
       if (socialAccount.supportsMediaType(getMediaType()) && getMediaType() != MediaType.CAROUSEL) {
         z = true;
       }
@@ -76,35 +77,28 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     ((EditText) findViewCached(R.id.firstCommentEditText)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        AppDialogs dialogs;
         AppDialogs.DialogType dialogType;
         Activity activity;
         String message;
-        // bitmask of the parameters left at their default values
-        int defaultsMask;
         if (!AccountManager.INSTANCE.isSubscribed()) {
-          dialogs = AppDialogs.INSTANCE;
           dialogType = AppDialogs.DialogType.SUBSCRIPTION_NEEDED;
           activity = PlanPublishBaseFragment.this;
           message = activity.getString(R.string.first_comment_subscription_needed);
-          defaultsMask = 16;
         } else {
           SocialAccount socialAccount = AccountManager.currentAccount;
-          j.c(socialAccount);
+          Intrinsics.checkNotNull(socialAccount);
           // A supported type returns without a dialog. CAROUSEL only gets a short message.
           if (socialAccount.supportsMediaType(PlanPublishBaseFragment.this.getMediaType())) {
             if (PlanPublishBaseFragment.this.getMediaType() == MediaType.CAROUSEL) {
-              AndroidUtils.showMessage(PlanPublishBaseFragment.this, R.string.first_comment_not_supported, false);
+              AndroidUtils.showToastResource(PlanPublishBaseFragment.this, R.string.first_comment_not_supported, false);
             }
             return;
           }
-          dialogs = AppDialogs.INSTANCE;
           dialogType = AppDialogs.DialogType.INCOMPATIBLE_ACCOUNT_TYPE;
           activity = PlanPublishBaseFragment.this;
           message = null;
-          defaultsMask = 28;
         }
-        AppDialogs.showDialog(dialogs, dialogType, activity, null, message, null, defaultsMask);
+        AppDialogs.show(dialogType, activity, null, message);
       }
     });
     ((EditText) findViewCached(R.id.firstCommentEditText)).addTextChangedListener(new TextWatcher() {
@@ -125,12 +119,12 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     // TWITTER accounts never see the first comment section.
     if (!isNotTwitterAccount()) {
       LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.firstCommentLayout);
-      j.d(linearLayout, "firstCommentLayout");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "firstCommentLayout");
       linearLayout.setVisibility(8);
       return;
     }
     LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
-    j.d(linearLayout2, "firstCommentLayout");
+    Intrinsics.checkNotNullExpressionValue(linearLayout2, "firstCommentLayout");
     linearLayout2.setVisibility(0);
   }
 
@@ -141,21 +135,21 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
   public final void setHowToPostVisible(boolean z) {
     if (z) {
       LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.howToPostLayout);
-      j.d(linearLayout, "howToPostLayout");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "howToPostLayout");
       linearLayout.setVisibility(8);
       if (isNotTwitterAccount()) {
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
-        j.d(linearLayout2, "firstCommentLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "firstCommentLayout");
         linearLayout2.setVisibility(0);
         return;
       }
       return;
     }
     LinearLayout linearLayout3 = (LinearLayout) findViewCached(R.id.howToPostLayout);
-    j.d(linearLayout3, "howToPostLayout");
+    Intrinsics.checkNotNullExpressionValue(linearLayout3, "howToPostLayout");
     linearLayout3.setVisibility(0);
     LinearLayout linearLayout4 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
-    j.d(linearLayout4, "firstCommentLayout");
+    Intrinsics.checkNotNullExpressionValue(linearLayout4, "firstCommentLayout");
     linearLayout4.setVisibility(8);
   }
 
@@ -163,15 +157,15 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     boolean z;
     boolean z2;
     CharacterCountView characterCountView = (CharacterCountView) findViewCached(R.id.tweetCountText);
-    j.d(characterCountView, "tweetCountText");
+    Intrinsics.checkNotNullExpressionValue(characterCountView, "tweetCountText");
     // Every counter is hidden first, so one the current accounts don't need never stays visible.
     // An empty list leaves all of them hidden.
     characterCountView.setVisibility(8);
     CharacterCountView characterCountView2 = (CharacterCountView) findViewCached(R.id.charCountText);
-    j.d(characterCountView2, "charCountText");
+    Intrinsics.checkNotNullExpressionValue(characterCountView2, "charCountText");
     characterCountView2.setVisibility(8);
     CharacterCountView characterCountView3 = (CharacterCountView) findViewCached(R.id.hashtagsCountText);
-    j.d(characterCountView3, "hashtagsCountText");
+    Intrinsics.checkNotNullExpressionValue(characterCountView3, "hashtagsCountText");
     characterCountView3.setVisibility(8);
     List<SocialAccount> accountList = getAccountList();
     boolean z3 = accountList instanceof Collection;
@@ -192,7 +186,7 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     // Any single TWITTER account in the list shows the tweet counter.
     if (z) {
       CharacterCountView characterCountView4 = (CharacterCountView) findViewCached(R.id.tweetCountText);
-      j.d(characterCountView4, "tweetCountText");
+      Intrinsics.checkNotNullExpressionValue(characterCountView4, "tweetCountText");
       characterCountView4.setVisibility(0);
     }
     if (z3 && accountList.isEmpty()) {
@@ -207,7 +201,7 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
         SocialAccount socialAccount = it2.next();
         // Any INSTAGRAM, FACEBOOK or ANONYMOUS account shows both the caption and hashtag
         // counters. A mixed list can show all three.
-        if (r0.m.f.m(new AccountType[]{AccountType.INSTAGRAM, AccountType.FACEBOOK, AccountType.ANONYMOUS}).contains(socialAccount.type)) {
+        if (Arrays.asList(AccountType.INSTAGRAM, AccountType.FACEBOOK, AccountType.ANONYMOUS).contains(socialAccount.type)) {
           z2 = true;
           break;
         }
@@ -215,10 +209,10 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     }
     if (z2) {
       CharacterCountView characterCountView5 = (CharacterCountView) findViewCached(R.id.charCountText);
-      j.d(characterCountView5, "charCountText");
+      Intrinsics.checkNotNullExpressionValue(characterCountView5, "charCountText");
       characterCountView5.setVisibility(0);
       CharacterCountView characterCountView6 = (CharacterCountView) findViewCached(R.id.hashtagsCountText);
-      j.d(characterCountView6, "hashtagsCountText");
+      Intrinsics.checkNotNullExpressionValue(characterCountView6, "hashtagsCountText");
       characterCountView6.setVisibility(0);
     }
   }

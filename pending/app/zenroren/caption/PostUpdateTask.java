@@ -13,6 +13,6 @@ public final class PostUpdateTask implements Runnable {
     public final void run() {
         // Queued on AppDb.executor after a media change to refresh the owning activity's schedule
         // time.
-        PlanPublishPostActivity.updateScheduleTime(this.owner.activity);
+        this.owner.activity.updateScheduleTime();
     }
 }

@@ -16,6 +16,6 @@ public final class PublishButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PlanPublishPostActivity.showMediaDialog(this.activity);
+        this.activity.showMediaDialog();
     }
 }

@@ -15,7 +15,7 @@ import app.zenroren.pages.MediaFileManager;
 import java.io.File;
 
 /**
- * Copies the media file, points the post at the copy, and deletes the stored post. The switch is
+ * Copies the media file, points the post at the copy, and stores the post. The switch is
  * changed only through runOnUiThread.
  */
 public final class PublishImageTask implements Runnable {
@@ -32,10 +32,10 @@ public final class PublishImageTask implements Runnable {
             activity.showGenericError();
             return;
         }
-        // mediaUrl is set to the local copy before the delete, so the deleted record carries the
+        // mediaUrl is set to the local copy before the update, so the stored record carries the
         // new path.
-        PlanPublishPostActivity.getPost(activity).mediaUrl = download.getAbsolutePath();
-        ((PostDao) activity.serviceLazy.getValue()).delete(PlanPublishPostActivity.getPost(activity));
+        activity.getPost().mediaUrl = download.getAbsolutePath();
+        ((PostDao) activity.getServiceLazy().getValue()).update(activity.getPost());
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {

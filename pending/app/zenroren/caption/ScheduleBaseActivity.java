@@ -3,11 +3,8 @@ package app.zenroren.caption;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -45,7 +42,7 @@ import app.account2.AccountManager;
 import app.captions.ScheduleManager;
 import app.data.dao.AndroidUtils;
 import app.data.model.SocialAccount;
-import app.data.model.MediaType;
+import app.data.model.ScheduledPost.MediaType;
 import app.dialog.listener.ScheduleListener;
 import app.zenroren.model.FeedType;
 import app.zenroren.publish.listener.DateTimePickerFragment;
@@ -57,12 +54,15 @@ import app.zenroren.network.models.TagsGroup;
 import app.zenroren.pages.DateFormatter;
 import app.zenroren.pages.StoragePermissions;
 import app.zenroren.pages.ThreadUtils;
-import d.j.b.d.h.a.af0;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.CaptionEditClickListener;
+import unnamed.InstructionsToggleClickListener;
+
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -175,7 +175,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
         ((HashTagEditText) findViewCached(R.id.captionEditText)).setOnTouchListener(
                 new CaptionTouchListener(this));
         ((ImageView) findViewCached(R.id.expandCaptionView))
-                .setOnClickListener(v -> CaptionEditBottomDialog.Companion.open(this));
+                .setOnClickListener(new CaptionEditClickListener(0, this));
         ((ImageView) findViewCached(R.id.closeImage))
                 .setOnClickListener(v -> finish());
         updateCharCounts(getCaption(),
@@ -202,19 +202,11 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
                     }
                 });
         ((LinearLayout) findViewCached(R.id.findHashtagsCaptions)).setOnClickListener(
-                v -> {
-                    CaptionBrowseDialog captionBrowseDialog = new CaptionBrowseDialog();
-                    ScheduleBaseActivity activity = ScheduleBaseActivity.this;
-                    captionBrowseDialog.mContext = activity;
-                    captionBrowseDialog.adapter = new BrowseCaptionAdapter(activity, captionBrowseDialog);
-                    captionBrowseDialog.show(getSupportFragmentManager(), "browse");
-                });
+                new InstructionsToggleClickListener(2, this));
         ((LinearLayout) findViewCached(R.id.btnHashtagGroups)).setOnClickListener(
-                v -> HashtagGroupBottomDialog.Companion.open(ScheduleBaseActivity.this));
+                new InstructionsToggleClickListener(3, this));
         ((LinearLayout) findViewCached(R.id.howToPostLayout)).setOnClickListener(
-                v -> new InstructionsDialog(
-                        ScheduleBaseActivity.this, null)
-                        .show());
+                new InstructionsToggleClickListener(4, this));
         RecyclerView hashtagGroupRecyclerView =
                 (RecyclerView) findViewCached(R.id.hashtagGroupRecyclerView);
         // The list stays hidden until the sync delivers groups; refreshHashtagGroups shows it only
@@ -237,46 +229,8 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             // Screen width in dp. The ad size below is computed in dp, not pixels.
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            AdSize bannerSize = AdSize.i;
-            Handler uiHandler = af0.b;
             // Anchored adaptive banner size for the current orientation
-            Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
-            DisplayMetrics screenMetrics;
-            Configuration configuration;
-            int screenHeight;
-            if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
-                    && (configuration = resources.getConfiguration()) != null) {
-                // Screen height in dp. -1 marks metrics that could not be read and selects the
-                // fixed fallback size.
-                screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
-            } else {
-                screenHeight = -1;
-            }
-            AdSize adSize;
-            if (screenHeight == -1) {
-                adSize = AdSize.q;
-            } else {
-                // Worked example: width 360dp, height 640dp. The cap is min(90, round(96)) = 90,
-                // the width rule gives round(360/320*50) = 56, and the clamp keeps 56.
-                int maxAdHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-                int adHeight;
-                if (adWidth > 655) {
-                    adHeight = Math.round((adWidth / 728.0F) * 90.0F);
-                } else if (adWidth > 632) {
-                    adHeight = 81;
-                } else if (adWidth > 526) {
-                    adHeight = Math.round((adWidth / 468.0F) * 60.0F);
-                } else if (adWidth > 432) {
-                    adHeight = 68;
-                } else {
-                    adHeight = Math.round((adWidth / 320.0F) * 50.0F);
-                }
-                // Math.max is applied last, so the height is never below 50. It stays 50 even when
-                // the 15% cap is smaller, on screens under about 333dp tall.
-                adHeight = Math.max(Math.min(adHeight, maxAdHeight), 50);
-                adSize = new AdSize(adWidth, adHeight);
-            }
-            adSize.d_5 = true;
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
             String bannerPlan = getString(R.string.banner_ad_id);
             adView.setAdUnitId(bannerPlan);
@@ -349,13 +303,13 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
             schedulePostCountProgress2.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(this,
                     R.color.app_green)));
             TextView upgradeBtn = (TextView) findViewCached(R.id.upgradeBtn);
-            upgradeBtn.setOnClickListener(new UpgradeClickListener(this));
+            upgradeBtn.setOnClickListener(new PurchaseClickListener(this));
         }
     }
 
     public abstract void startPublish();
 
-    public abstract void onScheduleTimeChanged(Long time);
+    public abstract void onTimeSelected(Long time);
 
     /**
      * A null hashtag does nothing. Only the "tag_db" source may trigger an interstitial, and every
@@ -421,7 +375,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
     public List<SocialAccount> getAccountList() {
         AccountManager accountManager = AccountManager.INSTANCE;
         SocialAccount accountById = accountManager.getAccountById(accountId);
-        return o0.c.d0.a_2.Q(accountById);
+        return Collections.singletonList(accountById);
     }
 
     public abstract boolean hasScheduledTime();

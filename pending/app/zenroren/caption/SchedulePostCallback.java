@@ -44,16 +44,16 @@ public final class SchedulePostCallback implements ResultListener {
         UploadInfo uploadInfo = (UploadInfo)data;
         this.activity.dismissLoadingDialog();
         // postId is stored as the scheduled time, as in SchedulePostTask.
-        PlanPublishPostActivity.getPost(this.activity).scheduledTime = this.postId;
-        PlanPublishPostActivity.getPost(this.activity).uploadInfo = uploadInfo;
+        this.activity.getPost().scheduledTime = this.postId;
+        this.activity.getPost().uploadInfo = uploadInfo;
         AndroidUtils.showToast(this.activity, this.activity.getString(R.string.post_scheduled_success_toast), true);
-        List<SocialAccount> accounts = PlanPublishPostActivity.getPost(this.activity).getAccounts();
+        List<SocialAccount> accounts = this.activity.getPost().getAccounts();
 
         // getAccounts must return an ArrayList, or this cast throws.
         for (SocialAccount account : (ArrayList<SocialAccount>) accounts) {
-            String mediaType = PlanPublishPostActivity.getPost(this.activity).mediaType.name();
+            String mediaType = this.activity.getPost().mediaType.name();
             // File.length() gives 0 for a missing path, so that case reports file_size 0, not -1.
-            File file = new File(PlanPublishPostActivity.getPost(this.activity).mediaUrl);
+            File file = new File(this.activity.getPost().mediaUrl);
             // Example: 1,572,864 bytes is 1.5 MB, reported as 2.
             int size = -1;
             try {
@@ -87,6 +87,6 @@ public final class SchedulePostCallback implements ResultListener {
         }
 
         AppFCMService.requestTokenIfNeeded();
-        PlanPublishPostActivity.finishWithResult(this.activity);
+        this.activity.finishWithResult();
     }
 }

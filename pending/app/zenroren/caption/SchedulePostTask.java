@@ -39,26 +39,28 @@ public final class SchedulePostTask implements Runnable {
     @Override
     public final void run() {
         // The value passed in as postId is written as the post's scheduledTime before the upload.
-        PlanPublishPostActivity.getPost(this.activity).scheduledTime = this.postId;
-        PostResponse response = PostUploader.uploader.uploadPost(PlanPublishPostActivity.getPost(this.activity));
+        this.activity.getPost().scheduledTime = this.postId;
+        PostResponse response = PostUploader.INSTANCE.uploadPost(this.activity.getPost());
         // A null response is the failure path: only a generic error is shown, and the stored post
         // and draft are left as they were.
         if (response == null) {
+            this.activity.dismissLoadingDialog();
             this.activity.showGenericError();
+            return;
         } else {
-            ((PostDao) this.activity.serviceLazy.getValue()).update(PlanPublishPostActivity.getPost(this.activity));
-            ((DraftDao) this.activity.repositoryLazy.getValue()).delete(response);
+            ((PostDao) this.activity.getServiceLazy().getValue()).update(this.activity.getPost());
+            ((DraftDao) this.activity.getRepositoryLazy().getValue()).delete(response);
             EventBus.getDefault().post(new PostAccount());
         }
 
         this.activity.dismissLoadingDialog();
         AndroidUtils.showToast(this.activity, this.activity.getString(R.string.post_scheduled_success_toast), true);
-        List<SocialAccount> accounts = PlanPublishPostActivity.getPost(this.activity).getAccounts();
+        List<SocialAccount> accounts = this.activity.getPost().getAccounts();
 
         // getAccounts must return an ArrayList, or this cast throws ClassCastException. One
         // post_scheduled event is logged per account.
         for (SocialAccount account : (ArrayList<SocialAccount>) accounts) {
-            String postType = PlanPublishPostActivity.getPost(this.activity).mediaType.name();
+            String postType = this.activity.getPost().mediaType.name();
             // option_type is auto_post when the switch is checked, otherwise notification.
             boolean autoPost = ((SwitchMaterial)this.activity.findViewCached(R.id.autoPostSwitch)).isChecked();
             SocialAccount.AccountType accountType = account.type;
@@ -82,6 +84,6 @@ public final class SchedulePostTask implements Runnable {
 
         AppFCMService.requestTokenIfNeeded();
         // Runs last, after the token request and analytics.
-        PlanPublishPostActivity.finishWithResult(this.activity);
+        this.activity.finishWithResult();
     }
 }

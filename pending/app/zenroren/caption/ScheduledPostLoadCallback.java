@@ -13,7 +13,7 @@ import app.zenroren.pages.PostImageResolver;
 import app.zenroren.pages.ResultListener;
 import app.zenroren.pages.ThreadUtils;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the fetched post into a ScheduledPost and prepares it for delivery according to its media
@@ -35,17 +35,17 @@ public final class ScheduledPostLoadCallback implements ResultListener {
   @Override
   public void onResult(Object obj) {
     PostResponse postResponse = (PostResponse) obj;
-    j.e(postResponse, "data");
+    Intrinsics.checkNotNullParameter(postResponse, "data");
     ScheduledPost scheduledPost = postResponse.toScheduledPost();
-    j.d(scheduledPost, "data.toPost()");
+    Intrinsics.checkNotNullExpressionValue(scheduledPost, "data.toPost()");
     AccountManager accountManager = AccountManager.INSTANCE;
     SocialAccount socialAccount = AccountManager.currentAccount;
     // A current account is required here.
-    j.c(socialAccount);
+    Intrinsics.checkNotNull(socialAccount);
     ScheduledPostRemoveCallback scheduledPostRemoveCallback = new ScheduledPostRemoveCallback(this, postResponse);
-    j.e(scheduledPost, "post");
-    j.e(socialAccount, "account");
-    j.e(scheduledPostRemoveCallback, "callback");
+    Intrinsics.checkNotNullParameter(scheduledPost, "post");
+    Intrinsics.checkNotNullParameter(socialAccount, "account");
+    Intrinsics.checkNotNullParameter(scheduledPostRemoveCallback, "callback");
     MediaType mediaType = scheduledPost.mediaType;
     if (mediaType != null) {
       // choose how the post is prepared by its media type

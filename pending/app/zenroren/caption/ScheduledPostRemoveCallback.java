@@ -7,7 +7,7 @@ import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.zenroren.pages.ResultListener;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the loaded post and its delivered form to the caller, then closes the activity.
@@ -30,7 +30,7 @@ public final class ScheduledPostRemoveCallback implements ResultListener {
   @Override
   public void onResult(Object obj) {
     ScheduledPost scheduledPost2 = (ScheduledPost) obj;
-    j.e(scheduledPost2, "post");
+    Intrinsics.checkNotNullParameter(scheduledPost2, "post");
     this.parent.activity.dismissLoadingDialog();
     Activity activity = this.parent.activity;
     Intent intent = new Intent();

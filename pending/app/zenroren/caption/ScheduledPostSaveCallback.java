@@ -8,7 +8,7 @@ import app.zenroren.pages.ResultListener;
 import app.zenroren.upload.PostUploader;
 import com.dalnera.zenroren.ui.plan.PlanPublishScheduledPostActivity;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the image upload, points the scheduled post's media at the upload and sends the update.
@@ -29,7 +29,7 @@ public final class ScheduledPostSaveCallback implements ResultListener {
   @Override
   public void onResult(Object obj) {
     PostUploader.UploadImageResult uploadImageResult = (PostUploader.UploadImageResult) obj;
-    j.e(uploadImageResult, "data");
+    Intrinsics.checkNotNullParameter(uploadImageResult, "data");
     PostResponse postResponse = this.activity.scheduledPost;
     if (postResponse != null) {
       // Only the first media entry is changed, so the post must have at least one. An empty media
@@ -41,18 +41,18 @@ public final class ScheduledPostSaveCallback implements ResultListener {
       media.setFilename(uploadImageResult.fileName);
       media.setThumbnailFileName(uploadImageResult.fileName);
       PostService postApi = ApiClient.INSTANCE.getPostApi();
-      PostService.RequestConverter requestConverter = PostService.RequestConverter.INSTANCE;
+      PostService.PostRequestMapper requestConverter = PostService.PostRequestMapper.INSTANCE;
       PostResponse postResponse2 = this.activity.scheduledPost;
       if (postResponse2 != null) {
         // The reply is handled by ScheduledPostFetchCallback, which dismisses the loading dialog
         // and applies the result.
-        postApi.updatePost(requestConverter.toRequest(postResponse2)).Z(new ScheduledPostFetchCallback(this));
+        postApi.updatePost(requestConverter.toRequest(postResponse2)).enqueue(new ScheduledPostFetchCallback(this));
       } else {
-        j.k("scheduledPost");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduledPost");
         throw null;
       }
     } else {
-      j.k("scheduledPost");
+      Intrinsics.throwUninitializedPropertyAccessException("scheduledPost");
       throw null;
     }
   }

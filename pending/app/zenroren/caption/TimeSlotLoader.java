@@ -16,13 +16,17 @@ import app.zenroren.publish.listener.TimeSlotAdapter;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.db.entity.TimeSlot;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Collects the next free favourite time slots of the account and shows them on the schedule screen.
@@ -42,13 +46,13 @@ public final class TimeSlotLoader implements Runnable {
     public final void run() {
         PlannerDependencies plannerDependencies = PlannerDependencies.INSTANCE;
         String accountId = this.owner.getAccountId();
-        j.e(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         List<TimeSlot> all = ScheduleManager.INSTANCE.getTimeSlots();
         List freeTimes;
         // Without favourite slots the day walk is skipped, because it would never reach 10 slots
         // and would loop forever.
         if (all.isEmpty()) {
-            freeTimes = r0.m.i.h_2;
+            freeTimes = Collections.emptyList();
         } else {
             Iterable<PostResponse> all2 = ((DraftDao) PlannerDependencies.feedRepositoryLazy.getValue()).getDraftsByAccount(accountId);
             ArrayList<PostResponse> arrayList = new ArrayList<>();
@@ -74,13 +78,13 @@ public final class TimeSlotLoader implements Runnable {
             }
             // times that are already taken by planned posts
             ArrayList<Long> arrayList4 = new ArrayList<>();
-            ArrayList<Long> arrayList5 = new ArrayList<>(o0.c.d0.a_2.r(arrayList3, 10));
+            ArrayList<Long> arrayList5 = new ArrayList<>(arrayList3.size());
             for (ScheduledPost scheduledPost : arrayList3) {
                 arrayList5.add(Long.valueOf(scheduledPost.scheduledTime));
             }
             // Taken times from posts and drafts are merged into one list; duplicates do no harm.
             arrayList4.addAll(arrayList5);
-            arrayList5 = new ArrayList<>(o0.c.d0.a_2.r(arrayList2, 10));
+            arrayList5 = new ArrayList<>(arrayList2.size());
             for (PostResponse scheduledMillis : arrayList2) {
                 arrayList5.add(Long.valueOf(scheduledMillis.getScheduledMillis()));
             }
@@ -96,19 +100,19 @@ public final class TimeSlotLoader implements Runnable {
                 // pass 10. With 3 slots a day and none taken, it ends at 12.
                 for (TimeSlot timeSlot : all) {
                     Calendar instance = Calendar.getInstance();
-                    j.d(now, "currentDay");
+                    Intrinsics.checkNotNullExpressionValue(now, "currentDay");
                     instance.set(1, now.getYear());
-                    j.d(now, "currentDay");
+                    Intrinsics.checkNotNullExpressionValue(now, "currentDay");
                     // Calendar months are 0-based and LocalDate months 1-based, so March is 3 here
                     // and 2 in Calendar.
                     instance.set(2, now.getMonthValue() - 1);
-                    j.d(now, "currentDay");
+                    Intrinsics.checkNotNullExpressionValue(now, "currentDay");
                     instance.set(5, now.getDayOfMonth());
                     instance.set(11, timeSlot.hour);
                     // Seconds and milliseconds keep the current clock values, so slots are matched
                     // by minute rather than by exact millis.
                     instance.set(12, timeSlot.minute);
-                    j.d(instance, "time");
+                    Intrinsics.checkNotNullExpressionValue(instance, "time");
                     if (instance.getTimeInMillis() > System.currentTimeMillis()) {
                         // a slot is taken when a post is planned for the same minute
                         Object taken = null;
@@ -146,26 +150,26 @@ public final class TimeSlotLoader implements Runnable {
                     ScheduleBaseActivity scheduleBaseActivity = TimeSlotLoader.this.owner;
                     // Orientation 0 is horizontal.
                     recyclerView.setLayoutManager(new LinearLayoutManager(scheduleBaseActivity, 0, false));
-                    List slotTimes = r0.m.f.A(list3);
-                    final class SlotClickAction extends r0.r.c.k implements r0.r.b.l<Long, r0.l> {
+                    List slotTimes = new ArrayList<Long>(list3);
+                    final class SlotClickAction extends Lambda implements Function1<Long, Unit> {
                         SlotClickAction() {
                             super(1);
                         }
 
                         @Override
-                        public r0.l f(Long obj) {
+                        public Unit invoke(Long obj) {
                             long longValue = ((Number) obj).longValue();
                             ScheduleBaseActivity activity = TimeSlotLoader.this.owner;
-                            int flag = ScheduleBaseActivity.initialFlag;
+                            int flag = ScheduleBaseActivity.DEFAULT_VALUE;
                             // Opens the schedule at the tapped slot time, with "fav_time_slots" as
                             // the source.
                             activity.showSchedule(longValue, "fav_time_slots");
-                            return r0.l.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     recyclerView.setAdapter(new TimeSlotAdapter(slotTimes, new SlotClickAction()));
                     TextView textView = (TextView) TimeSlotLoader.this.owner.findViewCached(R.id.favTimeSlotsText);
-                    j.d(textView, "favTimeSlotsText");
+                    Intrinsics.checkNotNullExpressionValue(textView, "favTimeSlotsText");
                     textView.setVisibility(!list3.isEmpty() ? 0 : 8);
                 }
             });

@@ -12,7 +12,7 @@ import com.dalnera.zenroren.R;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptionAdapter extends
         RecyclerView.Adapter {
@@ -30,7 +30,7 @@ public final class CaptionAdapter extends
     public static final class CaptionHolder extends RecyclerView.ViewHolder {
         public CaptionHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -44,7 +44,7 @@ public final class CaptionAdapter extends
         public final int color;
 
         public CaptionItem(String data, int color) {
-            j.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.text = data;
             this.color = color;
         }
@@ -54,13 +54,13 @@ public final class CaptionAdapter extends
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caption, parent, false);
-        j.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CaptionHolder(view);
     }
 
     public CaptionAdapter(List<CaptionItem> dataList, OnCaptionClickListener clickCallback) {
-        j.e(dataList, "dataList");
-        j.e(clickCallback, "clickCallback");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(clickCallback, "clickCallback");
 
 
         this.items = dataList;
@@ -76,11 +76,11 @@ public final class CaptionAdapter extends
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CaptionHolder holder = (CaptionHolder) viewHolder;
 
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CaptionItem item = items.get(position);
         TextView textView =
                 holder.itemView.findViewById(R.id.captionText);
-        j.d(textView, "holder.itemView.captionText");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.captionText");
         textView.setText(item.text);
 
         ((TextView) holder.itemView.findViewById(R.id.captionText))
@@ -96,7 +96,7 @@ public final class CaptionAdapter extends
      * addAll.
      */
     public final void replaceItems(List<CaptionItem> dataList) {
-        j.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         items.clear();
         items.addAll(dataList);
         notifyDataSetChanged();

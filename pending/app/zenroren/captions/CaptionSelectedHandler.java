@@ -2,7 +2,7 @@ package app.zenroren.captions;
 
 import app.feed.home.TabLabel;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the captions of the selected item and refreshes the groups adapter.
@@ -13,7 +13,7 @@ public final class CaptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<T
     @Override
     public Object f(Object o) {
         TabLabel it = (TabLabel) o;
-        j.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.loadCaptions(it.text);
         fragment.captionsGroupsAdapter.setFilters(
                 fragment.buildGroupFilters(it.text));

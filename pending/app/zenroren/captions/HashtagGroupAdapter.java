@@ -14,7 +14,7 @@ import app.zenroren.network.models.TagsGroup;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ItemClickListener;
 
@@ -38,28 +38,28 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
     public static final class GroupHolder extends RecyclerView.ViewHolder {
         public GroupHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GroupHolder holder = (GroupHolder) viewHolder;
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         TagsGroup group = groups.get(position);
         View view = holder.itemView;
 
         TextView textView = view.findViewById(R.id.groupName);
-        j.d(textView, "groupName");
+        Intrinsics.checkNotNullExpressionValue(textView, "groupName");
         textView.setText(group.getTagGroupName());
 
         TextView textView1 = view.findViewById(R.id.groupTags);
-        j.d(textView1, "groupTags");
+        Intrinsics.checkNotNullExpressionValue(textView1, "groupTags");
         textView1.setText(group.getTags());
 
         View dividerView = view.findViewById(R.id.dividerView);
-        j.d(dividerView, "dividerView");
+        Intrinsics.checkNotNullExpressionValue(dividerView, "dividerView");
 
         // Only the last row has no divider. With 4 groups, position 3 hides it and positions 0 to
         // 2 show it.
@@ -82,7 +82,7 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hashtag_group, parent, false);
-        j.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GroupHolder(view);
     }
 
@@ -90,8 +90,8 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
      * Both arguments are checked for null before they are stored.
      */
     public HashtagGroupAdapter(List<TagsGroup> groups, GroupActionListener callback) {
-        j.e(groups, "groups");
-        j.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.groups = groups;
         this.callback = callback;

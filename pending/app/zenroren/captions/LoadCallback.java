@@ -9,7 +9,7 @@ import app.zenroren.pages.ResultListener;
 
 import k0.n.b.m;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the progress bar once loading finished, then shows the groups or an error.
@@ -23,7 +23,7 @@ public final class LoadCallback implements ResultListener {
         // either way.
         if (fragment.m()) {
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
-            j.d(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
             fragment.loadGroups();
         }
@@ -33,7 +33,7 @@ public final class LoadCallback implements ResultListener {
     public void onError(Throwable throwable) {
         if (fragment.m()) {
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
-            j.d(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
             fragment.showGenericError2();
             // When B holds a CaptionsHashtagGroupFragment, j1() is also called on it. Null or any

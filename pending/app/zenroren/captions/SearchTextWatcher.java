@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dalnera.zenroren.R;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final CaptionsHashtagGroupFragment fragment;
@@ -17,10 +17,10 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        j.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         ImageView view = (ImageView) fragment.findCachedView(R.id.clearSearch);
-        j.d(view, "clearSearch");
+        Intrinsics.checkNotNullExpressionValue(view, "clearSearch");
         view.setVisibility(!r0.x.e.m(s.toString()) ? View.VISIBLE : View.GONE);
         fragment.searchQuery = s.toString();
         // The pending search is removed before the new one is posted, so a burst of changes within

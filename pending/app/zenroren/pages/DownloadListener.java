@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -36,7 +38,7 @@ public final class DownloadListener implements d.c.a.a_2 {
 
     @Override
     public final void e(String str) {
-        r0.r.c.j.e(str, "failureMessage");
+        Intrinsics.checkNotNullParameter(str, "failureMessage");
         this.succeeded.set(false);
         this.latch.countDown();
     }

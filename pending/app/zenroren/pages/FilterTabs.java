@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.dalnera.zenroren.R;
@@ -33,10 +35,10 @@ public final class FilterTabs {
    * that account type. Every branch fills the list, so the result is never null.
    */
   public static final List<FilterOption> buildFilters(Context context, PostFilter postFilter, SocialAccount.AccountType accountType, FeedType feedType) {
-    r0.r.c.j.e(context, "context");
-    r0.r.c.j.e(postFilter, "selectedFilterType");
-    r0.r.c.j.e(accountType, "accountType");
-    r0.r.c.j.e(feedType, "feedType");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(postFilter, "selectedFilterType");
+    Intrinsics.checkNotNullParameter(accountType, "accountType");
+    Intrinsics.checkNotNullParameter(feedType, "feedType");
     ArrayList arrayList = null;
     // Switching on the ordinal ties case 2 to AccountType's declaration order. Reordering that
     // enum changes which account type loses the ALL tab.
@@ -47,19 +49,19 @@ public final class FilterTabs {
         PostFilter scheduledFilter = PostFilter.SCHEDULED;
         // On every branch, SCHEDULED is labelled upcoming and DRAFTS is labelled unscheduled.
         String scheduledLabel = context.getString(R.string.upcoming);
-        r0.r.c.j.d(scheduledLabel, "context.getString(R.string.upcoming)");
+        Intrinsics.checkNotNullExpressionValue(scheduledLabel, "context.getString(R.string.upcoming)");
         arrayList.add(new FilterOption(scheduledFilter, scheduledLabel, postFilter == scheduledFilter));
         PostFilter draftsFilter = PostFilter.DRAFTS;
         String draftsLabel = context.getString(R.string.unscheduled);
-        r0.r.c.j.d(draftsLabel, "context.getString(R.string.unscheduled)");
+        Intrinsics.checkNotNullExpressionValue(draftsLabel, "context.getString(R.string.unscheduled)");
         arrayList.add(new FilterOption(draftsFilter, draftsLabel, postFilter == draftsFilter));
         PostFilter missedFilter = PostFilter.MISSED;
         String missedLabel = context.getString(R.string.schedule_missed);
-        r0.r.c.j.d(missedLabel, "context.getString(R.string.schedule_missed)");
+        Intrinsics.checkNotNullExpressionValue(missedLabel, "context.getString(R.string.schedule_missed)");
         arrayList.add(new FilterOption(missedFilter, missedLabel, postFilter == missedFilter));
         PostFilter postedFilter = PostFilter.POSTED;
         String postedLabel = context.getString(R.string.posted);
-        r0.r.c.j.d(postedLabel, "context.getString(R.string.posted)");
+        Intrinsics.checkNotNullExpressionValue(postedLabel, "context.getString(R.string.posted)");
         arrayList.add(new FilterOption(postedFilter, postedLabel, postFilter == postedFilter));
         break;
       default:
@@ -68,46 +70,46 @@ public final class FilterTabs {
           arrayList = new ArrayList();
           PostFilter storyAllFilter = PostFilter.ALL;
           String storyAllLabel = context.getString(R.string.all_story_groups);
-          r0.r.c.j.d(storyAllLabel, "context.getString(R.string.all_story_groups)");
+          Intrinsics.checkNotNullExpressionValue(storyAllLabel, "context.getString(R.string.all_story_groups)");
           arrayList.add(new FilterOption(storyAllFilter, storyAllLabel, postFilter == storyAllFilter));
           PostFilter storyScheduledFilter = PostFilter.SCHEDULED;
           String storyScheduledLabel = context.getString(R.string.upcoming);
-          r0.r.c.j.d(storyScheduledLabel, "context.getString(R.string.upcoming)");
+          Intrinsics.checkNotNullExpressionValue(storyScheduledLabel, "context.getString(R.string.upcoming)");
           arrayList.add(new FilterOption(storyScheduledFilter, storyScheduledLabel, postFilter == storyScheduledFilter));
           PostFilter storyDraftsFilter = PostFilter.DRAFTS;
           String storyDraftsLabel = context.getString(R.string.unscheduled);
-          r0.r.c.j.d(storyDraftsLabel, "context.getString(R.string.unscheduled)");
+          Intrinsics.checkNotNullExpressionValue(storyDraftsLabel, "context.getString(R.string.unscheduled)");
           arrayList.add(new FilterOption(storyDraftsFilter, storyDraftsLabel, postFilter == storyDraftsFilter));
           PostFilter storyMissedFilter = PostFilter.MISSED;
           String storyMissedLabel = context.getString(R.string.schedule_missed);
-          r0.r.c.j.d(storyMissedLabel, "context.getString(R.string.schedule_missed)");
+          Intrinsics.checkNotNullExpressionValue(storyMissedLabel, "context.getString(R.string.schedule_missed)");
           arrayList.add(new FilterOption(storyMissedFilter, storyMissedLabel, postFilter == storyMissedFilter));
           PostFilter storyPostedFilter = PostFilter.POSTED;
           String storyPostedLabel = context.getString(R.string.posted);
-          r0.r.c.j.d(storyPostedLabel, "context.getString(R.string.posted)");
+          Intrinsics.checkNotNullExpressionValue(storyPostedLabel, "context.getString(R.string.posted)");
           arrayList.add(new FilterOption(storyPostedFilter, storyPostedLabel, postFilter == storyPostedFilter));
           break;
         } else {
           arrayList = new ArrayList();
           PostFilter postAllFilter = PostFilter.ALL;
           String postAllLabel = context.getString(R.string.all_posts);
-          r0.r.c.j.d(postAllLabel, "context.getString(R.string.all_posts)");
+          Intrinsics.checkNotNullExpressionValue(postAllLabel, "context.getString(R.string.all_posts)");
           arrayList.add(new FilterOption(postAllFilter, postAllLabel, postFilter == postAllFilter));
           PostFilter postScheduledFilter = PostFilter.SCHEDULED;
           String postScheduledLabel = context.getString(R.string.upcoming);
-          r0.r.c.j.d(postScheduledLabel, "context.getString(R.string.upcoming)");
+          Intrinsics.checkNotNullExpressionValue(postScheduledLabel, "context.getString(R.string.upcoming)");
           arrayList.add(new FilterOption(postScheduledFilter, postScheduledLabel, postFilter == postScheduledFilter));
           PostFilter postDraftsFilter = PostFilter.DRAFTS;
           String postDraftsLabel = context.getString(R.string.unscheduled);
-          r0.r.c.j.d(postDraftsLabel, "context.getString(R.string.unscheduled)");
+          Intrinsics.checkNotNullExpressionValue(postDraftsLabel, "context.getString(R.string.unscheduled)");
           arrayList.add(new FilterOption(postDraftsFilter, postDraftsLabel, postFilter == postDraftsFilter));
           PostFilter postMissedFilter = PostFilter.MISSED;
           String postMissedLabel = context.getString(R.string.schedule_missed);
-          r0.r.c.j.d(postMissedLabel, "context.getString(R.string.schedule_missed)");
+          Intrinsics.checkNotNullExpressionValue(postMissedLabel, "context.getString(R.string.schedule_missed)");
           arrayList.add(new FilterOption(postMissedFilter, postMissedLabel, postFilter == postMissedFilter));
           PostFilter postPostedFilter = PostFilter.POSTED;
           String postPostedLabel = context.getString(R.string.posted);
-          r0.r.c.j.d(postPostedLabel, "context.getString(R.string.posted)");
+          Intrinsics.checkNotNullExpressionValue(postPostedLabel, "context.getString(R.string.posted)");
           arrayList.add(new FilterOption(postPostedFilter, postPostedLabel, postFilter == postPostedFilter));
           break;
         }

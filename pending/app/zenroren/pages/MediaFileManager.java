@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -36,9 +38,9 @@ public final class MediaFileManager {
    * other media type contributes only the post itself.
    */
   public final void enqueuePost(ScheduledPost post, Context context) {
-    r0.r.c.j.e(post, "post");
-    r0.r.c.j.e(context, "context");
-    r0.r.c.j.e(post, "post");
+    Intrinsics.checkNotNullParameter(post, "post");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(post, "post");
     // Collect a (uri, media type) pair for the post itself or for each carousel child
     ArrayList mediaList = new ArrayList();
     if (post.mediaType != ScheduledPost.MediaType.CAROUSEL) {
@@ -60,9 +62,9 @@ public final class MediaFileManager {
       }
     } else {
       Iterable children = post.carouselItems;
-      r0.r.c.j.d(children, "post.children");
+      Intrinsics.checkNotNullExpressionValue(children, "post.children");
       for (ScheduledPost child : (Iterable<ScheduledPost>) children) {
-        r0.r.c.j.d(child, "child");
+        Intrinsics.checkNotNullExpressionValue(child, "child");
         ScheduledPost.PostState childState = child.getPostState();
         r0.f childPair = null;
         if (childState != null) {
@@ -95,16 +97,16 @@ public final class MediaFileManager {
       // Only the final entry gets isLast true. With a single item, that item is both first and
       // last.
       boolean isLast = index == mediaList.size() - 1;
-      r0.r.c.j.e(uri, "uri");
-      r0.r.c.j.e(name, "name");
-      r0.r.c.j.e(context, "context");
+      Intrinsics.checkNotNullParameter(uri, "uri");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Without a BaseActivity context no permission is requested, and the item is dropped without
       // any error.
       BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
       if (baseActivity != null) {
         SaveMediaPermissionListener saveMediaPermissionListener = new SaveMediaPermissionListener(uri, name, context, isLast, isPhoto);
         String[] strArr = StoragePermissions.storagePermissions;
-        r0.r.c.j.d(strArr, "PermissionGroup.STORAGE");
+        Intrinsics.checkNotNullExpressionValue(strArr, "PermissionGroup.STORAGE");
         baseActivity.requestPermissions(saveMediaPermissionListener, strArr);
       }
       index = nextIndex;
@@ -116,10 +118,10 @@ public final class MediaFileManager {
    * same way as in enqueuePost.
    */
   public final void enqueueScheduledPost(PostResponse postResponse, Context context) {
-    r0.r.c.j.e(postResponse, "scheduledPost");
-    r0.r.c.j.e(context, "context");
+    Intrinsics.checkNotNullParameter(postResponse, "scheduledPost");
+    Intrinsics.checkNotNullParameter(context, "context");
     Iterable mediaItems = postResponse.media;
-    r0.r.c.j.d(mediaItems, "scheduledPost.mediaList");
+    Intrinsics.checkNotNullExpressionValue(mediaItems, "scheduledPost.mediaList");
     int index = 0;
     for (Object obj : mediaItems) {
       int nextIndex = index + 1;
@@ -129,19 +131,19 @@ public final class MediaFileManager {
       }
       Media media = (Media) obj;
       Uri uri = Uri.parse(media.getUrl());
-      r0.r.c.j.d(uri, "Uri.parse(media.url)");
+      Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(media.url)");
       String name = "Post-" + System.currentTimeMillis();
       // Only an exact "image" type counts as a photo. Any other string is saved as non-photo.
-      boolean isImage = r0.r.c.j.a(media.getMediaType(), "image");
+      boolean isImage = Intrinsics.areEqual(media.getMediaType(), "image");
       boolean isLast = index == postResponse.media.size() - 1;
-      r0.r.c.j.e(uri, "uri");
-      r0.r.c.j.e(name, "name");
-      r0.r.c.j.e(context, "context");
+      Intrinsics.checkNotNullParameter(uri, "uri");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(context, "context");
       BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
       if (baseActivity != null) {
         SaveMediaPermissionListener saveMediaPermissionListener = new SaveMediaPermissionListener(uri, name, context, isLast, isImage);
         String[] strArr = StoragePermissions.storagePermissions;
-        r0.r.c.j.d(strArr, "PermissionGroup.STORAGE");
+        Intrinsics.checkNotNullExpressionValue(strArr, "PermissionGroup.STORAGE");
         baseActivity.requestPermissions(saveMediaPermissionListener, strArr);
       }
       index = nextIndex;
@@ -152,8 +154,8 @@ public final class MediaFileManager {
    * Queues each story draft's local file for saving. An empty list requests nothing.
    */
   public final void enqueueStories(List<? extends PostDraft> list, Context context) {
-    r0.r.c.j.e(list, "stories");
-    r0.r.c.j.e(context, "context");
+    Intrinsics.checkNotNullParameter(list, "stories");
+    Intrinsics.checkNotNullParameter(context, "context");
     Iterator<? extends PostDraft> iterator = list.iterator();
     int index = 0;
     while (iterator.hasNext()) {
@@ -165,18 +167,18 @@ public final class MediaFileManager {
       }
       PostDraft postDraft = (PostDraft) next;
       Uri uri = Uri.fromFile(new File(postDraft.filePath));
-      r0.r.c.j.d(uri, "Uri.fromFile(File(story.filePath))");
+      Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(File(story.filePath))");
       String name = "Story-" + System.currentTimeMillis();
       boolean isPhoto = postDraft.mediaType == ScheduledPost.MediaType.PHOTO;
       boolean isLast = index == list.size() - 1;
-      r0.r.c.j.e(uri, "uri");
-      r0.r.c.j.e(name, "name");
-      r0.r.c.j.e(context, "context");
+      Intrinsics.checkNotNullParameter(uri, "uri");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(context, "context");
       BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
       if (baseActivity != null) {
         SaveMediaPermissionListener saveMediaPermissionListener = new SaveMediaPermissionListener(uri, name, context, isLast, isPhoto);
         String[] strArr = StoragePermissions.storagePermissions;
-        r0.r.c.j.d(strArr, "PermissionGroup.STORAGE");
+        Intrinsics.checkNotNullExpressionValue(strArr, "PermissionGroup.STORAGE");
         baseActivity.requestPermissions(saveMediaPermissionListener, strArr);
       }
       index = nextIndex;
@@ -188,8 +190,8 @@ public final class MediaFileManager {
    * and a failed load surfaces as InterruptedException or ExecutionException.
    */
   public final File createThumbnail(Context context, String filePath) throws InterruptedException, ExecutionException {
-    r0.r.c.j.e(context, "context");
-    r0.r.c.j.e(filePath, "filePath");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(filePath, "filePath");
     // The size is a third of the screen width. For example, a 1080 px wide screen gives 360 x 360.
     int size = AndroidUtils.getScreenWidth() / 3;
     // Load the file as a bitmap synchronously at a third of the screen width
@@ -197,7 +199,7 @@ public final class MediaFileManager {
     request.M = filePath;
     request.P = true;
     Bitmap bitmap = (Bitmap) ((d.f.a.q.e) request.B(size, size)).get();
-    r0.r.c.j.d(bitmap, "bitmap");
+    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
     return saveBitmapToTmpFile(bitmap);
   }
 
@@ -206,8 +208,8 @@ public final class MediaFileManager {
    * or the copy throws; the exception from opening is swallowed.
    */
   public final File downloadToFile(Uri uri, FeedType feedType) {
-    r0.r.c.j.e(uri, "uri");
-    r0.r.c.j.e(feedType, "feedType");
+    Intrinsics.checkNotNullParameter(uri, "uri");
+    Intrinsics.checkNotNullParameter(feedType, "feedType");
     File createFeedFile = createFeedFile(feedType);
     InputStream inputStream = null;
     try {
@@ -243,7 +245,7 @@ public final class MediaFileManager {
    * POST goes to Posts, and every other feed type goes to Stories.
    */
   public final File createFeedFile(FeedType feedType) {
-    r0.r.c.j.e(feedType, "feedType");
+    Intrinsics.checkNotNullParameter(feedType, "feedType");
     String name = feedType.getFeedName() + "-" + System.currentTimeMillis();
     return new File(feedType == FeedType.POST ? getPostsDir() : getStoriesDir(), name);
   }
@@ -251,12 +253,12 @@ public final class MediaFileManager {
   public final InputStream openUriStream(Uri uri, Context context) throws IOException {
     // Web addresses are read over the network, everything else through the content resolver
     String uriString = uri.toString();
-    r0.r.c.j.d(uriString, "uri.toString()");
+    Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
     // The https test runs first. A string passing either test is opened with URL.openStream, and
     // anything else goes through the content resolver, whose openInputStream may return null.
     if (!r0.x.e.y(uriString, "https", false, 2)) {
       String secondUriString = uri.toString();
-      r0.r.c.j.d(secondUriString, "uri.toString()");
+      Intrinsics.checkNotNullExpressionValue(secondUriString, "uri.toString()");
       if (!r0.x.e.y(secondUriString, "http", false, 2)) {
         return context.getContentResolver().openInputStream(uri);
       }
@@ -297,8 +299,8 @@ public final class MediaFileManager {
    * file is returned either way.
    */
   public final File saveBitmapToFeedFile(Bitmap bitmap, FeedType feedType) {
-    r0.r.c.j.e(bitmap, "bitmap");
-    r0.r.c.j.e(feedType, "feedType");
+    Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+    Intrinsics.checkNotNullParameter(feedType, "feedType");
     File createFeedFile = createFeedFile(feedType);
     try {
       FileOutputStream fileOutputStream = new FileOutputStream(createFeedFile);
@@ -315,7 +317,7 @@ public final class MediaFileManager {
    * Same as saveBitmapToFeedFile, but the file is named tmp-<millis> inside the tmp folder.
    */
   public final File saveBitmapToTmpFile(Bitmap bitmap) {
-    r0.r.c.j.e(bitmap, "bitmap");
+    Intrinsics.checkNotNullParameter(bitmap, "bitmap");
     File file = new File(getTmpDir(), "tmp-" + System.currentTimeMillis());
     try {
       FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RatingFlowListener<ResultT> implements d.j.b.f.a.h.a_2<Void> {
   /**
    * Holds no state, so one shared instance serves every review flow. It only logs completion.
@@ -8,7 +10,7 @@ public final class RatingFlowListener<ResultT> implements d.j.b.f.a.h.a_2<Void> 
 
   @Override
   public final void a(d.j.b.f.a.h.r<Void> it) {
-    r0.r.c.j.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     AppLog.logDebug("InAppRating", "Rating flow complete");
   }
 }

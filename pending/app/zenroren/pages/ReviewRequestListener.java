@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -28,12 +30,12 @@ public final class ReviewRequestListener<ResultT> implements d.j.b.f.a.h.a_2<Rev
 
   @Override
   public final void a(d.j.b.f.a.h.r<ReviewInfo> task) {
-    r0.r.c.j.e(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     // Dismissed before branching so the dialog closes on both paths.
     this.dialog.dismiss();
     if (task.e()) {
       ReviewInfo reviewInfo = (ReviewInfo) task.d();
-      r0.r.c.j.d(reviewInfo, "task.result");
+      Intrinsics.checkNotNullExpressionValue(reviewInfo, "task.result");
       RatingFlowListener ratingFlowListener = RatingFlowListener.INSTANCE;
       d.j.b.f.a.f.c manager = this.reviewManager;
       Activity hostActivity = this.activity;
@@ -50,11 +52,11 @@ public final class ReviewRequestListener<ResultT> implements d.j.b.f.a.h.a_2<Rev
       intent.putExtra("result_receiver", new d.j.b.f.a.f.b(manager.b, taskSource));
       hostActivity.startActivity(intent);
       d.j.b.f.a.h.r flow = taskSource.a;
-      r0.r.c.j.d(flow, "manager.launchReviewFlow(context, reviewInfo)");
+      Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(context, reviewInfo)");
       Executor executor = d.j.b.f.a.h.e.a;
       flow.b.a(new d.j.b.f.a.h.g<>(executor, ratingFlowListener));
       flow.c();
-      r0.r.c.j.d(flow, "flow.addOnCompleteListen…plete\")\n                }");
+      Intrinsics.checkNotNullExpressionValue(flow, "flow.addOnCompleteListen…plete\")\n                }");
       return;
     }
     AndroidUtils.rateApp(this.activity);

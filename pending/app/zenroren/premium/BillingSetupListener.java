@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for billing setup and, when it succeeds, asks for the monthly and yearly plan details.
@@ -25,7 +25,7 @@ public final class BillingSetupListener implements e {
 
     @Override
     public void a(g billingResult) {
-        j.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Plans are queried only when setup reports code 0; any other result leaves the prices
         // unset.
         if (billingResult.a == 0) {
@@ -38,12 +38,12 @@ public final class BillingSetupListener implements e {
             i params = new i();
             params.a = "subs";
             params.b = new ArrayList<>(skuList);
-            j.d(params, "SkuDetailsParams.newBuil\u2026UBS)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(params, "SkuDetailsParams.newBuil\u2026UBS)\n            .build()");
             d.e.a.a.c billingClient = activity.billingClient;
             if (billingClient != null) {
                 billingClient.d(params, new SkuDetailsListener(activity));
             } else {
-                j.k("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package app.zenroren.premium;
 import d.a.a.d_2;
 
 import r0.r.b.l;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r0.r.c.k;
 
 /**
@@ -19,7 +19,7 @@ public final class DismissDialogAction extends k implements l<d_2, r0.l> {
     @Override
     public Object f(Object obj) {
         d_2 dialog = (d_2) obj;
-        j.e(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
         return r0.l.a;
     }

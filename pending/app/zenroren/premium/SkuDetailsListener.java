@@ -12,7 +12,7 @@ import d.e.a.a.g;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the monthly and yearly plan details on the activity, writes their prices into the views
@@ -30,7 +30,7 @@ public final class SkuDetailsListener implements d.e.a.a.j {
         SkuDetails skuDetails;
         SkuDetails skuDetails2;
         SkuDetails skuDetails3;
-        j.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // A non-zero result code leaves the stored plans and all labels as they were.
         if (billingResult.a == 0) {
             PurchasePlanActivity activity2 = this.activity;
@@ -43,8 +43,8 @@ public final class SkuDetailsListener implements d.e.a.a.j {
                     if (it.hasNext()) {
                         SkuDetails next = it.next();
                         SkuDetails skuDetails5 = next;
-                        j.d(skuDetails5, "it");
-                        if (j.a(skuDetails5.b(), "monthly_plan")) {
+                        Intrinsics.checkNotNullExpressionValue(skuDetails5, "it");
+                        if (Intrinsics.areEqual(skuDetails5.b(), "monthly_plan")) {
                             skuDetails3 = next;
                             break;
                         }
@@ -67,8 +67,8 @@ public final class SkuDetailsListener implements d.e.a.a.j {
                     if (it2.hasNext()) {
                         SkuDetails next2 = it2.next();
                         SkuDetails skuDetails6 = next2;
-                        j.d(skuDetails6, "it");
-                        if (j.a(skuDetails6.b(), "yearly_plan")) {
+                        Intrinsics.checkNotNullExpressionValue(skuDetails6, "it");
+                        if (Intrinsics.areEqual(skuDetails6.b(), "yearly_plan")) {
                             skuDetails2 = next2;
                             break;
                         }
@@ -85,18 +85,18 @@ public final class SkuDetailsListener implements d.e.a.a.j {
             // A missing plan keeps whatever price text the view already shows.
             if (skuDetails7 != null) {
                 TextView textView = (TextView) activity4.findCachedView(R.id.priceMonthlyPlan);
-                j.d(textView, "priceMonthlyPlan");
+                Intrinsics.checkNotNullExpressionValue(textView, "priceMonthlyPlan");
                 textView.setText(skuDetails7.a());
             }
             PurchasePlanActivity activity5 = this.activity;
             SkuDetails skuDetails8 = activity5.annualSku;
             if (skuDetails8 != null) {
                 TextView textView2 = (TextView) activity5.findCachedView(R.id.priceAnnualPlan);
-                j.d(textView2, "priceAnnualPlan");
+                Intrinsics.checkNotNullExpressionValue(textView2, "priceAnnualPlan");
                 textView2.setText(skuDetails8.a());
             }
             RadioButton radioButton = (RadioButton) this.activity.findCachedView(R.id.monthlyPlanRadio);
-            j.d(radioButton, "monthlyPlanRadio");
+            Intrinsics.checkNotNullExpressionValue(radioButton, "monthlyPlanRadio");
             // Only a checked monthly radio selects the monthly plan; any other state, including no
             // selection, labels the annual plan with true.
             if (radioButton.isChecked()) {

@@ -21,7 +21,7 @@ import com.dalnera.zenroren.ui.plan.PlanPublishStoryActivity;
 import java.io.Serializable;
 
 import k0.n.b.m;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the screen a notification or link points at. A null screen does nothing. Most cases also
@@ -37,7 +37,7 @@ public final class DeepLinkHandler {
     public static final void handleDeepLink(DeepLinkScreen deepLinkScreen, Intent intent, Activity activity) {
         Serializable serializableExtra;
         DeepLinkScreen deepLinkScreen2 = deepLinkScreen;
-        j.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         if (deepLinkScreen2 != null) {
             switch (deepLinkScreen2) {
                 case SCHEDULE_POST:
@@ -77,7 +77,7 @@ public final class DeepLinkHandler {
                         ThreadUtils.runInBackground(() -> {
                             DraftDao2 draftDao = PlannerApp.Companion.getDatabase().draftDao();
                             String storyGroupId = draftPost.id;
-                            j.d(storyGroupId, "storyGroup.id");
+                            Intrinsics.checkNotNullExpressionValue(storyGroupId, "storyGroup.id");
                             DraftPost storyGroup = draftDao.findById(storyGroupId);
                             if (storyGroup != null) {
                                 Intent storyIntent = new Intent(activity, PlanPublishStoryActivity.class);
@@ -110,9 +110,9 @@ public final class DeepLinkHandler {
                         // throw.
                         PostResponse postResponse = (PostResponse) ((Gson) gson$delegate.getValue()).fromJson(stringExtra2, PostResponse.class);
                         String str5 = postResponse.accountId;
-                        j.d(str5, "scheduledPost.accountId");
+                        Intrinsics.checkNotNullExpressionValue(str5, "scheduledPost.accountId");
                         // The post belongs to another account: switch to it and reopen this screen there
-                        if (!j.a(str5, AccountManager.INSTANCE.findCurrentAccountId())) {
+                        if (!Intrinsics.areEqual(str5, AccountManager.INSTANCE.findCurrentAccountId())) {
                             // The screen is rewritten to PUBLISH_POST and the extras are handed to
                             // switchAccount. After the switch, the same post then opens through
                             // this branch under the right account.
@@ -123,8 +123,8 @@ public final class DeepLinkHandler {
                         }
                         NavigationHost navigationHost = (NavigationHost) activity;
                         m fragment = navigationHost.getCurrentFragment();
-                        j.d(postResponse, "scheduledPost");
-                        j.e(fragment, "fragment");
+                        Intrinsics.checkNotNullExpressionValue(postResponse, "scheduledPost");
+                        Intrinsics.checkNotNullParameter(fragment, "fragment");
                         Intent publishIntent = new Intent(fragment.U0(), PlanPublishScheduledPostActivity.class);
                         publishIntent.putExtra("scheduled_post", postResponse);
                         publishIntent.putExtra("from_notification", Boolean.TRUE);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one repost preview per RepostItem. It also keeps attachedLayouts, the preview views
@@ -38,7 +38,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public RepostImageHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.repostImageView);
-            j.d(findViewById, "itemView.findViewById(R.id.repostImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.repostImageView)");
             this.imageView = (RepostBitmapView) findViewById;
         }
     }
@@ -49,7 +49,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public RepostVideoHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.repostVideoView);
-            j.d(findViewById, "itemView.findViewById(R.id.repostVideoView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.repostVideoView)");
             this.videoView = (RepostVideoView) findViewById;
         }
     }
@@ -65,9 +65,9 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final int type;
 
         public RepostItem(int type2, MediaItem data2, StickerPosition stickerPosition, StickerTheme stickerTheme) {
-            j.e(data2, "data");
-            j.e(stickerPosition, "stickerPosition");
-            j.e(stickerTheme, "stickerTheme");
+            Intrinsics.checkNotNullParameter(data2, "data");
+            Intrinsics.checkNotNullParameter(stickerPosition, "stickerPosition");
+            Intrinsics.checkNotNullParameter(stickerTheme, "stickerTheme");
             this.type = type2;
             this.data = data2;
             this.position = stickerPosition;
@@ -111,7 +111,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (this != obj) {
                 if (obj instanceof RepostItem) {
                     RepostItem repostItem = (RepostItem) obj;
-                    if (this.type == repostItem.type && j.a(this.data, repostItem.data) && j.a(this.position, repostItem.position) && j.a(this.theme, repostItem.theme)) {
+                    if (this.type == repostItem.type && Intrinsics.areEqual(this.data, repostItem.data) && Intrinsics.areEqual(this.position, repostItem.position) && Intrinsics.areEqual(this.theme, repostItem.theme)) {
                         return true;
                     }
                 }
@@ -122,7 +122,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public RepostAdapter(List<RepostItem> list) {
-        j.e(list, "repostItems");
+        Intrinsics.checkNotNullParameter(list, "repostItems");
         this.items = list;
         this.attachedLayouts = new ArrayList<>();
     }
@@ -133,7 +133,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the change.
      */
     public final void applyOrientation(StickerPosition stickerPosition) {
-        j.e(stickerPosition, "orientation");
+        Intrinsics.checkNotNullParameter(stickerPosition, "orientation");
         Collection<RepostItem> arrayList = new ArrayList<>(this.items.size());
         for (RepostItem repostItem : this.items) {
             arrayList.add(new RepostItem(repostItem.type, repostItem.data, stickerPosition, repostItem.theme));
@@ -148,7 +148,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This is the same rebuild as applyOrientation, but only the theme changes.
      */
     public final void applyTheme(StickerTheme stickerTheme) {
-        j.e(stickerTheme, "theme");
+        Intrinsics.checkNotNullParameter(stickerTheme, "theme");
         Collection<RepostItem> arrayList = new ArrayList<>(this.items.size());
         for (RepostItem repostItem : this.items) {
             arrayList.add(new RepostItem(repostItem.type, repostItem.data, repostItem.position, stickerTheme));
@@ -170,22 +170,22 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 1 gets the video layout. Every other type falls back to the image layout, so an
         // unknown type still binds as an image.
         if (viewType == 1) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_repost_video, viewGroup, false);
-            j.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new RepostVideoHolder(inflate);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_repost_image, viewGroup, false);
-        j.d(inflate2, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "view");
         return new RepostImageHolder(inflate2);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        j.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Binding goes by holder class, which follows the type chosen in onCreateViewHolder.
         if (viewHolder instanceof RepostVideoHolder) {
             RepostVideoView repostVideoView = ((RepostVideoHolder) viewHolder).videoView;
@@ -206,7 +206,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        j.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof RepostImageHolder) {
             this.attachedLayouts.add(((RepostImageHolder) viewHolder).imageView);
         } else if (viewHolder instanceof RepostVideoHolder) {
@@ -216,7 +216,7 @@ public final class RepostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        j.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof RepostImageHolder) {
             // remove drops the first entry equal to this view and does nothing if it is absent.
             this.attachedLayouts.remove(((RepostImageHolder) viewHolder).imageView);

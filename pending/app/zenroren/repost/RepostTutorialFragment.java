@@ -12,7 +12,7 @@ import com.dalnera.zenroren.R;
 import app.data.dao.AndroidUtils;
 import app.zenroren.fragment.BaseFragment;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tutorial page with a menu action that opens another app.
@@ -47,11 +47,11 @@ public final class RepostTutorialFragment extends BaseFragment {
 
     @Override
     public void t0(Menu menu, MenuInflater inflater) {
-        j.e(menu, "menu");
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.menu_repost_list, menu);
         MenuItem item = menu.findItem(R.id.open_instagram);
-        j.d(item, "menu.findItem(R.id.open_instagram)");
+        Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.open_instagram)");
         // The icon is mutated before tinting, so the opaque black filter does not change a
         // drawable shared with other users of the same resource.
         Drawable icon = item.getIcon();
@@ -63,7 +63,7 @@ public final class RepostTutorialFragment extends BaseFragment {
 
     @Override
     public boolean D0(MenuItem menuItem) {
-        j.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the open_instagram item is handled here; returning false leaves every other item to
         // other handlers.
         if (menuItem.getItemId() != R.id.open_instagram) {
