@@ -3,11 +3,12 @@ package app.feed.post
 import android.net.Uri
 import android.os.Bundle
 import app.account2.AccountManager
-import app.data.model.Post
+import app.data.model.ScheduledPost as Post
 import app.data.model.SocialAccount
 import app.zenroren.helper.AddPostHelper
 import app.zenroren.model.FeedType
 import app.zenroren.pages.ResultListener
+import app.zenroren.pages.SelectedMedia
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.R
@@ -17,7 +18,7 @@ import kotlin.math.ceil
  * Copies the picked files, then creates posts from the copies. With singleOnly or a single result,
  * each copied item becomes its own post. Otherwise all results go into one carousel.
  */
-suspend fun PostFeedFragment.addPost(uris: List<Uri>, account: SocialAccount, singleOnly: Boolean) {
+suspend fun PostFeedFragment.addPost(uris: List<SelectedMedia>, account: SocialAccount, singleOnly: Boolean) {
     showProgressDialog(getString(R.string.importing_posts))
     AddPostHelper.copyFiles(
         requireContext(),

@@ -6,7 +6,14 @@ import app.account2.AccountManager;
 import app.data.model.SocialAccount;
 import app.zenroren.login.LoginParams;
 
-public final class ConnectAccountLambda extends r0.r.c.k implements r0.r.b.l<d.a.a.d_2, r0.l> {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ConnectAccountLambda extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final PostFeedFragment.ConnectOwner owner;
 
     public ConnectAccountLambda(PostFeedFragment.ConnectOwner connectOwner) {
@@ -14,28 +21,24 @@ public final class ConnectAccountLambda extends r0.r.c.k implements r0.r.b.l<d.a
         this.owner = connectOwner;
     }
 
-    @Override
-    public r0.l f(d.a.a.d_2 dialog) {
-        invoke(dialog);
-        return r0.l.a;
-    }
-
     /**
      * The connect screen is picked by the ordinal of the account type, so reordering that enum
      * changes the flow. Ordinals above 2 do nothing. Each branch passes its own request code:
      * 7777, 8888 or 222.
      */
-    public final void invoke(d.a.a.d_2 dialog) {
+    @Override
+    public final Unit invoke(MaterialDialog dialog) {
         AccountManager accountManager = AccountManager.INSTANCE;
         SocialAccount socialAccount = AccountManager.currentAccount;
-        r0.r.c.j.c(socialAccount);
+        Intrinsics.checkNotNull(socialAccount);
         int ordinal = socialAccount.type.ordinal();
         if (ordinal == 0) {
-            ConnectSocialMediaActivity.companion.start(this.owner.fragment, new LoginParams(LoginParams.LoginType.INSTAGRAM_AUTH, null, 2), 7777);
+            ConnectSocialMediaActivity.COMPANION.startForResult(this.owner.fragment, new LoginParams(LoginParams.LoginType.INSTAGRAM_AUTH, null, 2), 7777);
         } else if (ordinal == 1) {
-            ConnectSocialMediaActivity.companion.start(this.owner.fragment, new LoginParams(LoginParams.LoginType.FB_AUTH, null, 2), 8888);
+            ConnectSocialMediaActivity.COMPANION.startForResult(this.owner.fragment, new LoginParams(LoginParams.LoginType.FB_AUTH, null, 2), 8888);
         } else if (ordinal == 2) {
-            ConnectSocialMediaActivity.companion.start(this.owner.fragment, new LoginParams(LoginParams.LoginType.TWITTER_AUTH, null, 2), 222);
+            ConnectSocialMediaActivity.COMPANION.startForResult(this.owner.fragment, new LoginParams(LoginParams.LoginType.TWITTER_AUTH, null, 2), 222);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.feed.post;
 
-public final class DialogDismissListener extends d.i.a.d_2.l {
+import com.getkeepsafe.taptargetview.TapTargetView;
+
+public final class DialogDismissListener extends TapTargetView.Listener {
 
     public final PostViewHolder2 viewHolder;
 
@@ -17,8 +19,8 @@ public final class DialogDismissListener extends d.i.a.d_2.l {
      * holder's click listener.
      */
     @Override
-    public void b(d.i.a.d_2 dialog) {
-        dialog.b(true);
+    public void onTargetClick(TapTargetView dialog) {
+        dialog.dismiss(true);
         this.viewHolder.clickListener.onPostClick(this.feedPost);
     }
 }

@@ -1,6 +1,7 @@
 package app.feed.post;
 
 import app.zenroren.pages.ResultListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Errors are ignored and leave the fragment's adManager unchanged. A result of any other type
@@ -19,7 +20,7 @@ public final class FilterDataCallback implements ResultListener {
 
     @Override
     public void onResult(Object obj) {
-        d.j.b.d.a.x.a_2 adManager = (d.j.b.d.a.x.a_2) obj;
+        InterstitialAd adManager = (InterstitialAd) obj;
         this.fragment.adManager = adManager;
     }
 }

@@ -1,6 +1,8 @@
 package app.feed.post;
 
 import app.feed.home.FilterOption;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterRefreshRunnable implements Runnable {
     public final PostFeedFragment.FilterOwner owner;
@@ -16,15 +18,15 @@ public final class FilterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PostFeedFragment postFeedFragment = this.owner.fragment;
-        FilterOption.PostFilter filter = (FilterOption.PostFilter) PostFeedFragment.getViewModel(postFeedFragment).selectedFilterLiveData.d();
-        r0.r.c.j.c(filter);
+        FilterOption.PostFilter filter = postFeedFragment.getViewModel().getFilterLiveData().getValue();
+        Intrinsics.checkNotNull(filter);
         postFeedFragment.setFilter(filter);
         PostFeedFragment.FilterOwner owner = this.owner;
-        if (owner.request.shouldRefresh) {
+        if (owner.shouldRefresh) {
             PostFeedFragment fragment = owner.fragment;
-            d.j.b.d.a.x.a_2 adManager = fragment.adManager;
+            InterstitialAd adManager = fragment.adManager;
             if (adManager != null) {
-                adManager.d(fragment.U0());
+                adManager.show(fragment.requireActivity());
             }
         }
     }

@@ -29,10 +29,10 @@ import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import app.account2.AccountManager
 import app.core.AppConfig
 import app.data.dao.AndroidUtils
-import app.data.model.InstagramPosts
-import app.data.model.Post
-import app.data.model.ScheduledPost
-import app.data.model.SocialAccount.SocialAccountType
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
+import app.data.model.SocialAccount.AccountType as SocialAccountType
 import app.data.model.UploadInfo
 import app.dialog.AppDialogs
 import app.dialog.SafeClickListener
@@ -51,6 +51,7 @@ import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.getMediaFromIntent
 import app.zenroren.pages.isPickResult
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import zenroren.plan.FeedPostViewModel
 import zenroren.plan.StoreItemTask
 import app.zenroren.reminders.NavigationListener
@@ -65,13 +66,14 @@ import kotlin.math.ceil
 
 open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener, TabListener {
 
-    private lateinit var viewModel: FeedPostViewModel
+    lateinit var viewModel: FeedPostViewModel
     private lateinit var postsFeedAdapter: PostFeedAdapter
     private lateinit var postsLoadedCallback: NavigationListener
     private lateinit var homeFragmentInteractor: HomeFragmentInteractor
     private var pendingResult: IntentResult? = null // result that arrived before the posts were loaded
 
-    private var adManager: d.j.b.d.a.x.a_2? = null
+    @JvmField
+    var adManager: InterstitialAd? = null
 
     /**
      * Drag-to-reorder only. Swiping does nothing, because onSwiped is empty and getMovementFlags
@@ -372,13 +374,13 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         val builder = MaterialDialog(requireActivity(), BottomSheet(LayoutMode.WRAP_CONTENT))
         builder.customListAdapter(PostOptionAdapter(options) {
             // The chosen option is handled before the sheet is dismissed.
-            handleOption(it.type, this@PostFeedFragment, feedPost, viewModel)
+            PostOptionActions.handleOption(it.type, this@PostFeedFragment, feedPost, viewModel)
             builder.dismiss()
         })
         builder.show()
     }
 
-    override fun refreshFeed() {
+    override fun showPlaceholder() {
         viewModel.refreshFeed(AccountManager.currentAccount!!)
     }
 
@@ -388,7 +390,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         homeFragmentInteractor = parentFragment as HomeFragmentInteractor
         postsFeedAdapter = PostFeedAdapter(this)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.postRecyclerView)
-        recyclerView.addItemDecoration(GridSpacingDecoration(AndroidUtils.dpToPx(requireContext(), 2), 3))
+        recyclerView.addItemDecoration(FilterSpacingDecoration(AndroidUtils.dpToPx(requireContext(), 2), 3))
         recyclerView.adapter = postsFeedAdapter
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         // This first attach is later replaced by the feed observer, which attaches or detaches the
@@ -453,7 +455,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
                     // GlobalScope is not cancelled when the fragment goes away, so
                     // addPostCoroutine can still be running after the fragment is detached.
                     GlobalScope.launch {
-                        addPostCoroutine(this@PostFeedFragment, mediaItems, account, isAi)
+                        addPost(mediaItems, account, isAi)
                     }
                 }
 
@@ -482,7 +484,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
                 }
             } else if (children != null) {
                 // collect the files that are no longer part of the post
-                val oldFilePaths = post.children.map { it.mediaUrl }.toMutableList()
+                val oldFilePaths = post.carouselItems.map { it.mediaUrl }.toMutableList()
                 val newFilePaths = children.map { it.mediaUrl }
                 // The files to delete are the old child paths that no longer appear. For example,
                 // old [a, b, c] and new [b, c] leave [a].
@@ -497,9 +499,9 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
                     if (children.size == 1) {
                         post.mediaUrl = children[0].mediaUrl
                         post.mediaType = children[0].mediaType
-                        post.children = emptyList()
+                        post.carouselItems = arrayListOf()
                     } else {
-                        post.children = children
+                        post.carouselItems = children
                     }
                     viewModel.updatePost(FeedPost(FeedPost.FeedPostType.POST, post))
                 }
@@ -554,15 +556,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
                 viewModel.deletePost(feedPost)
             } else {
                 // On success the filter refresh is posted to the main thread. Errors are ignored.
-                viewModel.updatePost(feedPost, object : ResultListener<Void?> {
-                    override fun onResult(data: Void?) {
-                        ThreadUtils.runOnMainThread(FilterRefreshRunnable(this))
-                    }
-
-                    override fun onError(error: Throwable) {
-
-                    }
-                })
+                viewModel.updatePost(feedPost, FilterOwner(this, isUpcomingAutoPost))
             }
         } else if (requestCode == 400) {
             val mediaPaths = data?.getStringArrayExtra("image_path_list")
@@ -646,7 +640,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
      * With fewer than two files no post is stored, but the analytics event is still logged and the
      * ad counter still advances.
      */
-    fun createCarouselPost(list: List<AddPostHelper.CopyResult>, caption: String) {
+    fun createCarouselPost(list: List<AddPostHelper.CopyResult>, caption: String?) {
         val account = AccountManager.currentAccount!!
         if (list.size >= 2) {
             val carouselPost = Post(account.id, "", caption, Post.MediaType.CAROUSEL)
@@ -654,10 +648,10 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
             list.forEachIndexed { index, copyResult ->
                 items.add(Post(account.id, copyResult.file.absolutePath, null, if (copyResult.isVideo) Post.MediaType.VIDEO else Post.MediaType.PHOTO).apply {
                     // localId records each child's position in the carousel, from 0 up.
-                    localId = index
+                    localId = index.toLong()
                 })
             }
-            carouselPost.children = items
+            carouselPost.setCarouselItems(items)
             ThreadUtils.runOnMainThread(StoreItemTask(viewModel, carouselPost))
         }
 
@@ -683,7 +677,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         maybeShowAd()
     }
 
-    fun createSinglePost(file: File, caption: String) {
+    fun createSinglePost(file: File, caption: String?) {
         val post = Post(
             AccountManager.getCurrentAccountId(),
             file.absolutePath,
@@ -752,7 +746,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
             // under ALL or DRAFTS. Any other filter, including a null one, gives a single column
             // of big items.
             val viewType =
-                if (businessAccount.type != SocialAccountType.FB_PAGE && listOf(
+                if (businessAccount.type != SocialAccountType.FACEBOOK && listOf(
                         FilterOption.PostFilter.ALL,
                         FilterOption.PostFilter.DRAFTS
                     ).contains(filter)
@@ -801,7 +795,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
                 pendingResult = null
             }
         })
-        viewModel.isRefreshing.observe(viewLifecycleOwner, FeedObserver(2, this))
+        viewModel.refreshing.observe(viewLifecycleOwner, FeedObserver(2, this))
         // Keeps the home tab selection in step with the current filter.
         viewModel.filterLiveData.observe(
             viewLifecycleOwner
@@ -822,9 +816,8 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         ImportPostLauncher.showImportOptions(this, FeedType.POST)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_post_feed
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_post_feed
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -844,7 +837,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
      * The per-item options button skips the sheet and goes straight to planning.
      */
     override fun onPostOptions(feedPost: FeedPost<*>) {
-        handleOption(PostOption.OptionType.PLAN, this, feedPost, viewModel)
+        PostOptionActions.handleOption(PostOption.OptionType.PLAN, this, feedPost, viewModel)
     }
 
     override fun onDestroyView() {
@@ -895,10 +888,29 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
             // The block runs later on the main thread, so the fragment may already be detached.
             // isAdded guards requireBaseActivity.
             if (count % showAdSetupItemCount.toInt() == 0 && isAdded) {
-                requireBaseActivity().showInterstitialAd()
+                requireBaseActivity().tryShowInterstitialAd()
             }
         }
     }
+
+    /**
+     * The update callback of a plan result (4444): on success the filter is applied again, and an
+     * upcoming auto post shows the interstitial loaded when Plan opened.
+     */
+    class FilterOwner(@JvmField val fragment: PostFeedFragment, @JvmField val shouldRefresh: Boolean) :
+        ResultListener<Void?> {
+        override fun onResult(data: Void?) {
+            ThreadUtils.runOnMainThread(FilterRefreshRunnable(this))
+        }
+
+        override fun onError(error: Throwable) {
+        }
+    }
+
+    /** Holders of the fragment for the connect-account and empty-state actions. */
+    class ConnectOwner(@JvmField val fragment: PostFeedFragment)
+
+    class EmptyStateHost(@JvmField val fragment: PostFeedFragment)
 
     fun maybeShowRateUs() {
         activity?.let {
