@@ -14,16 +14,18 @@ import com.dalnera.zenroren.R;
 
 import app.account2.AccountUtils;
 import app.data.model.SocialAccount;
-import d.f.a.h;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Shows an account's avatar with a badge and background for its account type.
  */
 public class AccountImageItem extends FrameLayout {
 
-    @BindView public ImageView accountImage;
-    @BindView public ImageView accountTypeImage;
-    @BindView public ImageView accountTypeBackground;
+    @BindView(R.id.accountImage) public ImageView accountImage;
+    @BindView(R.id.accountTypeImage) public ImageView accountTypeImage;
+    @BindView(R.id.accountTypeBackground) public ImageView accountTypeBackground;
 
     public AccountImageItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,10 +39,10 @@ public class AccountImageItem extends FrameLayout {
     }
 
     public void setAccount(SocialAccount account) {
-        ((h) d.f.a.b.f(accountImage)
-                .l(AccountUtils.getAccountMetaId(account))
-                .j(R.drawable.ic_user_avatar))
-                .y(accountImage);
+        Glide.with(accountImage)
+                .load(AccountUtils.INSTANCE.getAccountMetaId(account))
+                .placeholder(R.drawable.ic_user_avatar)
+                .into(accountImage);
 
         // Type ordinal 2 uses the Twitter styling; 0, 1 and 3 use the Instagram styling
         switch (account.type.ordinal()) {
@@ -50,12 +52,12 @@ public class AccountImageItem extends FrameLayout {
             case 0:
             case 1:
             case 3:
-                accountTypeImage.setImageDrawable(k0.i.c.a_2.b.b(getContext(), R.drawable.ic_instagram_hollow));
-                accountTypeBackground.setBackground(k0.i.c.a_2.b.b(getContext(), R.drawable.bg_insta_gradient));
+                accountTypeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_instagram_hollow));
+                accountTypeBackground.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_insta_gradient));
                 break;
             case 2:
-                accountTypeImage.setImageDrawable(k0.i.c.a_2.b.b(getContext(), R.drawable.ic_twitter));
-                accountTypeBackground.setBackground(k0.i.c.a_2.b.b(getContext(), R.drawable.bg_twitter_gradient));
+                accountTypeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_twitter));
+                accountTypeBackground.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_twitter_gradient));
                 break;
         }
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalnera.zenroren.R;
 
 import app.data.dao.AndroidUtils;
@@ -21,8 +23,8 @@ import app.data.dao.AndroidUtils;
  */
 public class CharacterCountView extends FrameLayout {
 
-    @BindView public ImageView imageView;
-    @BindView public TextView textView;
+    @BindView(R.id.imageView) public ImageView imageView;
+    @BindView(R.id.textView) public TextView textView;
 
     public View container;
 
@@ -41,17 +43,17 @@ public class CharacterCountView extends FrameLayout {
         int maxCount = 0;
         switch (mode) {
             case TWEET:
-                imageView.setImageDrawable(k0.i.c.a_2.b.b(getContext(), R.drawable.ic_twitter));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_twitter));
                 maxCount = 280;
                 break;
 
             case POST:
-                imageView.setImageDrawable(k0.i.c.a_2.b.b(getContext(), R.drawable.ic_instagram_hollow));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_instagram_hollow));
                 maxCount = 2200;
                 break;
 
             case HASHTAG:
-                imageView.setImageDrawable(k0.i.c.a_2.b.b(getContext(), R.drawable.ic_hashtag_hollow));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_hashtag_hollow));
                 maxCount = 30;
                 break;
         }

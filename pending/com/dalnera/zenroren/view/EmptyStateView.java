@@ -21,11 +21,11 @@ import com.dalnera.zenroren.R;
 public class EmptyStateView extends FrameLayout {
     public static final int DEFAULT_STATE = 0;
 
-    @BindView public LottieAnimationView animationView;
-    @BindView public TextView             titleText;
-    @BindView public TextView             messageText;
-    @BindView public TextView             actionBtn;
-    @BindView public ImageView            arrowImage;
+    @BindView(R.id.animationView) public LottieAnimationView animationView;
+    @BindView(R.id.titleText) public TextView             titleText;
+    @BindView(R.id.messageText) public TextView             messageText;
+    @BindView(R.id.actionBtn) public TextView             actionBtn;
+    @BindView(R.id.arrowImage) public ImageView            arrowImage;
 
     public EmptyStateView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,7 +15,7 @@ import com.dalnera.zenroren.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k0.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edit text that colours each "#word" in the app_brand colour as the user types.
@@ -52,7 +52,7 @@ public class HashTagEditText extends AppCompatEditText {
                 boolean changed = false;
                 while(matcher.find()) {
                     changed = true;
-                    spanText.setSpan(new ForegroundColorSpan(a_2.b(getContext(), R.color.app_brand)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.app_brand)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 if(changed) {

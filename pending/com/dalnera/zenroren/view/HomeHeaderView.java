@@ -9,25 +9,25 @@ import butterknife.BindView;
 import com.dalnera.zenroren.R;
 
 import app.account.IgBusinessUser;
-import d.f.a.h;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile header showing a business user's picture, counts, username and biography.
  */
 public class HomeHeaderView extends FrameLayout {
 
-    @BindView public ImageView profilePicture;
-    @BindView public TextView  mediaCount;
-    @BindView public TextView  followersCount;
-    @BindView public TextView  followsCount;
-    @BindView public TextView  username;
-    @BindView public TextView  bio;
+    @BindView(R.id.profilePicture) public ImageView profilePicture;
+    @BindView(R.id.mediaCount) public TextView  mediaCount;
+    @BindView(R.id.followersCount) public TextView  followersCount;
+    @BindView(R.id.followsCount) public TextView  followsCount;
+    @BindView(R.id.username) public TextView  username;
+    @BindView(R.id.bio) public TextView  bio;
 
     public void setUserDetails(IgBusinessUser user) {
-        ((h) d.f.a.b.f(this)
-                .l(user.getProfilePicUrl())
-                .j(R.drawable.user_placeholder))
-                .y(profilePicture);
+        Glide.with(this)
+                .load(user.getProfilePicUrl())
+                .placeholder(R.drawable.user_placeholder)
+                .into(profilePicture);
 
         // Counts are shown as plain numbers without grouping, so 12500 appears as "12500".
         mediaCount.setText(String.valueOf(user.getMediaCount()));

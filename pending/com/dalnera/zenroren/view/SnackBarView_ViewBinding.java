@@ -10,16 +10,26 @@ import com.dalnera.zenroren.R;
 
 import java.util.Objects;
 
-import l0.b.c;
+import butterknife.internal.Utils;
 
 public class SnackBarView_ViewBinding implements Unbinder {
     public SnackBarView_ViewBinding(SnackBarView target, View source) {
+        this.target = target;
         // The views are only looked up; SnackBarView keeps no fields for them
-        c.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
         // target must be non-null even though the lookups never use it.
         Objects.requireNonNull(target);
-        c.b(source, R.id.title, "field 'title'", TextView.class);
-        c.b(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        c.b(source, R.id.actionBtn, "field 'actionBtn'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.actionBtn, "field 'actionBtn'", TextView.class);
+    }
+
+    private SnackBarView target;
+
+    @Override
+    public void unbind() {
+        SnackBarView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -19,7 +19,7 @@ import app.zenroren.filterpack.FilterPacksKt.getActivePack
 import app.zenroren.filterpack.FilterPacksKt.getPackName
 import app.zenroren.pages.MediaFileManager
 import app.zenroren.pages.ThreadUtils
-import app.zenroren.core.utils.compressFile
+import app.zenroren.pages.ImageCompressorKt
 import com.bumptech.glide.Glide
 import com.dalnera.zenroren.R
 import com.dalnera.zenroren.ui.photofilters.FiltersPackActivity
@@ -31,6 +31,7 @@ import kotlinx.android.synthetic.main.activity_edit_image_post.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
 
@@ -80,7 +81,7 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
     }
 
     override fun onResult(thumbnailItem: EditImageState) {
-        editImageView.setFilterChain(thumbnailItem.options)
+        editImageView.setProcessor(thumbnailItem.options)
         // Null options mean no filter is selected, so there is nothing to apply.
         if (thumbnailItem.options != null) showApplyChanges()
         else hideApplyChanges()
@@ -106,7 +107,7 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
         }, true)
     }
 
-    private fun setEditBitmap(bitmap: Bitmap?) {
+    fun setEditBitmap(bitmap: Bitmap?) {
         // A missing bitmap is ignored, leaving the current image untouched.
         if (bitmap == null) return
 
@@ -134,7 +135,7 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
             contrast?.let { addSubFilter(ContrastSubFilter(it)) }
             saturation?.let { addSubFilter(SaturationSubfilter(it)) }
         }
-        editImageView.setFilterChain(chain)
+        editImageView.setProcessor(chain)
         showApplyChanges()
     }
 
@@ -157,8 +158,10 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
         showLoadingDialog(getString(R.string.saving_media))
         GlobalScope.launch {
             // compressed to at most 5 MB
-            val file = MediaFileManager.saveBitmapToFeedFile(editImageView.editedImage, feedType)
-                .compressFile(5242880L)
+            val feedFile = MediaFileManager.INSTANCE.saveBitmapToFeedFile(editImageView.editedImage, feedType)
+            val file = suspendCoroutineUninterceptedOrReturn<File> {
+                ImageCompressorKt.compressFile(feedFile, 5242880L, it)
+            }
             ThreadUtils.runOnMainThread {
                 dismissLoadingDialog()
                 AndroidUtils.showToast(this@EditImagePostActivity, getString(R.string.post_saved), true)
@@ -206,6 +209,9 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
     companion object {
         @JvmField
         val NONE = 0
+
+        @JvmStatic
+        fun getEditImageView(activity: EditImagePostActivity): EditImageView = activity.editImageView
     }
 
 }

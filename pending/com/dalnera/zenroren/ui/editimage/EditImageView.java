@@ -15,7 +15,7 @@ import com.dalnera.zenroren.R;
 
 import app.editimage.filter.SetBitmapRunnable;
 import app.data.dao.AndroidUtils;
-import d.t.a.b.a_2;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 /**
  * Edit Image View.
@@ -25,7 +25,7 @@ import d.t.a.b.a_2;
  */
 public class EditImageView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.imageView)
     public ImageView imageView;
     /**
      * Every edit below starts from originalBitmap, never from editedBitmap, so edits replace each
@@ -33,7 +33,7 @@ public class EditImageView extends FrameLayout {
      * 180.
      */
     public Bitmap originalBitmap, editedBitmap;
-    public a_2 processor = null;
+    public Filter processor = null;
 
     /**
      * This is kept as one final instance so that removeCallbacks in setProcessor can find and drop
@@ -55,7 +55,7 @@ public class EditImageView extends FrameLayout {
         // With no processor the unfiltered original is shown, and setOriginalBitmap relies on this
         // to reset the image.
         if (processor != null){
-            bitmap = processor.a(bitmap);
+            bitmap = processor.processFilter(bitmap);
         }
         setEditedBitmap(bitmap);
     }
@@ -193,7 +193,7 @@ public class EditImageView extends FrameLayout {
      * Dropping any pending apply before posting collapses quick successive changes into a single
      * applyProcessor run.
      */
-    public synchronized void setProcessor(a_2 processor) {
+    public synchronized void setProcessor(Filter processor) {
         this.processor = processor;
 
         removeCallbacks(applyRunnable);
@@ -205,6 +205,13 @@ public class EditImageView extends FrameLayout {
         return editedBitmap == null ? originalBitmap : editedBitmap;
     }
     
+    /**
+     * Null drops an edit that was not applied, so the original shows again.
+     */
+    public void setEditedImage(Bitmap editedImage) {
+        this.editedBitmap = editedImage;
+    }
+
     public Bitmap getOriginalBitmap() {
         return originalBitmap;
     }

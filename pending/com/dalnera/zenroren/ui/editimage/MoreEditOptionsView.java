@@ -43,29 +43,29 @@ public class MoreEditOptionsView extends RelativeLayout {
         void onBorderChanged(int value, int color);
     }
 
-    @BindView
+    @BindView(R.id.squareImageOption)
     public View squareBtn;
-    @BindView
+    @BindView(R.id.rotateImageOption)
     public View rotateBtn;
-    @BindView
+    @BindView(R.id.cropImageOption)
     public View cropBtn;
-    @BindView
+    @BindView(R.id.borderImageOption)
     public View borderBtn;
-    @BindView
+    @BindView(R.id.letterboxImageOption)
     public View letterboxBtn;
-    @BindView
+    @BindView(R.id.backgroundRecyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.seekbar)
     public AppCompatSeekBar seekBar;
-    @BindView
+    @BindView(R.id.editCategories)
     public View editCategories;
-    @BindView
+    @BindView(R.id.seekbarLayout)
     public View seekbarLayout;
-    @BindView
+    @BindView(R.id.recyclerViewLayout)
     public View recyclerViewLayout;
-    @BindView
+    @BindView(R.id.recyclerViewLabel)
     public TextView recyclerViewLabel;
-    @BindView
+    @BindView(R.id.seekbarLabel)
     public TextView seekbarLabel;
 
     public int selectedIndex = 0;

@@ -13,6 +13,7 @@ import com.dalnera.zenroren.R;
 
 public class MoreEditOptionsView_ViewBinding implements Unbinder {
     public MoreEditOptionsView_ViewBinding(MoreEditOptionsView moreEditOptionsView, View view) {
+        this.target = moreEditOptionsView;
         // Field names differ from view ids: squareBtn comes from squareImageOption, and the other
         // buttons follow the same pattern. Each required lookup throws if layout_edit_more lacks
         // the id.
@@ -30,5 +31,26 @@ public class MoreEditOptionsView_ViewBinding implements Unbinder {
         moreEditOptionsView.recyclerViewLayout = Utils.findRequiredView(view, R.id.recyclerViewLayout, "field 'recyclerViewLayout'");
         moreEditOptionsView.recyclerViewLabel = Utils.findRequiredViewAsType(view, R.id.recyclerViewLabel, "field 'recyclerViewLabel'", TextView.class);
         moreEditOptionsView.seekbarLabel = Utils.findRequiredViewAsType(view, R.id.seekbarLabel, "field 'seekbarLabel'", TextView.class);
+    }
+
+    private MoreEditOptionsView target;
+
+    @Override
+    public void unbind() {
+        MoreEditOptionsView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.squareBtn = null;
+        target.rotateBtn = null;
+        target.cropBtn = null;
+        target.borderBtn = null;
+        target.letterboxBtn = null;
+        target.recyclerView = null;
+        target.seekBar = null;
+        target.editCategories = null;
+        target.seekbarLayout = null;
+        target.recyclerViewLayout = null;
+        target.recyclerViewLabel = null;
+        target.seekbarLabel = null;
     }
 }

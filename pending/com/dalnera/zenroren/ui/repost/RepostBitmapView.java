@@ -32,9 +32,9 @@ import r0.r.c.j;
  * Renders a post image with an optional sticker and can flatten both into one saved file.
  */
 public class RepostBitmapView extends FrameLayout implements RepostItemSource {
-    @BindView
+    @BindView(R.id.iv_image)
     public ImageView postImage;
-    @BindView
+    @BindView(R.id.view_sticker)
     public StickerView stickerView;
     public StickerPosition stickerOrientation;
 

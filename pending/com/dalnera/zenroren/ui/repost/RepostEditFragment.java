@@ -27,13 +27,13 @@ import k0.n.b.p;
 import r0.r.c.j;
 
 public class RepostEditFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.repostViewPager)
     public ViewPager2 repostViewPager;
-    @BindView
+    @BindView(R.id.circleIndicator)
     public WormDotsIndicator circleIndicator;
-    @BindView
+    @BindView(R.id.repostStickerPosition)
     public View repostStickerPosition;
-    @BindView
+    @BindView(R.id.repostStickerTheme)
     public View repostStickerTheme;
     public RepostAdapter adapter;
     public MediaItem postInfo;

@@ -25,7 +25,7 @@ import java.net.URL
 class RepostVideoView(context: Context?, attrs: AttributeSet?) : RepostItemSource,
     FrameLayout(context!!, attrs) {
     @JvmField
-    @BindView(R.id.videoView)
+    @BindView(R.id.vv_video)
     var videoView: VideoView? = null
     override var postInfo: MediaItem? = null
         set(postInfo) {

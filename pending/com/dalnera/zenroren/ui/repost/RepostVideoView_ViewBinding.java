@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalnera.zenroren.R;
 
-import l0.b.c;
+import butterknife.internal.Utils;
 
 public class RepostVideoView_ViewBinding implements Unbinder {
     /**
@@ -15,6 +15,17 @@ public class RepostVideoView_ViewBinding implements Unbinder {
      * bound first.
      */
     public RepostVideoView_ViewBinding(RepostVideoView target, View source) {
-        target.videoView = c.b(source, R.id.vv_video, "field 'videoView'", VideoView.class);
+        this.target = target;
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'videoView'", VideoView.class);
+    }
+
+    private RepostVideoView target;
+
+    @Override
+    public void unbind() {
+        RepostVideoView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.videoView = null;
     }
 }
