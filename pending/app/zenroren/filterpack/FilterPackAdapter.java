@@ -117,7 +117,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 textView4.setText(filterPack.priceText);
                 TextView textView5 = (TextView) view.findViewById(R.id.filterPackBtn);
                 Intrinsics.checkNotNullExpressionValue(textView5, "filterPackBtn");
-                textView5.setBackground(k0.i.c.a_2.b.b(view.getContext(), R.drawable.bg_rect_rounded_accent_color));
+                textView5.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_rect_rounded_accent_color));
                 TextView textView6 = (TextView) view.findViewById(R.id.filterPrice);
                 Intrinsics.checkNotNullExpressionValue(textView6, "filterPrice");
                 textView6.setVisibility(0);
@@ -140,7 +140,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 linearLayout2.setVisibility(8);
                 TextView textView10 = (TextView) view.findViewById(R.id.filterPackBtn);
                 Intrinsics.checkNotNullExpressionValue(textView10, "filterPackBtn");
-                textView10.setBackground(k0.i.c.a_2.b.b(view.getContext(), R.drawable.bg_rect_round_green_color));
+                textView10.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_rect_round_green_color));
             }
             ViewType viewType = filterPack.viewType;
             // SINGLE_IMAGE previews hide the page indicator. Any other view type becomes a Lottie
@@ -152,7 +152,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.filterViewPager);
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "filterViewPager");
                 List<String> list = filterPack.displayUrlList;
-                ArrayList<FilterPreviewData> arrayList = new ArrayList<>(o0.c.d0.a_2.r(list, 10));
+                ArrayList<FilterPreviewData> arrayList = new ArrayList<>(list.size());
                 for (String url : list) {
                     arrayList.add(new FilterPreviewData(ViewType.SINGLE_IMAGE, url));
                 }
@@ -166,7 +166,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ViewPager2 viewPager22 = (ViewPager2) view.findViewById(R.id.filterViewPager);
                 Intrinsics.checkNotNullExpressionValue(viewPager22, "filterViewPager");
                 List<String> list2 = filterPack.displayUrlList;
-                ArrayList<FilterPreviewData> arrayList2 = new ArrayList<>(o0.c.d0.a_2.r(list2, 10));
+                ArrayList<FilterPreviewData> arrayList2 = new ArrayList<>(list2.size());
                 for (String url : list2) {
                     arrayList2.add(new FilterPreviewData(ViewType.LOTTIE_CAROUSEL, url));
                 }

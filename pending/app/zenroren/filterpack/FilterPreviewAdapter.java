@@ -61,10 +61,10 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof ImagePreviewViewHolder) {
             View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
-            d.f.a.h request = (d.f.a.h) d.f.a.b.f((ImageView) view.findViewById(com.karumi.dexter.R.id.image)).l(filterPreviewData.url).j(com.dalnera.zenroren.R.drawable.ic_placeholder);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with((ImageView) view.findViewById(R.id.image)).load(filterPreviewData.url).placeholder(R.drawable.ic_placeholder);
             View view2 = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
-            Intrinsics.checkNotNullExpressionValue(request.y((ImageView) view2.findViewById(com.karumi.dexter.R.id.image)), "Glide.with(holder.itemVi\u2026to(holder.itemView.image)");
+            Intrinsics.checkNotNullExpressionValue(request.into((ImageView) view2.findViewById(R.id.image)), "Glide.with(holder.itemVi\u2026to(holder.itemView.image)");
             return;
         }
         View view3 = holder.itemView;

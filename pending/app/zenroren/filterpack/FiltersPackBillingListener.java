@@ -3,14 +3,13 @@ package app.zenroren.filterpack;
 import app.billing.ProductIds;
 import com.dalnera.zenroren.ui.photofilters.FiltersPackActivity;
 
-import d.e.a.a.c;
-import d.e.a.a.e;
-import d.e.a.a.g;
-import d.e.a.a.i;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the billing setup outcome for FiltersPackActivity. Either way the activity ends up
  * calling loadFilterPacks, directly or after the SKU query.
  */
-public final class FiltersPackBillingListener implements e {
+public final class FiltersPackBillingListener implements BillingClientStateListener {
   public final FiltersPackActivity activity;
 
   public FiltersPackBillingListener(FiltersPackActivity activity2) {
@@ -26,29 +25,25 @@ public final class FiltersPackBillingListener implements e {
   }
 
   @Override
-  public void b() {
+  public void onBillingServiceDisconnected() {
   }
 
   @Override
-  public void a(g billingResult) {
+  public void onBillingSetupFinished(BillingResult billingResult) {
     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-    // Only an a of zero leads to the SKU query; any other value loads the packs with no SKU
+    // Only response code OK (0) leads to the SKU query; any other value loads the packs with no SKU
     // details fetched here.
-    if (billingResult.a == 0) {
+    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       FiltersPackActivity filtersPackActivity = this.activity;
-      int requestCode = FiltersPackActivity.requestCode;
-      Objects.requireNonNull(filtersPackActivity);
-      ProductIds productIds = ProductIds.INSTANCE;
       List skus = ProductIds.skus;
       // Copies the shared ProductIds.skus list, so the query params never alias it.
       ArrayList list = new ArrayList<>(skus);
-      i skuDetailsParams = new i();
-      skuDetailsParams.a = "inapp";
-      skuDetailsParams.b = list;
+      SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setSkusList(list).setType(BillingClient.SkuType.INAPP)
+            .build();
       Intrinsics.checkNotNullExpressionValue(skuDetailsParams, "SkuDetailsParams.newBuil…APP)\n            .build()");
-      c billingClient = filtersPackActivity.billingClient;
+      BillingClient billingClient = filtersPackActivity.billingClient;
       if (billingClient != null) {
-        billingClient.d(skuDetailsParams, new FiltersPackSkuListener(filtersPackActivity));
+        billingClient.querySkuDetailsAsync(skuDetailsParams, new FiltersPackSkuListener(filtersPackActivity));
       } else {
         // A missing billingClient never falls through, because this branch always ends by
         // throwing.
@@ -57,7 +52,6 @@ public final class FiltersPackBillingListener implements e {
       }
     } else {
       FiltersPackActivity filtersPackActivity2 = this.activity;
-      int requestCode2 = FiltersPackActivity.requestCode;
       filtersPackActivity2.loadFilterPacks();
     }
   }

@@ -5,7 +5,7 @@ import app.zenroren.model.PostDraft;
 import java.io.File;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the media file of every story in the group that DeleteStoryGroupAction removed.
@@ -21,11 +21,11 @@ public final class DeleteStoryFilesTask implements Runnable {
     public final void run() {
         DeleteStoryGroupAction deleteStoryGroupAction = this.this$0;
         List<PostDraft> stories = deleteStoryGroupAction.$storyGroup.stories;
-        j.d(stories, "storyGroup.stories");
+        Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
         for (PostDraft postDraft : stories) {
             String filePath = postDraft.filePath;
-            j.d(filePath, "it.filePath");
-            j.e(filePath, "filePath");
+            Intrinsics.checkNotNullExpressionValue(filePath, "it.filePath");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
             // A failure on one file is swallowed, so the remaining files are still attempted.
             try {
                 new File(filePath).delete();

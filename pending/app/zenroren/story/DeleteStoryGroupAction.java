@@ -4,9 +4,14 @@ import app.data.model.DraftPost;
 import zenroren.plan.PlanViewModel;
 import app.zenroren.pages.ThreadUtils;
 
-import r0.r.c.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class DeleteStoryGroupAction extends r0.r.c.k implements r0.r.b.l<d.a.a.d_2, r0.l> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeleteStoryGroupAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final DraftPost $storyGroup;
     public final PlanViewModel $viewModel;
 
@@ -17,12 +22,12 @@ public final class DeleteStoryGroupAction extends r0.r.c.k implements r0.r.b.l<d
     }
 
     @Override
-    public Object f(Object confirmDialog) {
-        j.e((d.a.a.d_2) confirmDialog, "it");
+    public Unit invoke(MaterialDialog confirmDialog) {
+        Intrinsics.checkNotNullParameter(confirmDialog, "it");
         // The group is removed from the view model first. File deletion is then handed to a
         // background task.
-        this.$viewModel.removeGroup(this.$storyGroup);
+        this.$viewModel.deleteGroup(this.$storyGroup);
         ThreadUtils.runInBackground(new DeleteStoryFilesTask(this), true);
-        return r0.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,12 @@ import app.account2.AccountManager
 import app.zenroren.helper.AddPostHelper
 import app.zenroren.model.FeedType
 import app.zenroren.pages.ResultListener
+import app.zenroren.pages.SelectedMedia
 import app.zenroren.pages.ThreadUtils
 import com.dalnera.zenroren.R
 import zenroren.plan.StoryGroupCreator
 
-internal class ImportStoriesCoroutine(private val resultFragment: StoryGroupsFragment, private val result: List<Object?>) {
+internal class ImportStoriesCoroutine(private val resultFragment: StoryGroupsFragment, private val result: List<SelectedMedia>) {
     suspend fun invokeSuspend() {
         resultFragment.showProgressDialog(
             resultFragment.getString(
@@ -24,8 +25,8 @@ internal class ImportStoriesCoroutine(private val resultFragment: StoryGroupsFra
             providerInfoList,
             FeedType.STORY,
             type,
-            object : ResultListener<List<Object?>> {
-                override fun onResult(value: List<Object?>) {
+            object : ResultListener<List<AddPostHelper.CopyResult>> {
+                override fun onResult(value: List<AddPostHelper.CopyResult>) {
                     resultFragment.dismissProgressDialog()
                     val viewModel = resultFragment.viewModel
                     val user = AccountManager.currentAccount!!
@@ -37,12 +38,12 @@ internal class ImportStoriesCoroutine(private val resultFragment: StoryGroupsFra
                             user
                         )
                     )
-                    if (resultFragment.isReady()) {
+                    if (resultFragment.isAdded()) {
                         ThreadUtils.runOnMainThread(InterstitialAdTask(resultFragment))
                     }
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     resultFragment.dismissProgressDialog()
                     resultFragment.showGenericError2()
                 }

@@ -23,8 +23,8 @@ public final class PlayMenuClickListener implements Toolbar.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_play) {
             StoriesFragment storiesFragment = this.fragment;
-            k0.n.b.p activity = storiesFragment.U0();
-            PreviewStoryActivity.start(activity, StoriesFragment.getStoryGroup(storiesFragment));
+            androidx.fragment.app.FragmentActivity activity = storiesFragment.requireActivity();
+            PreviewStoryActivity.start(activity, storiesFragment.storyGroup);
         }
         return true;
     }

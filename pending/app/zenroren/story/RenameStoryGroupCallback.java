@@ -5,12 +5,17 @@ import zenroren.plan.PlanViewModel;
 
 import java.util.Objects;
 
-import r0.r.c.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that renames a story group to the entered text.
  */
-public final class RenameStoryGroupCallback extends r0.r.c.k implements r0.r.b.p<d.a.a.d_2, CharSequence, r0.l> {
+public final class RenameStoryGroupCallback extends Lambda<Unit> implements Function2<MaterialDialog, CharSequence, Unit> {
     public final DraftPost $storyGroup;
     public final PlanViewModel $viewModel;
 
@@ -21,11 +26,9 @@ public final class RenameStoryGroupCallback extends r0.r.c.k implements r0.r.b.p
     }
 
     @Override
-    public Object d(Object confirmDialog, Object text) {
-        d.a.a.d_2 dialog = (d.a.a.d_2) confirmDialog;
-        CharSequence input = (CharSequence) text;
-        j.e(dialog, "dialog");
-        j.e(input, "text");
+    public Unit invoke(MaterialDialog dialog, CharSequence input) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(input, "text");
         // Empty input leaves the dialog open and the name unchanged. Only length is checked, so
         // whitespace-only text is accepted.
         if (((input.length() > 0 ? 1 : 0)) != 0) {
@@ -34,12 +37,12 @@ public final class RenameStoryGroupCallback extends r0.r.c.k implements r0.r.b.p
             DraftPost draftPost = this.$storyGroup;
             String name = input.toString();
             Objects.requireNonNull(repository);
-            j.e(draftPost, "storyGroup");
-            j.e(name, "name");
+            Intrinsics.checkNotNullParameter(draftPost, "storyGroup");
+            Intrinsics.checkNotNullParameter(name, "name");
             // The group object is changed in place before updateGroup is called.
             draftPost.name = name;
             repository.updateGroup(draftPost);
         }
-        return r0.l.a;
+        return Unit.INSTANCE;
     }
 }

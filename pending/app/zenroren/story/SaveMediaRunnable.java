@@ -20,6 +20,6 @@ public final class SaveMediaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaFileManager.INSTANCE.enqueueStories(o0.c.d0.a_2.Q(this.story), this.context);
+        MediaFileManager.INSTANCE.enqueueStories(java.util.Collections.singletonList(this.story), this.context);
     }
 }

@@ -8,7 +8,7 @@ import app.zenroren.pages.MediaFileManager;
 
 import java.util.ArrayList;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Queues every story of the group on the shared MediaFileManager, using the captured context.
@@ -26,7 +26,7 @@ public final class StoriesExportTask implements Runnable {
     public final void run() {
         MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
         ArrayList<PostDraft> stories = this.$storyGroup.stories;
-        j.d(stories, "storyGroup.stories");
+        Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
         mediaFileManager.enqueueStories(stories, this.$context);
     }
 }

@@ -21,7 +21,7 @@ import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import app.account2.AccountManager
 import app.data.dao.AndroidUtils
 import app.data.model.DraftPost
-import app.zenroren.data.model.Post.MediaType
+import app.data.model.ScheduledPost.MediaType
 import app.zenroren.fragment.BaseDialogFragment
 import app.zenroren.helper.AddPostHelper
 import app.zenroren.helper.AddPostHelper.CopyResult
@@ -35,7 +35,7 @@ import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.getMediaFromIntent
 import app.zenroren.pages.isPickResult
 import app.feed.home.HomeFragment
-import app.zenroren.ui.home.HomeFragmentInteractor
+import app.feed.home.HomeFragmentInteractor
 import zenroren.plan.PlanViewModel
 import app.feed.post.FilterSpacingDecoration
 import app.feed.post.PostOptionAdapter
@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
  * ones.
  */
 class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
-    private lateinit var storiesAdapter: StoryAdapter
-    private lateinit var storyGroup: DraftPost
+    lateinit var storiesAdapter: StoryAdapter
+    lateinit var storyGroup: DraftPost
 
     /**
      * Each drag step is applied to storyGroup.stories as a chain of adjacent swaps, so the list
@@ -120,7 +120,7 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
     }
 
     override fun onAddStoryClick() {
-        ImportPostLauncher.showImportOptions(this, FeedType.STORY)
+        ImportPostLauncher.INSTANCE.showImportOptions(this, FeedType.STORY)
     }
 
     override fun getLayoutResId(): Int {
@@ -213,7 +213,7 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
 
         val optionsList: MutableList<PostOption> = ArrayList()
         // Edit is offered only for photos. Video stories get save and delete only.
-        if (story.mediaType == MediaType.PHOTO) {
+        if (story.postType == MediaType.PHOTO) {
             optionsList.add(
                 PostOption(
                     OptionType.EDIT,
@@ -289,7 +289,7 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
         } else if (isPickResult(requestCode, resultCode, data)) {
             // Copying runs in a coroutine. Both listener callbacks dismiss the loading dialog,
             // whether the copy succeeds or fails.
-            val mediaFiles = data.getMediaFromIntent()
+            val mediaFiles = getMediaFromIntent(data)
             showLoading(getString(R.string.importing_stories))
 
             GlobalScope.launch {
@@ -298,7 +298,7 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
                     mediaFiles,
                     FeedType.STORY,
                     AccountManager.currentAccount!!.type,
-                    object : ResultListener<List<CopyResult>>() {
+                    object : ResultListener<List<CopyResult>> {
                         override fun onResult(postTypes: List<CopyResult>) {
                             dismissDialog()
                             logStoriesAdded(this@StoriesFragment, postTypes)
@@ -342,7 +342,7 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
                 AddPostHelper.copyImages(
                     uris,
                     FeedType.STORY,
-                    object : ResultListener<List<CopyResult>>() {
+                    object : ResultListener<List<CopyResult>> {
                         override fun onResult(postTypes: List<CopyResult>) {
                             dismissDialog()
                             logStoriesAdded(this@StoriesFragment, postTypes)
@@ -411,8 +411,8 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
             // If group is now empty, delete group
             if (fragment.storyGroup.stories.isEmpty()) {
                 // An empty group is removed instead of being saved with no stories.
-                fragment.viewModel.removeGroup(fragment.storyGroup)
-                fragment.onStartHook()
+                fragment.viewModel.deleteGroup(fragment.storyGroup)
+                fragment.dismiss()
                 AndroidUtils.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.story_group_delete),

@@ -80,14 +80,14 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             PostDraft postDraft = this.stories.get(i);
             StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
             View view = storyViewHolder.itemView;
-            d.f.a.h request = (d.f.a.h) d.f.a.b.e(view.getContext()).l(postDraft.filePath).j(R.drawable.ic_placeholder);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(view.getContext()).load(postDraft.filePath).placeholder(R.drawable.ic_placeholder);
             View view2 = storyViewHolder.itemView;
-            request.y((StoryImageView) view2.findViewById(R.id.imageView));
+            request.into((StoryImageView) view2.findViewById(R.id.imageView));
             ImageView imageView;
             int visibility;
             // Rows are recycled, so visibility is set in both branches. The indicator shows only
             // for video drafts.
-            if (postDraft.mediaType == ScheduledPost.MediaType.VIDEO) {
+            if (postDraft.postType == ScheduledPost.MediaType.VIDEO) {
                 View view3 = storyViewHolder.itemView;
                 imageView = (ImageView) view3.findViewById(R.id.postTypeIndicator);
                 visibility = 0;

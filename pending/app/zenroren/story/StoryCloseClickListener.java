@@ -12,6 +12,6 @@ public final class StoryCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.k1(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -13,7 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.DraftPost;
 import app.zenroren.model.PostDraft;
 import app.zenroren.model.PostSize;
-import app.zenroren.util.DateUtils;
+import app.support.helpers.text.TextBuilder;
+import app.zenroren.pages.DateFormatter;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.view.StoryImageView;
@@ -21,7 +27,8 @@ import com.dalnera.zenroren.view.StoryImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over story groups in which every row uses one layout, chosen by displaySize. Changing
@@ -41,7 +48,7 @@ public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public StoryGroupAdapter(OnStoryClickListener clickListener) {
-        j.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.storyClickListener = clickListener;
         this.displaySize = PostSize.SMALL;
     }
@@ -60,97 +67,97 @@ public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        j.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
         // The holder class follows the view type that onCreateViewHolder used to pick the layout.
         if (viewHolder instanceof StoryGroupHolder) {
             StoryGroupHolder groupHolder = (StoryGroupHolder) viewHolder;
             DraftPost storyGroup = this.storyGroups.get(position);
-            j.e(storyGroup, "storyGroup");
+            Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
             View itemView = groupHolder.itemView;
-            d.f.a.i requestManager = d.f.a.b.e(itemView.getContext());
+            RequestManager requestManager = Glide.with(itemView.getContext());
             ArrayList<PostDraft> stories = storyGroup.stories;
-            j.d(stories, "storyGroup.stories");
+            Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
             // The first story's image is the cover. When no first story comes back, a null path is
             // passed with the placeholder resource.
-            PostDraft firstStory = r0.m.f.g(stories, 0);
-            ((d.f.a.h) requestManager.l(firstStory != null ? firstStory.filePath : null).j(R.drawable.ic_placeholder))
-                    .y((StoryImageView) itemView.findViewById(R.id.imageView));
+            PostDraft firstStory = CollectionsKt.getOrNull(stories, 0);
+            requestManager.load(firstStory != null ? firstStory.filePath : null).placeholder(R.drawable.ic_placeholder)
+                    .into((StoryImageView) itemView.findViewById(R.id.imageView));
             TextView storyCount = (TextView) itemView.findViewById(R.id.storyCount);
-            j.d(storyCount, "storyCount");
+            Intrinsics.checkNotNullExpressionValue(storyCount, "storyCount");
             storyCount.setText(String.valueOf(storyGroup.stories.size()));
             // The indicator is shown only for scheduled groups that are not overdue
-            int indicatorVisibility = storyGroup.isScheduled() && !storyGroup.isOverdue() ? 0 : 8;
+            int indicatorVisibility = storyGroup.isScheduled() && !storyGroup.isDue() ? 0 : 8;
             ImageView stateIndicator = (ImageView) itemView.findViewById(R.id.stateIndicator);
-            j.d(stateIndicator, "stateIndicator");
+            Intrinsics.checkNotNullExpressionValue(stateIndicator, "stateIndicator");
             // 0 and 8 are View.VISIBLE and View.GONE. Both are set explicitly because holders are
             // reused across groups.
             stateIndicator.setVisibility(indicatorVisibility);
             TextView groupName = (TextView) itemView.findViewById(R.id.groupName);
-            j.d(groupName, "groupName");
+            Intrinsics.checkNotNullExpressionValue(groupName, "groupName");
             groupName.setText(storyGroup.name);
-            ((StoryImageView) itemView.findViewById(R.id.imageView)).setOnClickListener(new StoryGroupClickListener(groupHolder, storyGroup));
+            ((StoryImageView) itemView.findViewById(R.id.imageView)).setOnClickListener(new StoryGroupSelectListener(groupHolder, storyGroup));
         } else if (viewHolder instanceof StoryListHolder) {
             StoryListHolder listHolder = (StoryListHolder) viewHolder;
             DraftPost storyGroup = this.storyGroups.get(position);
-            j.e(storyGroup, "storyGroup");
+            Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
             View itemView = listHolder.itemView;
             RecyclerView storiesRecyclerView = (RecyclerView) itemView.findViewById(R.id.storiesRecyclerView);
-            j.d(storiesRecyclerView, "storiesRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(storiesRecyclerView, "storiesRecyclerView");
             // Orientation 0 is horizontal and not reversed. The layout manager and adapter are
             // replaced on every bind, so a reused row shows only this group's stories.
             storiesRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
             RecyclerView storiesList = (RecyclerView) itemView.findViewById(R.id.storiesRecyclerView);
-            j.d(storiesList, "storiesRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(storiesList, "storiesRecyclerView");
             storiesList.setAdapter(listHolder.new StoriesAdapter(storyGroup));
             TextView scheduleTimeText = (TextView) itemView.findViewById(R.id.scheduleTimeText);
-            j.d(scheduleTimeText, "scheduleTimeText");
-            scheduleTimeText.setText(DateUtils.format(DateUtils.toDate(storyGroup.scheduledTime)));
+            Intrinsics.checkNotNullExpressionValue(scheduleTimeText, "scheduleTimeText");
+            scheduleTimeText.setText(DateFormatter.formatPostTime(DateFormatter.getCalendarForMillis(storyGroup.scheduledTime)));
             ImageView clockImage = (ImageView) itemView.findViewById(R.id.clockImage);
             Context context;
             int colorRes;
             // The clock is red only when the group is scheduled and also overdue. Every other
             // group, scheduled or not, gets yellow.
-            if (storyGroup.isScheduled() && storyGroup.isOverdue()) {
+            if (storyGroup.isScheduled() && storyGroup.isDue()) {
                 context = itemView.getContext();
                 colorRes = R.color.red_500;
             } else {
                 context = itemView.getContext();
                 colorRes = R.color.md_yellow_700;
             }
-            clockImage.setColorFilter(k0.i.c.a_2.b(context, colorRes));
-            String notes = storyGroup.notes;
+            clockImage.setColorFilter(ContextCompat.getColor(context, colorRes));
+            String notes = storyGroup.caption;
             // Null or empty notes hide the notes block. The other branch makes it visible again
             // for rows reused from a group that had notes.
             if (notes == null || notes.length() == 0) {
                 LinearLayout storyNotesLayout = (LinearLayout) itemView.findViewById(R.id.storyNotesLayout);
-                j.d(storyNotesLayout, "storyNotesLayout");
+                Intrinsics.checkNotNullExpressionValue(storyNotesLayout, "storyNotesLayout");
                 storyNotesLayout.setVisibility(8);
             } else {
                 LinearLayout storyNotesLayout = (LinearLayout) itemView.findViewById(R.id.storyNotesLayout);
-                j.d(storyNotesLayout, "storyNotesLayout");
+                Intrinsics.checkNotNullExpressionValue(storyNotesLayout, "storyNotesLayout");
                 storyNotesLayout.setVisibility(0);
                 TextView storyNotesText = (TextView) itemView.findViewById(R.id.storyNotesText);
-                j.d(storyNotesText, "storyNotesText");
-                storyNotesText.setText(storyGroup.notes);
+                Intrinsics.checkNotNullExpressionValue(storyNotesText, "storyNotesText");
+                storyNotesText.setText(storyGroup.caption);
             }
             // In the list layout the whole row is clickable. In the card layout only the image
             // takes clicks.
-            itemView.setOnClickListener(new StoryListClickListener(listHolder, storyGroup));
+            itemView.setOnClickListener(new StoryGroupClickListener(listHolder, storyGroup));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0 gets the card layout, and any other value gets the list layout.
         if (viewType == 0) {
-            View view = d.e.c.a.a_2.P(parent, R.layout.recycler_item_story_group, parent, false);
-            j.d(view, "view");
+            View view = TextBuilder.inflate(parent, R.layout.recycler_item_story_group, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new StoryGroupHolder(view, this.storyClickListener);
         }
-        View view = d.e.c.a.a_2.P(parent, R.layout.item_upcoming_stories, parent, false);
-        j.d(view, "view");
+        View view = TextBuilder.inflate(parent, R.layout.item_upcoming_stories, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new StoryListHolder(view, this.storyClickListener);
     }
 }

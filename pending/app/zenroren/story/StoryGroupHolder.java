@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * The only state is the listener that this row's click handlers report to.
  */
 public final class StoryGroupHolder extends RecyclerView.ViewHolder {
-    public final StoryGroupListAdapter.OnStoryClickListener clickListener;
+    public final StoryGroupAdapter.OnStoryClickListener clickListener;
 
-    public StoryGroupHolder(View view, StoryGroupListAdapter.OnStoryClickListener onStoryClickListener) {
+    public StoryGroupHolder(View view, StoryGroupAdapter.OnStoryClickListener onStoryClickListener) {
         super(view);
         this.clickListener = onStoryClickListener;
     }

@@ -5,7 +5,7 @@ import app.data.model.DraftPost;
 import zenroren.plan.PlanViewModel;
 import app.zenroren.pages.ResultListener;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a loaded story group, closes the progress dialog and stores the group.
@@ -22,7 +22,7 @@ public final class StoryGroupLoadCallback implements ResultListener {
     @Override
     public void onResult(Object data) {
         DraftPost draftPost = (DraftPost) data;
-        j.e(draftPost, "data");
+        Intrinsics.checkNotNullParameter(draftPost, "data");
         // The dialog is dismissed before the group is passed to updateGroup.
         this.$fragment.dismissProgressDialog();
         this.$repository.updateGroup(draftPost);

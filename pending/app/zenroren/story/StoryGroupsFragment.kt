@@ -38,13 +38,13 @@ import app.zenroren.helper.AddPostHelper
 import app.zenroren.helper.ImportPostLauncher
 import app.zenroren.model.FeedType
 import app.zenroren.model.IntentResult
-import app.feed.home.PostFilter
+import app.feed.home.FilterOption.PostFilter
 import app.zenroren.model.PostOption
-import app.zenroren.model.PostOption.PostOptionType
+import app.zenroren.model.PostOption.OptionType as PostOptionType
 import app.zenroren.model.PostSize
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ClipboardUtils
-import app.zenroren.pages.PermissionGroup
+import app.zenroren.pages.StoragePermissions
 import app.zenroren.pages.PostStoryGroupTask
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.getMediaFromIntent
@@ -53,7 +53,7 @@ import app.data.model.DraftPost
 import app.feed.home.HomeFragmentInteractor
 import app.feed.home.TabListener
 import app.feed.post.PostOptionAdapter
-import zenroren.plan.StoriesViewModel
+import zenroren.plan.PlanViewModel
 import zenroren.plan.StoryGroupCreator
 import zenroren.plan.FilteredGroupsTask
 import kotlinx.coroutines.GlobalScope
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
  */
 class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnStoryClickListener {
 
-    lateinit var viewModel: StoriesViewModel
+    lateinit var viewModel: PlanViewModel
     private lateinit var storiesAdapter: StoryGroupAdapter
     private lateinit var homeFragmentInteractor: HomeFragmentInteractor
     private var pendingResult: IntentResult? = null
@@ -74,7 +74,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
     override fun showPlaceholder() {
         // A current account must exist. With none, the !! throws.
         val acc = AccountManager.getCurrentAccount()!!
-        viewModel.reloadGroups(acc)
+        viewModel.loadGroups(acc)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
         swipeRefresh.setColorSchemeColors(color)
         swipeRefresh.setOnRefreshListener {
             val acc = AccountManager.getCurrentAccount()!!
-            viewModel.reloadGroups(acc)
+            viewModel.loadGroups(acc)
         }
     }
 
@@ -167,10 +167,10 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
             val updatedGroup = data?.getSerializableExtra("storyGroup") as? DraftPost ?: return
             val isRemove = data?.getBooleanExtra("remove_post", false) == true
             if (isRemove) {
-                viewModel.removeGroup(updatedGroup)
+                viewModel.deleteGroup(updatedGroup)
             } else {
                 viewModel.updateGroup(updatedGroup)
-                setFilter(viewModel.selectedFilterLiveData.value!!)
+                setFilter(viewModel.filter.value!!)
             }
         } else if (isPickResult(requestCode, resultCode, data)) {
             val mainActivity = activity as? MainActivity
@@ -183,17 +183,19 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                 // Copying runs off the main thread. Only on success are the copied URIs turned
                 // into groups, on the view model's executor.
                 GlobalScope.launch {
-                    AddPostHelper.copyImages(
+                    AddPostHelper.copyFiles(
+                        requireContext(),
                         imageUris,
                         FeedType.STORY,
-                        object : ResultListener<List<Uri>> {
-                            override fun onResult(result: List<Uri>) {
+                        AccountManager.currentAccount!!.type,
+                        object : ResultListener<List<AddPostHelper.CopyResult>> {
+                            override fun onResult(result: List<AddPostHelper.CopyResult>) {
                                 dismissProgressDialog()
                                 val acc = AccountManager.getCurrentAccount()!!
                                 viewModel.executor.submit(StoryGroupCreator(viewModel, result, acc))
                             }
 
-                            override fun onError(throwable: Throwable) {
+                            override fun onError(throwable: Throwable?) {
                                 dismissProgressDialog()
                             }
                         })
@@ -214,14 +216,14 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                     AddPostHelper.copyImages(
                         imageUris2,
                         FeedType.STORY,
-                        object : ResultListener<List<Uri>> {
-                            override fun onResult(result: List<Uri>) {
+                        object : ResultListener<List<AddPostHelper.CopyResult>> {
+                            override fun onResult(result: List<AddPostHelper.CopyResult>) {
                                 dismissProgressDialog()
                                 val acc = AccountManager.getCurrentAccount()!!
                                 viewModel.executor.submit(StoryGroupCreator(viewModel, result, acc))
                             }
 
-                            override fun onError(throwable: Throwable) {
+                            override fun onError(throwable: Throwable?) {
                                 dismissProgressDialog()
                             }
                         })
@@ -233,7 +235,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
     private fun initViewModel() {
         // Scoped to this fragment, so the view model outlives view recreation but not the
         // fragment.
-        viewModel = ViewModelProvider(this).get(StoriesViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PlanViewModel::class.java)
         viewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -247,7 +249,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                 val emptyStateMessage = requireView().findViewById<TextView>(R.id.emptyStateMessage)
                 // Any selected filter gets the "no stories found" wording. Only the unfiltered
                 // state gets the story feed wording.
-                if (viewModel.selectedFilterLiveData.value != null) {
+                if (viewModel.filter.value != PostFilter.ALL) {
                     emptyStateTitle.text = getString(R.string.no_stories_found)
                     emptyStateMessage.text = getString(R.string.no_stories_found_message)
                 } else {
@@ -257,7 +259,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                 // SCHEDULED and MISSED use BIG in one column on the bottom bar colour. Every other
                 // filter, or none, uses SMALL in three columns on white.
                 val displaySize: PostSize =
-                    if (viewModel.selectedFilterLiveData.value != PostFilter.SCHEDULED && viewModel.selectedFilterLiveData.value != PostFilter.MISSED)
+                    if (viewModel.filter.value != PostFilter.SCHEDULED && viewModel.filter.value != PostFilter.MISSED)
                         PostSize.SMALL
                     else
                         PostSize.BIG
@@ -278,7 +280,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                 requireView().findViewById<RecyclerView>(R.id.storyRecyclerView).layoutManager = GridLayoutManager(requireContext(), columns)
                 requireView().findViewById<RecyclerView>(R.id.storyRecyclerView).scrollToPosition(0)
                 // Reordering is only allowed in the unfiltered list
-                if (viewModel.selectedFilterLiveData.value == PostFilter.ALL) {
+                if (viewModel.filter.value == PostFilter.ALL) {
                     itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.storyRecyclerView))
                 } else {
                     itemTouchHelper.attachToRecyclerView(null)
@@ -298,7 +300,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
             swipeRefresh.isRefreshing = isRefreshing
         })
         // Fires with the current value when observation starts, if one is set.
-        viewModel.selectedFilterLiveData.observe(viewLifecycleOwner, object : Observer<PostFilter> {
+        viewModel.filter.observe(viewLifecycleOwner, object : Observer<PostFilter> {
             override fun onChanged(filter: PostFilter) {
                 // Keeps the parent's tab selection in step with the filter, including when the
                 // filter is changed from here.
@@ -306,7 +308,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
             }
         })
         val acc = AccountManager.getCurrentAccount()!!
-        viewModel.reloadGroups(acc)
+        viewModel.loadGroups(acc)
     }
 
     override fun onStoryClick(group: DraftPost) {
@@ -315,7 +317,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
         optionList.add(PostOption(PostOptionType.PREVIEW_STORIES, context.getString(R.string.preview_stories), true, R.drawable.ic_play))
         optionList.add(PostOption(PostOptionType.OPEN_STORY_GROUP, context.getString(R.string.add_stories), true, R.drawable.ic_folder))
         optionList.add(PostOption(PostOptionType.PLAN, context.getString(R.string.plan_stories), true, R.drawable.ic_clock_filled))
-        optionList.add(PostOption(PostOptionType.EDIT_STORY_GROUP_NAME, context.getString(if (group.getName().isNullOrEmpty()) R.string.add_group_name else R.string.edit_group_name), true, R.drawable.ic_pencil))
+        optionList.add(PostOption(PostOptionType.EDIT_STORY_GROUP_NAME, context.getString(if (group.name.isNullOrEmpty()) R.string.add_group_name else R.string.edit_group_name), true, R.drawable.ic_pencil))
         optionList.add(PostOption(PostOptionType.PUBLISH_NOW, context.getString(R.string.publish_now), true, R.drawable.ic_publish_now))
         optionList.add(PostOption(PostOptionType.SAVE_TO_DEVICE, context.getString(R.string.save_to_device), true, R.drawable.ic_download))
         optionList.add(PostOption(PostOptionType.DELETE, context.getString(R.string.delete_story_group), true, R.drawable.ic_delete))
@@ -339,14 +341,14 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                     // Without storage permission, only the request is made. The user has to pick
                     // the option again once it is granted.
                     if (!baseActivity.hasStoragePermissions()) {
-                        baseActivity.requestPermissions(null, PermissionGroup.STORAGE)
+                        baseActivity.requestPermissions(null, StoragePermissions.storagePermissions)
                     } else {
                         showProgressDialog(context.getString(R.string.saving_stories))
                         // A null caption puts an empty string on the clipboard. Otherwise, for a
                         // caption "Hi", subscribers get "Hi" and everyone else gets "Hi" followed
                         // by the captionPromotionText config value.
                         var captionText = ""
-                        val caption = group.getCaption()
+                        val caption = group.caption
                         if (caption != null) {
                             if (!AccountManager.isSubscribed()) {
                                 captionText = AppConfig.getString("captionPromotionText")
@@ -354,9 +356,9 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                             captionText = caption + captionText
                         }
                         ClipboardUtils.copyToClipboard(captionText, context)
-                        group.getStories().forEach { story ->
+                        group.stories.forEach { story ->
                             Firebase.analytics.logEvent("post_published") {
-                                param("post_type", story.getType().name)
+                                param("post_type", story.postType.name)
                                 param("feed_type", "story")
                             }
                         }
@@ -374,7 +376,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                     // Without storage permission, only the request is made, and the export does
                     // not start.
                     if (!baseActivity.hasStoragePermissions()) {
-                        baseActivity.requestPermissions(null, PermissionGroup.STORAGE)
+                        baseActivity.requestPermissions(null, StoragePermissions.storagePermissions)
                     } else {
                         baseActivity.tryShowInterstitialAd()
                         ThreadUtils.runInBackground(StoriesExportTask(group, context), true)
@@ -397,7 +399,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                         .title(R.string.enter_group_name)
                         .message(R.string.enter_group_name_message)
                         .input(
-                            prefill = group.getName(),
+                            prefill = group.name,
                             inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS,
                             callback = RenameStoryGroupCallback(group, viewModel)
                         )
@@ -430,18 +432,17 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
     override fun setFilter(type: PostFilter) {
         val acc = AccountManager.getCurrentAccount()!!
         // An unchanged filter submits nothing, so re-selecting the current tab does not reload.
-        if (viewModel.selectedFilterLiveData.value != type) {
-            viewModel.selectedFilterLiveData.value = type
+        if (viewModel.filter.value != type) {
+            viewModel.filter.value = type
             viewModel.executor.submit(FilteredGroupsTask(viewModel, type, acc))
         }
     }
 
-    override fun getLayoutResId2(): Int {
-        return R.layout.fragment_story_group
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_story_group
 
-    override fun onStartHook() {
-        ImportPostLauncher.launch(this, FeedType.STORY)
+    override fun onDismiss() {
+        ImportPostLauncher.INSTANCE.showImportOptions(this, FeedType.STORY)
     }
 
     companion object {

@@ -21,7 +21,7 @@ public final class StoryImportRunnable implements Runnable {
     public final void run() {
         // Appends to the group's own list in place, so the group passed to update already holds
         // the new drafts.
-        ArrayList<PostDraft> arrayList = StoriesFragment.getStoryGroup(this.fragment).stories;
+        ArrayList<PostDraft> arrayList = this.fragment.storyGroup.stories;
         for (Object obj : this.results) {
             AddPostHelper.CopyResult copyResult = (AddPostHelper.CopyResult) obj;
             // Any copy not marked as video is stored as PHOTO.
@@ -30,8 +30,8 @@ public final class StoryImportRunnable implements Runnable {
             // three imports pass 2, 3 and 4.
             arrayList.add(new PostDraft(arrayList.size(), copyResult.file.getAbsolutePath(), mediaType));
         }
-        this.fragment.getViewModel().update(StoriesFragment.getStoryGroup(this.fragment));
-        StoryAdapter storiesAdapter = StoriesFragment.getStoriesAdapter(this.fragment);
+        this.fragment.getViewModel().updateGroup(this.fragment.storyGroup);
+        StoryAdapter storiesAdapter = this.fragment.storiesAdapter;
         storiesAdapter.setStories(arrayList);
     }
 }

@@ -11,18 +11,20 @@ import app.zenroren.model.PostDraft;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.view.StoryImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * A row for one story group. Its nested adapter lists that group's stories, and tapping any of
  * those images reports the group to this row's listener.
  */
 public final class StoryListHolder extends RecyclerView.ViewHolder {
-    public final StoryGroupListAdapter.OnStoryClickListener clickListener;
+    public final StoryGroupAdapter.OnStoryClickListener clickListener;
 
     /**
      * A non-static inner class, so each adapter keeps a reference to its StoryListHolder. Clicks
      * reach the listener through that reference.
      */
-    public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final DraftPost storyGroup;
 
         public final class StoryGroupItemHolder extends RecyclerView.ViewHolder {
@@ -31,12 +33,12 @@ public final class StoryListHolder extends RecyclerView.ViewHolder {
             }
 
             // The adapter this holder belongs to.
-            StoryGroupAdapter getAdapter() {
-                return StoryGroupAdapter.this;
+            StoriesAdapter getAdapter() {
+                return StoriesAdapter.this;
             }
         }
 
-        public StoryGroupAdapter(DraftPost draftPost) {
+        public StoriesAdapter(DraftPost draftPost) {
             this.storyGroup = draftPost;
         }
 
@@ -59,9 +61,9 @@ public final class StoryListHolder extends RecyclerView.ViewHolder {
             // Each story is cast to PostDraft. Any other element type throws ClassCastException.
             PostDraft postDraft = (PostDraft) obj;
             View view = storyGroupItemHolder.itemView;
-            d.f.a.h request = (d.f.a.h) d.f.a.b.e(view.getContext()).l(postDraft.filePath).j(R.drawable.ic_placeholder);
+            com.bumptech.glide.RequestBuilder request = Glide.with(view.getContext()).load(postDraft.filePath).placeholder(R.drawable.ic_placeholder);
             View view2 = storyGroupItemHolder.itemView;
-            request.y((StoryImageView) view2.findViewById(R.id.imageView));
+            request.into((StoryImageView) view2.findViewById(R.id.imageView));
             View view3 = storyGroupItemHolder.itemView;
             ((StoryImageView) view3.findViewById(R.id.imageView)).setOnClickListener(new StoryItemClickListener(storyGroupItemHolder));
         }
@@ -73,7 +75,7 @@ public final class StoryListHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public StoryListHolder(View view, StoryGroupListAdapter.OnStoryClickListener onStoryClickListener) {
+    public StoryListHolder(View view, StoryGroupAdapter.OnStoryClickListener onStoryClickListener) {
         super(view);
         this.clickListener = onStoryClickListener;
     }

@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.ui.editimage.EditImagePostActivity
-import app.zenroren.data.model.Post.MediaType
+import app.data.model.ScheduledPost.MediaType
 import app.zenroren.fragment.BaseActivity
 import app.zenroren.model.PostDraft
 import app.zenroren.model.PostOption
 import app.zenroren.model.PostOption.OptionType
-import app.zenroren.pages.PermissionGroup
+import app.zenroren.pages.StoragePermissions
 import app.zenroren.pages.ThreadUtils
 
 /**
@@ -44,7 +44,7 @@ class StoryOptionSelector(
 
         when (type) {
             OptionType.EDIT -> {
-                if (story.mediaType == MediaType.PHOTO) {
+                if (story.postType == MediaType.PHOTO) {
                     val intent = Intent(fragment.context, EditImagePostActivity::class.java)
                     intent.putExtra("story", story)
                     // 3333 must match the request code StoriesFragment.onActivityResult checks for
@@ -56,7 +56,7 @@ class StoryOptionSelector(
             // Without storage permission this only requests it, and nothing is saved. The user has
             // to choose save again afterwards.
             OptionType.SAVE_TO_DEVICE -> if (!activity.hasStoragePermissions()) {
-                val permissions: Array<String> = PermissionGroup.STORAGE
+                val permissions: Array<String> = StoragePermissions.storagePermissions
                 activity.requestPermissions(null, permissions)
             } else {
                 ThreadUtils.runInBackground(SaveMediaRunnable(story, context), true)
