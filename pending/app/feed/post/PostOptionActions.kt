@@ -9,18 +9,18 @@ import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.R
 import app.account2.AccountManager
 import app.data.dao.AndroidUtils
-import com.dalnera.zenroren.db.entity.InstagramPosts
-import com.dalnera.zenroren.db.entity.Post
-import com.dalnera.zenroren.db.entity.ScheduledPost
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
 import zenroren.plan.FeedPostViewModel
 import app.zenroren.fragment.BaseActivity
 import app.zenroren.fragment.BaseFragment
 import app.zenroren.model.PostOption
 import app.zenroren.pages.AppLog
 import app.zenroren.pages.ClipboardUtils
-import com.dalnera.zenroren.pages.InterstitialLoadListener
+import app.zenroren.pages.InterstitialAdLoadCallback as InterstitialLoadListener
 import app.zenroren.pages.MediaFileManager
-import com.dalnera.zenroren.pages.PermissionGroup
+import app.feed.planner.pages.PermissionGroup
 import app.zenroren.pages.PostPublisher
 import app.zenroren.pages.PostRepository
 import app.zenroren.pages.ResultListener
@@ -40,7 +40,7 @@ import java.io.File
  */
 object PostOptionActions {
     @JvmStatic
-    fun handleOption(postOptionType: PostOption.Type, fragment: BaseFragment, feedPost: FeedPost<*>, viewModel: FeedPostViewModel) {
+    fun handleOption(postOptionType: PostOption.OptionType, fragment: BaseFragment, feedPost: FeedPost<*>, viewModel: FeedPostViewModel) {
         val context = fragment.requireContext()
         val baseActivity = fragment.requireActivity() as BaseActivity
         val firebaseAnalytics = Firebase.analytics
@@ -51,7 +51,7 @@ object PostOptionActions {
         bundle.putString("feed_type", "post")
         // Logged before any check, so taps that end in a refusal toast are counted too.
         firebaseAnalytics.logEvent("select_post_option", bundle)
-        // Dispatches on the enum ordinal, so reordering PostOption.Type constants changes which
+        // Dispatches on the enum ordinal, so reordering PostOption.OptionType constants changes which
         // branch runs.
         when (postOptionType.ordinal) {
             0 -> { // Edit
@@ -92,7 +92,7 @@ object PostOptionActions {
                             .filter { it.contains(post.localId.toString()) }
                             .map {
                                 UploadService.stopUpload(it)
-                                AppLog.d("PostScheduleUtils", "Stopping upload $it")
+                                AppLog.logMessage("PostScheduleUtils", "Stopping upload $it")
                             }
                     // Clearing the upload info and setting the time to -1 leaves the post
                     // unscheduled once the view model saves it.
@@ -115,7 +115,7 @@ object PostOptionActions {
                         // screen has been started.
                         if (fragment is PostFeedFragment) {
                             val activity = fragment.requireActivity()
-                            val callback = AutoPostAdCallback(fragment)
+                            val callback = FilterDataCallback(fragment)
                             val adUnitId = activity.getString(R.string.interstitial_auto_post)
                             InterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), InterstitialLoadListener(callback))
                         }
@@ -160,7 +160,7 @@ object PostOptionActions {
                             }
                             // A null caption is copied as the empty string, so only the footer
                             // lands on the clipboard.
-                            ClipboardUtils.copyToClipboard((post.caption ?: "") + PostRepository.getCaptionFooter(), context)
+                            ClipboardUtils.copyToClipboard((post.caption ?: "") + PostRepository.getCaptionPromotionText(), context)
                             val postType: String? = post.mediaType.name
                             val publishBundle = Bundle()
                             if (postType != null) {
@@ -199,9 +199,9 @@ object PostOptionActions {
                     return
                 } else {
                     val pathImage = when (feedPost.type.ordinal) {
-                        0 -> (feedPost.data as Post).imageFilePath
-                        1 -> (feedPost.data as ScheduledPost).media[0].filePath
-                        else -> (feedPost.data as InstagramPosts).post.imageFilePath
+                        0 -> (feedPost.data as Post).mediaUrl
+                        1 -> (feedPost.data as ScheduledPost).media[0].url
+                        else -> (feedPost.data as InstagramPosts).postInfo.mediaUrl
                     }
                     val intent = Intent(fragment.context, NineGridActivity::class.java)
                     intent.putExtra("image_path", pathImage)
@@ -221,12 +221,12 @@ object PostOptionActions {
                             when (feedPost.type.ordinal) {
                                 0 -> {
                                     val post = feedPost.data as Post
-                                    MediaFileManager.enqueuePost(post, context)
+                                    MediaFileManager.INSTANCE.enqueuePost(post, context)
                                 }
                                 1 -> {
                                     fragment.showProgressDialog(context.getString(R.string.downloading_post))
                                     val post = feedPost.data as ScheduledPost
-                                    MediaFileManager.enqueueScheduledPost(post, context)
+                                    MediaFileManager.INSTANCE.enqueueScheduledPost(post, context)
                                     fragment.dismissProgressDialog()
                                 }
                                 else -> {
@@ -234,7 +234,7 @@ object PostOptionActions {
                                     // fetch, which is a network call.
                                     ThreadUtils.runOnMainThread(CallbackRunnable(0, viewModel))
                                     val instagramPost = feedPost.data as InstagramPosts
-                                    val post = instagramPost.post
+                                    val post = instagramPost.postInfo
                                     // Throws when no account is signed in.
                                     val user = AccountManager.currentAccount!!
                                     if (user.accessToken != null &&
@@ -242,7 +242,7 @@ object PostOptionActions {
                                         post.setCarouselItems(PostRepository.loadChildrenPosts(instagramPost.instagramId,
                                                 user.accessToken!!, user))
                                     }
-                                    MediaFileManager.enqueuePost(post, context)
+                                    MediaFileManager.INSTANCE.enqueuePost(post, context)
                                     ThreadUtils.runOnMainThread(CallbackRunnable(1, viewModel))
                                 }
                             }
@@ -259,7 +259,7 @@ object PostOptionActions {
                         viewModel.uploadPost(post, user)
                     }
                     1 -> {
-                        val post = (feedPost.data as ScheduledPost).toPost()
+                        val post = (feedPost.data as ScheduledPost).toScheduledPost()
                         viewModel.uploadPost(post, user)
                     }
                     2 -> {
@@ -269,7 +269,7 @@ object PostOptionActions {
                         if (instagramPost.manualImport) {
                             AndroidUtils.showToast(context, context.getString(R.string.manual_import_post_copy_error), true)
                         } else {
-                            val postInfo = instagramPost.post
+                            val postInfo = instagramPost.postInfo
                             postInfo.instagramPostId = instagramPost.instagramId
                             viewModel.uploadPost(postInfo, user)
                         }
@@ -294,12 +294,12 @@ object PostOptionActions {
                         // the rest.
                         ThreadUtils.runInBackground(object : Runnable {
                             public override fun run() {
-                                val mediaPath: String = post.imageFilePath
+                                val mediaPath: String = post.mediaUrl
                                 try {
                                     File(mediaPath).delete()
                                 } catch (e: Exception) { }
-                                for (item in post.children) {
-                                    val mediaPath: String = item.imageFilePath
+                                for (item in post.carouselItems) {
+                                    val mediaPath: String = item.mediaUrl
                                     try {
                                         File(mediaPath).delete()
                                     } catch (e: Exception) { }

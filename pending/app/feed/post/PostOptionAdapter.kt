@@ -18,9 +18,9 @@ class PostOptionAdapter(private val items: List<PostOption>, private val clickCa
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val postOption: PostOption = items.get(position)
         val v: View = holder.itemView
-        (v.findViewById(R.id.itemText) as TextView).setText(postOption.text)
+        (v.findViewById(R.id.itemText) as TextView).setText(postOption.displayText)
         val image: ImageView = v.findViewById(R.id.itemImage) as ImageView
-        image.setImageDrawable(ContextCompat.getDrawable(v.getContext(), postOption.iconRes))
+        image.setImageDrawable(ContextCompat.getDrawable(v.getContext(), postOption.imageRes))
 
         // Show item with less opacity when not enabled
         val layout: LinearLayout = v.findViewById(R.id.layoutContainer) as LinearLayout
