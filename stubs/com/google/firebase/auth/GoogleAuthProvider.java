@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth (not served): makes a credential from a Google id token.
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}
