@@ -329,6 +329,14 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
     }
 
     /**
+     * A caption taken from the caption library may show an interstitial, as a hashtag from the
+     * library does in addHashtag.
+     */
+    public final void onCaptionSelected() {
+        tryShowInterstitialAd();
+    }
+
+    /**
      * Clearing counts as a change, so the button is re-enabled here as well.
      */
     public final void clearSchedule() {

@@ -84,7 +84,7 @@ public final class CaptionAdapter extends
         textView.setText(item.text);
 
         ((TextView) holder.itemView.findViewById(R.id.captionText))
-                .setTextColor(k0.i.c.a_2.b(holder.itemView.getContext(), item.color));
+                .setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), item.color));
 
         // A fresh listener per bind ties the click to the item now shown in this row.
         holder.itemView.setOnClickListener(new CaptionClickListener(this, item));

@@ -2,22 +2,24 @@ package app.zenroren.captions;
 
 import app.feed.home.TabLabel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the captions of the selected item and refreshes the groups adapter.
  */
-public final class CaptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<TabLabel, r0.l> {
+public final class CaptionSelectedHandler extends Lambda implements Function1<TabLabel, Unit> {
     public final CaptionsFragment fragment;
 
     @Override
-    public Object f(Object o) {
-        TabLabel it = (TabLabel) o;
+    public Unit invoke(TabLabel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         fragment.loadCaptions(it.text);
         fragment.captionsGroupsAdapter.setFilters(
                 fragment.buildGroupFilters(it.text));
-        return r0.l.a;
+        return Unit.INSTANCE;
     }
 
     public CaptionSelectedHandler(CaptionsFragment f) {

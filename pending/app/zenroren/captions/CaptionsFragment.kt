@@ -14,6 +14,8 @@ import app.zenroren.fragment.BaseFragment
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
 import com.dalnera.zenroren.R
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import java.util.Locale
 
 /**
@@ -34,24 +36,24 @@ open class CaptionsFragment :
     override val layoutResId: Int
         get() = R.layout.fragment_captions
 
-    override fun O0(
+    override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        N.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
 
         ThreadUtils.runInBackground(
             CaptionLoader(
-                U0(),
+                requireActivity(),
                 object : ResultListener<Void?> {
                     override fun onResult(result: Void?) {
-                        // Both callbacks return early when m() is false, leaving the views
+                        // Both callbacks return early when isAdded is false, leaving the views
                         // untouched.
-                        if (!this@CaptionsFragment.m()) {
+                        if (!this@CaptionsFragment.isAdded) {
                             return
                         }
 
-                        N.findViewById<ProgressBar>(R.id.progressBar).visibility =
+                        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility =
                             View.GONE
 
                         captionsGroupsAdapter =
@@ -62,19 +64,19 @@ open class CaptionsFragment :
                         )
 
                         val recyclerView: RecyclerView =
-                            N.findViewById(R.id.filterRecyclerView)
-                        recyclerView.layoutManager = LinearLayoutManager(W0(), RecyclerView.HORIZONTAL, false)
+                            requireView().findViewById(R.id.filterRecyclerView)
+                        recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                         recyclerView.adapter = captionsGroupsAdapter
 
-                        loadCaptions(captionsGroupsAdapter.findSelectedFilter().text)
+                        loadCaptions(captionsGroupsAdapter.selectedFilter.text)
                     }
 
                     override fun onError(error: Throwable) {
-                        if (!this@CaptionsFragment.m()) {
+                        if (!this@CaptionsFragment.isAdded) {
                             return
                         }
 
-                        N.findViewById<ProgressBar>(R.id.progressBar).visibility =
+                        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility =
                             View.GONE
                         showGenericError2()
                     }
@@ -87,7 +89,7 @@ open class CaptionsFragment :
     /**
      * An unknown group yields an empty list rather than an error.
      */
-    private fun getCaptionsForGroup(selectedGroup: String): List<CaptionAdapter.CaptionItem> {
+    open fun getCaptionsForGroup(selectedGroup: String): List<CaptionAdapter.CaptionItem> {
         val captions =
             CaptionRepository.captionGroups.find { it.group == selectedGroup }?.data.orEmpty()
         return captions.map { CaptionAdapter.CaptionItem(it, R.color.black_85) }
@@ -97,7 +99,7 @@ open class CaptionsFragment :
      * With null, only index 0 is selected. Otherwise every group whose name equals selectedLabel
      * is selected, which may be none. Example: [A, B, C] with "B" selects only B.
      */
-    private fun buildGroupFilters(selectedLabel: String?): List<TabLabel> {
+    open fun buildGroupFilters(selectedLabel: String?): List<TabLabel> {
         val groups = CaptionRepository.captionGroups
         val filters = mutableListOf<TabLabel>()
         groups.forEachIndexed { index, group ->
@@ -109,15 +111,15 @@ open class CaptionsFragment :
     }
 
     override fun onCaptionClick(caption: String) {
-        (K() as? ScheduleBaseActivity)?.let { scheduleBaseActivity ->
+        (activity as? ScheduleBaseActivity)?.let { scheduleBaseActivity ->
             scheduleBaseActivity.onCaptionSelected()
             // The insert, trim and "caption_used" event happen only when the host is a
             // ScheduleBaseActivity. The close below runs regardless.
             scheduleBaseActivity.insertCaption(caption.trim(), false)
-            d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("caption_used", null)
+            Firebase.analytics.logEvent("caption_used", null)
         }
         // Close the enclosing dialog
-        (B as? CaptionsHashtagGroupFragment)?.j1()
+        (parentFragment as? CaptionsHashtagGroupFragment)?.dismiss()
     }
 
     /**
@@ -134,24 +136,24 @@ open class CaptionsFragment :
     }
 
     override fun showDefaultGroup() {
-        if (m()) {
+        if (isAdded) {
             // captionsGroupsAdapter is assigned only in onResult.
-            loadCaptions(captionsGroupsAdapter.findSelectedFilter().text)
+            loadCaptions(captionsGroupsAdapter.selectedFilter.text)
         }
     }
 
-    private fun loadCaptions(selectedGroup: String) {
-        N.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
-            LinearLayoutManager(this.K())
+    fun loadCaptions(selectedGroup: String) {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
+            LinearLayoutManager(this.activity)
 
         // A fresh adapter and layout manager are created on each call, discarding the previous
         // ones.
         captionsAdapter = CaptionAdapter(ArrayList(), this)
         captionsAdapter.replaceItems(getCaptionsForGroup(selectedGroup))
-        N.findViewById<RecyclerView>(R.id.recyclerView).adapter = captionsAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = captionsAdapter
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onStart() {
+        super.onStart()
     }
 }

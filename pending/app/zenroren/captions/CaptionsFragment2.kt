@@ -27,18 +27,18 @@ class CaptionsFragment2 : CaptionsFragment() {
     override fun getCaptionsForGroup(selectedGroup: String): List<CaptionAdapter.CaptionItem> {
         // A group name that matches nothing gives an empty list. If names repeat, only the first
         // matching group is used.
-        val captions = CaptionRepository.INSTANCE.getHashTagGroups()
-            .find { it.getGroup() == selectedGroup }?.getData() ?: emptyList()
+        val captions = CaptionRepository.hashTagGroups
+            .find { it.group == selectedGroup }?.data ?: emptyList()
         return captions.map { CaptionAdapter.CaptionItem(it, R.color.black_45) }
     }
     override fun buildGroupFilters(selectedText: String?): List<TabLabel> {
         val groupFilters = mutableListOf<TabLabel>()
-        CaptionRepository.INSTANCE.getHashTagGroups().forEachIndexed { index, captionGroup ->
-            val isSelected = if(selectedText == null) index == 0 else captionGroup.getGroup() == selectedText
+        CaptionRepository.hashTagGroups.forEachIndexed { index, captionGroup ->
+            val isSelected = if(selectedText == null) index == 0 else captionGroup.group == selectedText
             groupFilters.add(
                 TabLabel(
-                    captionGroup.getGroup(),
-                    isSelected = isSelected
+                    captionGroup.group,
+                    isSelected
                 )
             )
         }
@@ -54,8 +54,8 @@ class CaptionsFragment2 : CaptionsFragment() {
         val filteredCaptions = mutableListOf<String>()
         
         // Search through all hashtag groups
-        for (group in CaptionRepository.INSTANCE.getHashTagGroups()) {
-            for (caption in group.getData()) {
+        for (group in CaptionRepository.hashTagGroups) {
+            for (caption in group.data) {
                 // This is a case-insensitive substring match in the default locale. An empty query
                 // matches every caption, and a caption found in several groups is added once per
                 // group.

@@ -52,7 +52,7 @@ public final class HashtagGroupAdapter extends RecyclerView.Adapter {
 
         TextView textView = view.findViewById(R.id.groupName);
         Intrinsics.checkNotNullExpressionValue(textView, "groupName");
-        textView.setText(group.getTagGroupName());
+        textView.setText(group.getName());
 
         TextView textView1 = view.findViewById(R.id.groupTags);
         Intrinsics.checkNotNullExpressionValue(textView1, "groupTags");

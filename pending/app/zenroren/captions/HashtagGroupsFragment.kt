@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.dao.showToast
+import app.data.dao.AndroidUtils
 import app.dialog.ScheduleDialog
 import app.zenroren.caption.ScheduleBaseActivity
 import app.zenroren.fragment.BaseFragment
@@ -18,6 +18,7 @@ import app.hashtag.HashtagGroupSync
 import app.model.PostMetadata
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dalnera.zenroren.R
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -36,61 +37,61 @@ class HashtagGroupsFragment :
         private const val initialState = 0
     }
 
-    override fun O0(
+    override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        N.findViewById<ProgressBar>(R.id.progressBar).visibility =
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility =
             View.VISIBLE
-        HashtagGroupSync.sync(LoadCallback(this))
+        HashtagGroupSync.INSTANCE.sync(LoadCallback(this))
 
-        N.findViewById<FloatingActionButton>(R.id.addHashtagGroup)
+        requireView().findViewById<FloatingActionButton>(R.id.addHashtagGroup)
             .setOnClickListener {
-                ScheduleDialog(W0(), this).show()
+                ScheduleDialog(requireContext(), this).show()
             }
     }
 
     override fun onGroupClick(group: TagsGroup) {
-        (K() as? ScheduleBaseActivity)?.let { activity ->
+        (activity as? ScheduleBaseActivity)?.let { activity ->
             activity.run {
                 // Tags are added only when the host is a ScheduleBaseActivity. The close below
                 // runs regardless.
-                addHashtag(group.getTags(), "tag_groups")
+                addHashtag(group.tags, "tag_groups")
             }
         }
         // Close the enclosing dialog
-        (B as? CaptionsHashtagGroupFragment)?.j1()
+        (parentFragment as? CaptionsHashtagGroupFragment)?.dismiss()
     }
 
-    private fun loadGroups() {
+    fun loadGroups() {
         val groups: List<TagsGroup> = HashtagGroupSync.groups
 
         // The empty-state view reflects only the full list. Filtering does not update it.
-        N.findViewById<LinearLayout>(R.id.noGroupsView).visibility =
+        requireView().findViewById<LinearLayout>(R.id.noGroupsView).visibility =
             if (groups.isEmpty()) View.VISIBLE else View.GONE
 
-        val recyclerView: RecyclerView = N.findViewById(R.id.recyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(W0(), RecyclerView.VERTICAL, false)
+        val recyclerView: RecyclerView = requireView().findViewById(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
         val groupAdapter = HashtagGroupAdapter(groups, this)
         recyclerView.adapter = groupAdapter
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onStart() {
+        super.onStart()
     }
 
     override fun filterCaptions(query: String) {
-        if (!this.m()) return
+        if (!this.isAdded) return
 
         // Matches on group name only, case-insensitively in the default locale.
         val filtered =
             HashtagGroupSync.groups.filter { group ->
-                group.getTagGroupName().lowercase(Locale.getDefault())
+                group.name.lowercase(Locale.getDefault())
                     .contains(query.trim().lowercase(Locale.getDefault()))
             }
 
-        N.findViewById<RecyclerView>(R.id.recyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
             HashtagGroupAdapter(filtered, this)
     }
 
@@ -102,21 +103,21 @@ class HashtagGroupsFragment :
         group: TagsGroup,
         menuView: View,
     ) {
-        val popup = PopupMenu(W0(), menuView)
+        val popup = PopupMenu(requireContext(), menuView)
         popup.menuInflater.inflate(R.menu.menu_hashtag_group_options, popup.menu)
         popup.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.menu_edit) {
-                ScheduleDialog(W0(), this, group).show()
+                ScheduleDialog(requireContext(), this, group).show()
             } else if (item.itemId == R.id.menu_delete) {
                 // Removed from the in-memory list first, so the loadGroups below no longer shows
                 // the group while DeleteGroupTask runs in the background.
                 HashtagGroupSync.groups.remove(group)
-                x0.b.a.c.b().f(PostMetadata())
+                EventBus.getDefault().post(PostMetadata())
                 ThreadUtils.runInBackground(DeleteGroupTask(group), true)
                 loadGroups()
-                showToast(
-                    W0(),
-                    f0(R.string.hashtag_group_deleted),
+                AndroidUtils.showToast(
+                    requireContext(),
+                    getString(R.string.hashtag_group_deleted),
                     true,
                 )
             }

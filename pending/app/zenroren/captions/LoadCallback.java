@@ -7,21 +7,22 @@ import com.dalnera.zenroren.R;
 
 import app.zenroren.pages.ResultListener;
 
-import k0.n.b.m;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the progress bar once loading finished, then shows the groups or an error.
  */
-public final class LoadCallback implements ResultListener {
+public final class LoadCallback implements ResultListener<Boolean> {
     public final HashtagGroupsFragment fragment;
 
     @Override
-    public void onResult(Object result) {
-        // Both paths do nothing unless fragment.m() returns true. The progress bar is hidden first
+    public void onResult(Boolean result) {
+        // Both paths do nothing unless fragment.isAdded() returns true. The progress bar is hidden first
         // either way.
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
@@ -31,18 +32,18 @@ public final class LoadCallback implements ResultListener {
 
     @Override
     public void onError(Throwable throwable) {
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
             fragment.showGenericError2();
-            // When B holds a CaptionsHashtagGroupFragment, j1() is also called on it. Null or any
+            // When the parent fragment is a CaptionsHashtagGroupFragment, it is dismissed too. Null or any
             // other type is skipped.
-            m parent = fragment.B;
-            k0.n.b.l category = (CaptionsHashtagGroupFragment) (!(parent instanceof CaptionsHashtagGroupFragment) ? null : parent);
+            Fragment parent = fragment.getParentFragment();
+            DialogFragment category = (CaptionsHashtagGroupFragment) (!(parent instanceof CaptionsHashtagGroupFragment) ? null : parent);
 
             if (category != null) {
-                category.j1();
+                category.dismiss();
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.dalnera.zenroren.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final CaptionsHashtagGroupFragment fragment;
@@ -19,9 +20,9 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
 
-        ImageView view = (ImageView) fragment.findCachedView(R.id.clearSearch);
+        ImageView view = (ImageView) fragment.requireView().findViewById(R.id.clearSearch);
         Intrinsics.checkNotNullExpressionValue(view, "clearSearch");
-        view.setVisibility(!r0.x.e.m(s.toString()) ? View.VISIBLE : View.GONE);
+        view.setVisibility(!StringsKt.isBlank(s.toString()) ? View.VISIBLE : View.GONE);
         fragment.searchQuery = s.toString();
         // The pending search is removed before the new one is posted, so a burst of changes within
         // 300 ms runs one search for the last text. searchQuery is set first so that search reads
