@@ -11,9 +11,9 @@ import app.account2.InstagramAccountMeta
 import app.data.dao.AndroidUtils
 import app.data.dao.DraftDao
 import app.data.dao.PostDao
-import app.feed.planner.data.model.InstagramPosts
-import app.feed.planner.data.model.Post
-import app.data.model.ScheduledPost
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
 import app.data.model.SocialAccount
 import app.model.PostAccount
 import app.model.PostHolder
@@ -41,14 +41,14 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds the feed for one account. Database work runs on AppDb.databaseExecutor, and results reach
+ * Holds the feed for one account. Database work runs on AppDb.writeExecutor, and results reach
  * the LiveData through postValue.
  */
 open class FeedPostViewModel : ViewModel() {
     @JvmField val feedPosts = MutableLiveData<List<FeedPost<*>>>()
     val isLoading = MutableLiveData(false)
     val filterLiveData = MutableLiveData(FilterOption.PostFilter.ALL)
-    val executor: ExecutorService = AppDb.databaseExecutor
+    val executor: ExecutorService = AppDb.writeExecutor
     val accountError = MutableLiveData(false)
     val networkError = MutableLiveData(false)
     @JvmField val refreshing = MutableLiveData(false)
@@ -57,11 +57,11 @@ open class FeedPostViewModel : ViewModel() {
      * Calling the object runs its invoke(), so each lazy yields the DAO itself, fetched once on
      * first use.
      */
-    val postDaoLazy = lazy { PostRepoProvider() }
+    val postDaoLazy = lazy(PostRepoProvider)
 
-    val scheduleDaoLazy = lazy { ScheduleDaoProvider() }
+    val scheduleDaoLazy = lazy(ScheduleDaoProvider)
 
-    val instagramDaoLazy = lazy { PostDaoProvider() }
+    val instagramDaoLazy = lazy(PostDaoProvider)
 
     val postDao: PostDao
         get() = postDaoLazy.value
@@ -118,7 +118,7 @@ open class FeedPostViewModel : ViewModel() {
                         // Set before the call, so other refreshFeed runs skip this while it stays
                         // set.
                         AccountUtils.migrating.set(true)
-                        ApiClient.getAccountApi().refreshInstagramAccount(account.id.toString())
+                        ApiClient.INSTANCE.accountApi.refreshInstagramAccount(account.id.toString())
                             .enqueue(AccountRefreshCallback())
                     }
                 }
@@ -136,7 +136,7 @@ open class FeedPostViewModel : ViewModel() {
                         val pageId = (meta as FacebookAccountMeta).pageId
                         // Throws if the account meta has no page id.
                         val body = RefreshFbAccountBody(userToken, pageId!!)
-                        ApiClient.getAccountApi()
+                        ApiClient.INSTANCE.accountApi
                             .refreshFacebookAccount(account.id, body)
                             .enqueue(FbRefreshCallback(account))
                     }
@@ -149,13 +149,13 @@ open class FeedPostViewModel : ViewModel() {
                 // so accountError is not raised.
                 if (account.type == SocialAccount.AccountType.TWITTER) {
                     try {
-                        val response = ApiClient.getAccountApi()
-                            .checkToken(AccountUtils.getPlatformName(account.type), account.id)
+                        val response = ApiClient.INSTANCE.accountApi
+                            .isAccountTokenActive(AccountUtils.getAccountTypeName(account.type), account.id)
                             .execute()
                         if (response.isSuccessful) {
                             val body = response.body()
                             if (body != null) {
-                                invalid = r0.x.e.d(body, "Token Invalid", true)
+                                invalid = body.contains("Token Invalid", true)
                             }
                         }
                     } catch (e: Exception) {
@@ -301,9 +301,9 @@ open class FeedPostViewModel : ViewModel() {
             // Depends on FeedPostType order: first Post, second ScheduledPost, anything else
             // InstagramPosts.
             when (feedPost.type.ordinal) {
-                0 -> postDao.update(feedPost.data as Post)
-                1 -> scheduleDao.insert(feedPost.data as ScheduledPost)
-                else -> instagramDaoLazy.value.update(feedPost.data as InstagramPosts)
+                0 -> postDao.delete(feedPost.data as Post)
+                1 -> scheduleDao.delete(feedPost.data as ScheduledPost)
+                else -> instagramDaoLazy.value.delete(feedPost.data as InstagramPosts)
             }
         })
     }

@@ -8,6 +8,6 @@ import com.dalnera.zenroren.PlannerApp
  */
 internal object PostDaoProvider : Function0<HashtagDao> {
     override fun invoke(): HashtagDao {
-        return PlannerApp.Accessors.getAppDb().hashtagDao()
+        return PlannerApp.appDb.hashtagDao()
     }
 }

@@ -8,7 +8,7 @@ import com.dalnera.zenroren.PlannerApp
  */
 internal object PostRepoProvider : Function0<PostDao> {
     override fun invoke(): PostDao {
-        return PlannerApp.Accessors.getAppDb().postDao()
+        return PlannerApp.appDb.postDao()
     }
 
 }

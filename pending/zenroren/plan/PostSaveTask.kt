@@ -1,8 +1,8 @@
 package zenroren.plan
 
-import app.feed.planner.data.model.InstagramPosts
-import app.feed.planner.data.model.Post
-import app.data.model.ScheduledPost
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
 import app.zenroren.pages.ResultListener
 import app.feed.post.FeedPost
 
@@ -20,9 +20,9 @@ class PostSaveTask(
         // Same FeedPostType order as in deletePost: first Post, second ScheduledPost, anything
         // else InstagramPosts.
         when (feedPost.type.ordinal) {
-            0 -> viewModel.postDao.delete(feedPost.data as Post)
+            0 -> viewModel.postDao.update(feedPost.data as Post)
             1 -> viewModel.scheduleDao.update(feedPost.data as ScheduledPost)
-            else -> instagramDao.delete(feedPost.data as InstagramPosts)
+            else -> instagramDao.update(feedPost.data as InstagramPosts)
         }
         callback?.onResult(null)
     }

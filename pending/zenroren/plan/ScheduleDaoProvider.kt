@@ -8,6 +8,6 @@ import com.dalnera.zenroren.PlannerApp
  */
 internal object ScheduleDaoProvider : Function0<DraftDao> {
     override fun invoke(): DraftDao {
-        return PlannerApp.Accessors.getAppDb().draftDao()
+        return PlannerApp.appDb.draftDao()
     }
 }

@@ -7,9 +7,10 @@ import app.api.ApiClient
 import app.data.dao.DraftDao
 import app.data.dao.HashtagDao
 import app.data.dao.PostDao
-import app.data.model.Post
+import app.data.model.ScheduledPost as Post
 import app.data.model.PostDraft
-import app.data.model.ScheduledPost
+import app.data.model.PostResponse as ScheduledPost
+import com.facebook.AccessToken
 import app.data.model.SocialAccount
 import app.feed.home.FilterOption
 import app.feed.post.FeedPost
@@ -73,7 +74,7 @@ class FeedPostLoader(
                 // Final order: not-yet-uploaded posts, then the sorted section, then Instagram
                 // posts in DAO order.
                 lastSection.addAll(firstSectionScheduled.map { FeedPost(FeedPost.FeedPostType.POST, it) })
-                lastSection.addAll(r0.m.f.q(sortedSection))
+                lastSection.addAll(sortedSection.reversed())
                 lastSection.addAll(instagramPosts.map { FeedPost(FeedPost.FeedPostType.INSTAGRAM_POST, it) })
                 lastSection
             }
@@ -85,10 +86,10 @@ class FeedPostLoader(
                 (posts + scheduledPosts).sortedWith(ScheduledTimeComparator())
             }
 
-            FilterOption.PostFilter.DUE -> {
+            FilterOption.PostFilter.MISSED -> {
                 val posts = postDao.findPostsByAccount(account.id).filter { it.hasScheduledTime() && it.isDue }.map { FeedPost(FeedPost.FeedPostType.POST, it) }
                 val scheduledPosts = scheduledPostDao.getDraftsByAccount(account.id).filter { it.isDue && it.state == Post.PostState.SCHEDULED }.map { FeedPost(FeedPost.FeedPostType.SCHEDULED_POST, it) }
-                r0.m.f.q((posts + scheduledPosts).sortedWith(PostTimeComparator()))
+                (posts + scheduledPosts).sortedWith(PostTimeComparator()).reversed()
             }
 
             // Drafts keep DAO order.
@@ -108,8 +109,8 @@ class FeedPostLoader(
          */
         private fun FeedPost<*>.getTime(): Long {
             return when (type) {
-                FeedPost.FeedPostType.POST -> (data as Post).scheduledMillis
-                FeedPost.FeedPostType.SCHEDULED_POST -> (data as ScheduledPost).scheduledTime
+                FeedPost.FeedPostType.POST -> (data as Post).scheduledTime
+                FeedPost.FeedPostType.SCHEDULED_POST -> (data as ScheduledPost).scheduledMillis
                 FeedPost.FeedPostType.INSTAGRAM_POST -> 0L
             }
         }
@@ -124,15 +125,15 @@ class FeedPostLoader(
             val instagramPosts = fetchInstagramMedia(account) ?: return
             // This call runs before any insert, so an IOException here leaves the Instagram rows
             // unchanged too.
-            val response = ApiClient.getPostApi().getAllPosts(account.id).execute()
+            val response = ApiClient.INSTANCE.postApi.getAllPosts(account.id).execute()
 
             instagramPosts.forEach { instagramPostDao.insert(it) }
             // Stored posts missing from the fetched list (by equality) that were not imported
-            // manually are passed to update; manual imports are never touched here.
+            // manually are deleted; manual imports are never touched here.
             val deletedPosts = instagramPostDao.findByName(account.id).toMutableList().apply {
                 removeAll(instagramPosts)
             }.filter { !it.manualImport }
-            deletedPosts.forEach { instagramPostDao.update(it) }
+            deletedPosts.forEach { instagramPostDao.delete(it) }
 
             if (response.isSuccessful && response.body() != null) {
                 // Delete-then-save: a successful empty list clears every draft for the account.
@@ -149,7 +150,7 @@ class FeedPostLoader(
         return when (account.type) {
             SocialAccount.AccountType.INSTAGRAM -> {
                 // A null access token throws NullPointerException, not FetchException.
-                val response = app.instagram.api.ApiClient.getService().getUserMedia(account.accessToken!!).execute()
+                val response = app.instagram.api.ApiClient.ApiService.service.getUserMedia(account.accessToken!!).execute()
 
                 // Logged before the re-auth check, so failing codes are recorded as well.
                 Firebase.analytics.logEvent("ig_get_media_code", Bundle().also { it.putString("code", response.code().toString()) })
@@ -192,16 +193,16 @@ class FeedPostLoader(
             }
 
             SocialAccount.AccountType.FACEBOOK -> {
-                if (!d.h.a_2.c()) {
+                if (!AccessToken.isCurrentAccessTokenActive()) {
                     throw FetchException()
                 }
 
-                val accessToken = d.h.d_2.a().c
-                if (accessToken == null || Date().after(accessToken.q_2)) {
+                val accessToken = AccessToken.getCurrentAccessToken()
+                if (accessToken == null || Date().after(accessToken.expires)) {
                     throw SyncException()
                 }
 
-                val response = GraphApiHolder.getGraphApi().getMedia(account.id, account.accessToken!!).execute()
+                val response = GraphApiHolder.INSTANCE.graphApi.getMedia(account.id, account.accessToken!!).execute()
 
                 Firebase.analytics.logEvent("ig_get_media_code", Bundle().also { it.putString("code", response.code().toString()) })
 
@@ -221,7 +222,7 @@ class FeedPostLoader(
                                 postState = Post.PostState.SYNCED_FROM_INSTAGRAM
                             }
                         } ?: emptyList()
-                        preview.carouselItems = carouselItems
+                        preview.setCarouselItems(carouselItems)
 
                         val timeStamp = post.timestamp
                         // The pattern has no zone field. parse reads only the leading match, so

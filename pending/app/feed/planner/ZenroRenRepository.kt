@@ -16,7 +16,7 @@ class ZenroRenRepository(val account: SocialAccount, val postDao: PostDao, val s
     /** Download the account's scheduled posts from the API and save them to the local database. */
     override fun refresh() {
         try {
-            val resp = ApiClient.getPostApi().getAllPosts(account.id).execute()
+            val resp = ApiClient.INSTANCE.postApi.getAllPosts(account.id).execute()
 
             // A failed response or a null body leaves the stored drafts untouched. Only
             // IOException is caught, so other exceptions reach the caller.
@@ -41,24 +41,24 @@ class ZenroRenRepository(val account: SocialAccount, val postDao: PostDao, val s
             PostFilter.ALL -> error("Invalid filter type: ALL")
             // Merges stored posts that have a time set and are not yet due with SCHEDULED drafts
             // that are not yet due.
-            PostFilter.UNSCHEDULED -> {
+            PostFilter.SCHEDULED -> {
                 val posts = postDao.findPostsByAccount(account.id)
                     .filter { it.hasScheduledTime() && !it.isDue() }
                     .map { FeedPost(FeedPostType.POST, it) }
                 val drafts = scheduledPostDao.getDraftsByAccount(account.id)
-                    .filter { !it.isDue() && it.state == PostResponse.PostState.SCHEDULED }
+                    .filter { !it.isDue() && it.state == ScheduledPost.PostState.SCHEDULED }
                     .map { FeedPost(FeedPostType.SCHEDULED_POST, it) }
                 posts.toMutableList()
                     .apply { addAll(drafts) }
                     .sortedWith { o1, o2 ->
                         val scheduledTime1 = when (o1.type) {
-                            FeedPostType.POST -> (o1.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o1.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         val scheduledTime2 = when (o2.type) {
-                            FeedPostType.POST -> (o2.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o2.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         (scheduledTime1 ?: 0).compareTo(scheduledTime2 ?: 0)
@@ -66,45 +66,45 @@ class ZenroRenRepository(val account: SocialAccount, val postDao: PostDao, val s
             }
             // Keeps only drafts that are already due and still in the SCHEDULED state, earliest
             // first.
-            PostFilter.SCHEDULED -> {
+            PostFilter.MISSED -> {
                 scheduledPostDao.getDraftsByAccount(account.id)
-                    .filter { it.isDue() && it.state == PostResponse.PostState.SCHEDULED }
+                    .filter { it.isDue() && it.state == ScheduledPost.PostState.SCHEDULED }
                     .map { FeedPost(FeedPostType.SCHEDULED_POST, it) }
                     .sortedWith { o1, o2 ->
                         val scheduledTime1 = when (o1.type) {
-                            FeedPostType.POST -> (o1.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o1.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         val scheduledTime2 = when (o2.type) {
-                            FeedPostType.POST -> (o2.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o2.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         (scheduledTime1 ?: 0).compareTo(scheduledTime2 ?: 0)
                     }
             }
             // Results are not sorted and keep the order the DAO returns.
-            PostFilter.DRAFT -> {
+            PostFilter.DRAFTS -> {
                 postDao.findPostsByAccount(account.id)
-                    .filter { it.postState == PostResponse.PostState.ADDED }
+                    .filter { it.postState == ScheduledPost.PostState.ADDED }
                     .map { FeedPost(FeedPostType.POST, it) }
             }
-            PostFilter.COMPLETED -> {
+            PostFilter.POSTED -> {
                 scheduledPostDao.getDraftsByAccount(account.id)
-                    .filter { it.state == PostResponse.PostState.POSTED }
+                    .filter { it.state == ScheduledPost.PostState.POSTED }
                     .map { FeedPost(FeedPostType.SCHEDULED_POST, it) }
                     .sortedWith { o1, o2 ->
                         val scheduledTime2 = when (o1.type) {
-                            FeedPostType.POST -> (o1.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o1.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o1.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         // The names are swapped relative to o1 and o2, so completed posts sort
                         // newest first, unlike the ascending order of the other filters.
                         val scheduledTime1 = when (o2.type) {
-                            FeedPostType.POST -> (o2.data as PostResponse).scheduledMillis
-                            FeedPostType.SCHEDULED_POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.POST -> (o2.data as ScheduledPost).scheduledTime
+                            FeedPostType.SCHEDULED_POST -> (o2.data as PostResponse).scheduledMillis
                             else -> null
                         }
                         (scheduledTime1 ?: 0).compareTo(scheduledTime2 ?: 0)
