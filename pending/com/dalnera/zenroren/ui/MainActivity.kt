@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
         if (subscription.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val subs = subscription.purchasesList
             // A null purchase list counts as not subscribed.
-            val subscribed = subs?.any { it.sku == "monthly_plan" || it.sku == "yearly_plan" } ?: false
+            val subscribed = subs?.any { it.skus.contains("monthly_plan") || it.skus.contains("yearly_plan") } ?: false
             PurchaseAcknowledger.acknowledgePurchases(billingClient, subscription.purchasesList)
             AccountManager.onSubscriptionChecked()
             AndroidUtils.putBoolean("is_subscribed", subscribed)
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
         if (inAppPurchases.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val ownedProducts = inAppPurchases.purchasesList
                     ?.filterNotNull()
-                    ?.map(Purchase::getSku)
+                    ?.flatMap(Purchase::getSkus)
                     ?.map {
                         when (it) {
                             "retro_filter_pack" -> FilterPacksKt.FilterPack.RETRO.id

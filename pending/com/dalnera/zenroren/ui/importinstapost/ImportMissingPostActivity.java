@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.dalnera.zenroren.R;
 
 import app.account2.AccountManager;
@@ -46,6 +45,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,7 +55,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
      * Checked in onWindowFocusChanged and cleared there, so the clipboard is read once for each
      * time the flag is set.
      */
-    public boolean clipboardCheckPending;
+    public boolean instagramImportStarted;
     public PlannerViewModel viewModel;
     public static final int DEFAULT_INDEX;
     public PostsAdapter adapter;
@@ -245,8 +245,8 @@ public final class ImportMissingPostActivity extends BaseActivity {
         // pick shows no dialog.
         if (MediaPickerKt.isPickResult(i, i2, intent) && !(mediaFromIntent = MediaPickerKt.getMediaFromIntent(intent)).isEmpty() && mediaFromIntent.get(0).isMedia()) {
             MaterialDialog materialDialog = new MaterialDialog(this, ModalDialog.INSTANCE);
-            MaterialDialog.title$default(materialDialog, R.string.select_post_type, null, 2);
-            List listOf = r0.m.f.m(new String[]{getString(R.string.reel), getString(R.string.ig_tv)});
+            materialDialog.title(R.string.select_post_type, null);
+            List<String> listOf = CollectionsKt.listOf(getString(R.string.reel), getString(R.string.ig_tv));
 
             // Imports the picked media as the post type chosen in the dialog.
             final class PostTypeListener extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
@@ -277,46 +277,9 @@ public final class ImportMissingPostActivity extends BaseActivity {
             }
 
             PostTypeListener postTypeListener = new PostTypeListener();
-            Intrinsics.checkParameterIsNotNull(materialDialog, "$this$listItemsSingleChoice");
-            Intrinsics.checkParameterIsNotNull("listItemsSingleChoice", "method");
-            if (listOf == null) {
-                throw new IllegalArgumentException("".concat("listItemsSingleChoice").concat(": You must specify a resource ID or literal value"));
-            }
-            if (listOf == null) {
-                Intrinsics.checkParameterIsNotNull(materialDialog.v, "$this$getStringArray");
-                listOf = r0.m.f.x(new String[0]);
-            }
-            List<String> list = listOf;
-            // If the dialog already has a list adapter, its items and listener are replaced in
-            // place. Otherwise a new single-choice adapter is attached with the listener.
-            if (d.a.a.f.v(materialDialog) != null) {
-                Log.w("MaterialDialogs", "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
-                Intrinsics.checkParameterIsNotNull(materialDialog, "$this$updateListItemsSingleChoice");
-                Intrinsics.checkParameterIsNotNull("updateListItemsSingleChoice", "method");
-                if (listOf == null) {
-                    throw new IllegalArgumentException("".concat("updateListItemsSingleChoice").concat(": You must specify a resource ID or literal value"));
-                }
-                if (listOf == null) {
-                    Intrinsics.checkParameterIsNotNull(materialDialog.v, "$this$getStringArray");
-                    listOf = r0.m.f.x(new String[0]);
-                }
-                RecyclerView.Adapter listAdapter = d.a.a.f.v(materialDialog);
-                if (!(listAdapter instanceof SingleChoiceDialogAdapter)) {
-                    throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.".toString());
-                }
-                SingleChoiceDialogAdapter singleChoiceAdapter = (SingleChoiceDialogAdapter) listAdapter;
-                Objects.requireNonNull(singleChoiceAdapter);
-                Intrinsics.checkParameterIsNotNull(listOf, "items");
-                singleChoiceAdapter.g = listOf;
-                if (postTypeListener != null) {
-                    singleChoiceAdapter.i = postTypeListener;
-                }
-                singleChoiceAdapter.notifyDataSetChanged();
-            } else {
-                d.a.a.f.Y(materialDialog, WhichButton.POSITIVE, true);
-                d.a.a.f.k(materialDialog, new SingleChoiceDialogAdapter(materialDialog, list, null, 0, true, postTypeListener), null, 2);
-            }
-            MaterialDialog.positiveButton$default(materialDialog, R.string.done, null, null, 6);
+            // The first entry starts selected, and the choice is delivered on the positive button.
+            DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, listOf, null, 0, true, -1, -1, postTypeListener);
+            materialDialog.positiveButton(R.string.done, null, null);
             materialDialog.show();
         }
     }
@@ -328,8 +291,8 @@ public final class ImportMissingPostActivity extends BaseActivity {
         // The flag is cleared before the clipboard is read, so each pending request is handled at
         // most once. The read waits until the window has focus because recent Android versions
         // only let the focused app read the clipboard.
-        if (z && this.clipboardCheckPending) {
-            this.clipboardCheckPending = false;
+        if (z && this.instagramImportStarted) {
+            this.instagramImportStarted = false;
             Intrinsics.checkNotNullParameter(this, "context");
             // Read a copied Instagram link from the clipboard.
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
@@ -346,11 +309,11 @@ public final class ImportMissingPostActivity extends BaseActivity {
             }
             // Only text that mentions an Instagram address is used. The reel/ path is tested
             // before tv/, and any other Instagram link counts as POST.
-            if (str != null && r0.x.e.b(str, "dalnera.com/", false, 2)) {
+            if (str != null && str.contains("dalnera.com/")) {
                 PostDraft.MediaKind mediaKind;
-                if (r0.x.e.b(str, "dalnera.com/reel/", false, 2)) {
+                if (str.contains("dalnera.com/reel/")) {
                     mediaKind = PostDraft.MediaKind.REEL;
-                } else if (r0.x.e.b(str, "dalnera.com/tv/", false, 2)) {
+                } else if (str.contains("dalnera.com/tv/")) {
                     mediaKind = PostDraft.MediaKind.IG_TV;
                 } else {
                     mediaKind = PostDraft.MediaKind.POST;

@@ -104,7 +104,7 @@ public final class FiltersPackActivity extends BaseActivity implements FilterPac
             Set<String> purchasedPackIds = new LinkedHashSet<>();
             if (purchasesList != null) {
                 for (Purchase purchase : purchasesList) {
-                    if (Objects.equals(purchase.getSku(), "retro_filter_pack")) {
+                    if (purchase.getSkus().contains("retro_filter_pack")) {
                         purchasedPackIds.add(FilterPack.RETRO.getId());
                     }
                 }
@@ -201,8 +201,8 @@ public final class FiltersPackActivity extends BaseActivity implements FilterPac
 
     @Override
     public void onFilterPackClick(FilterPackItem filterPackItem) {
-        if (filterPackItem.locked) {
-            final SkuDetails skuDetails = filterPackItem.skuDetails;
+        if (filterPackItem.getLocked()) {
+            final SkuDetails skuDetails = filterPackItem.getSkuDetails();
             if (skuDetails == null) {
                 AndroidUtils.showToast(this, getString(R.string.purchase_not_supported), true);
                 return;
@@ -220,7 +220,7 @@ public final class FiltersPackActivity extends BaseActivity implements FilterPac
             return;
         }
 
-        String packId = filterPackItem.id;
+        String packId = filterPackItem.getId();
         AndroidUtils.putString("active_filter_pack", packId);
         setResult(Activity.RESULT_OK);
         finish();
@@ -246,7 +246,7 @@ public final class FiltersPackActivity extends BaseActivity implements FilterPac
             Purchase purchasedSku = list.get(0);
             if (purchasedSku.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-                String sku = purchasedSku.getSku();
+                String sku = purchasedSku.getSkus().get(0);
                 recordPurchase(sku);
                 PurchaseAcknowledger.acknowledgePurchases(this.billingClient, list);
             }

@@ -1,5 +1,13 @@
 package com.dalnera.zenroren.ui.premium;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,9 +57,9 @@ public final class PurchasePlanActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         setStatusBarColor(R.color.black_premium);
 
-        k0.b.c.a_2 actionBar = U();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         findCachedView(R.id.closeImage).setOnClickListener(new PlanSelectClickListener(0, this));
@@ -92,22 +100,20 @@ public final class PurchasePlanActivity extends BaseActivity {
         if (billingResult.getResponseCode() == 0 && !(list == null || list.isEmpty())) {
             Purchase purchasedSku = list.get(0);
             if (purchasedSku.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                String sku = purchasedSku.getSku();
+                String sku = purchasedSku.getSkus().get(0);
                 if (Objects.equals(sku, "yearly_plan") || Objects.equals(sku, "monthly_plan")) {
                     AndroidUtils.putBoolean("is_subscribed", true);
                     if (!this.destroyed) {
-                        d.a.a.h.c dialogBehavior = new d.a.a.h.c(d.a.a.c.WRAP_CONTENT);
-                        d.a.a.d_2 confirmDialog = new d.a.a.d_2(this, dialogBehavior);
-                        d.a.a.d_2.h(confirmDialog,
-                                d.e.c.a.a_2.c(R.string.purchase_successful, confirmDialog, null, 2,
-                                R.string.thank_you_purchase_message, confirmDialog, null, null, 6, R.string.sweet), null,
-                                DismissDialogAction.instance, 2);
+                        MaterialDialog confirmDialog = new MaterialDialog(this, new BottomSheet(LayoutMode.WRAP_CONTENT));
+                        confirmDialog.title(R.string.purchase_successful, null);
+                        confirmDialog.message(R.string.thank_you_purchase_message, null, null);
+                        confirmDialog.positiveButton(R.string.sweet, null, DismissDialogAction.instance);
                         confirmDialog.show();
-                        d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a.f(null, "plan", sku, false);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).setUserProperty("plan", sku);
                     }
                 }
                 PurchaseAcknowledger.acknowledgePurchases(this.billingClient, list);
-                EventBus.getDefault().post(new ProductHolder(purchasedSku.getSku()));
+                EventBus.getDefault().post(new ProductHolder(purchasedSku.getSkus().get(0)));
             }
         }
     };

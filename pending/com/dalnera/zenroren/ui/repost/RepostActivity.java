@@ -7,8 +7,7 @@ import app.zenroren.repost.RepostTutorialFragment;
 
 import com.dalnera.zenroren.R;
 
-import k0.n.b.c0;
-import k0.n.b.k0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class RepostActivity extends BaseActivity {
 
@@ -28,21 +27,19 @@ public final class RepostActivity extends BaseActivity {
 
         if (isTutorial) {
             setTitleRes(R.string.repost_tutorial);
-            c0 fragmentManager = P();
-            k0_2 transaction = new k0.n.b.a_2(fragmentManager);
-            transaction.g(R.id.fragment_container, new RepostTutorialFragment());
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new RepostTutorialFragment());
+            transaction.commit();
         } else {
             RepostEditFragment repostEditFragment = new RepostEditFragment();
             Bundle bundle = new Bundle();
             // Forwarded under the same "repost_post" key that RepostEditFragment reads back from
             // its arguments.
             bundle.putSerializable("repost_post", getIntent().getSerializableExtra("repost_post"));
-            repostEditFragment.b1(bundle);
-            c0 fragmentManager = P();
-            k0_2 transaction = new k0.n.b.a_2(fragmentManager);
-            transaction.g(R.id.fragment_container, repostEditFragment);
-            transaction.d();
+            repostEditFragment.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, repostEditFragment);
+            transaction.commit();
         }
     }
 

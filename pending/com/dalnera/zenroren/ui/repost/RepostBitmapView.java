@@ -20,13 +20,13 @@ import app.zenroren.model.MediaItem;
 import app.zenroren.pages.MediaFileManager;
 import app.zenroren.repost.RepostItemSource;
 
-import d.f.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import k0.i.i.b;
+import androidx.core.util.Pair;
 
-import r0.r.c.j;
 
 /**
  * Renders a post image with an optional sticker and can flatten both into one saved file.
@@ -61,7 +61,7 @@ public class RepostBitmapView extends FrameLayout implements RepostItemSource {
 
         stickerView.setPostInfo(postInfo);
 
-        ((h) d.f.a.b.f(postImage).l(postInfo.typeName).j(R.drawable.ic_placeholder)).y(postImage);
+        Glide.with(postImage).load(postInfo.typeName).placeholder(R.drawable.ic_placeholder).into(postImage);
     }
 
     public RepostBitmapView(Context context, AttributeSet attrs) {
@@ -69,7 +69,7 @@ public class RepostBitmapView extends FrameLayout implements RepostItemSource {
 
         View view = FrameLayout.inflate(getContext(), R.layout.view_repost_image, null);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         addView(view);
     }
@@ -133,24 +133,18 @@ public class RepostBitmapView extends FrameLayout implements RepostItemSource {
         String typeName = item.typeName;
 
         Context context = getContext();
-        j.e(context, "context");
         bitmap = null;
         try {
             // Synchronous load of the full-size image
-            h requestBuilder = d.f.a.b.e(context).f();
-            requestBuilder.M = typeName;
-            requestBuilder.P = true;
-            bitmap = (Bitmap) ((d.f.a.q.e) requestBuilder.B(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+            bitmap = Glide.with(context).asBitmap().load(typeName).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (Exception ignored) {
         }
 
         if (bitmap == null) return null;
 
-        // Canvas needs a mutable bitmap, and this runs outside the try, so an immutable result
-        // throws here.
+        // Canvas needs a mutable bitmap, so the sticker is drawn on a copy.
+        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
-        // postImage must hold a BitmapDrawable at this point, or the cast throws.
-        canvas.drawBitmap(((BitmapDrawable) postImage.getDrawable()).getBitmap(), 0, 0, null);
 
         if (stickerView.getVisibility() == VISIBLE) {
             Bitmap stickerBitmap = stickerView.getBitmap();
@@ -160,27 +154,27 @@ public class RepostBitmapView extends FrameLayout implements RepostItemSource {
                 int width = stickerBitmap.getWidth();
                 int height = stickerBitmap.getHeight();
 
-                b<Integer, Integer> digits = null;
+                Pair<Integer, Integer> digits = null;
 
                 // Offsets are in full-image pixels. Example: a 1080x1080 image with a 300x100
                 // sticker at RIGHT_BOTTOM is drawn at (780, 980).
                 switch (stickerOrientation) {
                     case LEFT_TOP:
-                        digits = new b<>(0, 0);
+                        digits = new Pair<>(0, 0);
                         break;
                     case RIGHT_BOTTOM:
-                        digits = new b<>(bitmap.getWidth() - width, bitmap.getHeight() - height);
+                        digits = new Pair<>(bitmap.getWidth() - width, bitmap.getHeight() - height);
                         break;
                     case RIGHT_TOP:
-                        digits = new b<>(bitmap.getWidth() - width, 0);
+                        digits = new Pair<>(bitmap.getWidth() - width, 0);
                         break;
                     case LEFT_BOTTOM:
-                        digits = new b<>(0, bitmap.getHeight() - height);
+                        digits = new Pair<>(0, bitmap.getHeight() - height);
                         break;
                 }
 
-                if (digits != null && digits.a != null && digits.b != null)
-                    canvas.drawBitmap(stickerBitmap, digits.a, digits.b, null);
+                if (digits != null && digits.first != null && digits.second != null)
+                    canvas.drawBitmap(stickerBitmap, digits.first, digits.second, null);
             }
         }
 

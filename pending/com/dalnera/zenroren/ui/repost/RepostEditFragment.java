@@ -22,7 +22,7 @@ import app.zenroren.repost.RepostItemSource.StickerTheme;
 
 import java.util.ArrayList;
 
-import k0.n.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 import r0.r.c.j;
 
@@ -44,25 +44,25 @@ public class RepostEditFragment extends BaseFragment {
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
 
         if (!AccountManager.INSTANCE.hasAccounts()) {
-            K().finish();
+            requireActivity().finish();
             return;
         }
 
-        p activity = K();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof BaseActivity) {
             BaseActivity activ = (BaseActivity) activity;
             String string = activ.getString(R.string.edit_repost_title);
-            j.d(string, "getString(stringResId)");
             activ.setTitleText(string);
         }
 
 
-        if (this.m_2 != null) {
-            postInfo = (MediaItem) this.m_2.getSerializable("repost_post");
+        if (getArguments() != null) {
+            postInfo = (MediaItem) getArguments().getSerializable("repost_post");
         }
 
         ArrayList<RepostItem> items = new ArrayList<>();
@@ -132,8 +132,8 @@ public class RepostEditFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        L = true;
+    public void onResume() {
+        super.onResume();
 
         // Collects the attached video pages first and then restarts any that are not playing.
         ArrayList<RepostVideoView> videoViews = new ArrayList<>();

@@ -102,7 +102,7 @@ public class RepostEditFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // The loading message is shown before the submit task starts, and the task runs in
                 // the background with the fragment as its target.
-                target.showLoading(target.f0(R.string.repost_save_video_loading_message));
+                target.showProgressDialog(target.getString(R.string.repost_save_video_loading_message));
                 RepostSubmitTask task = new RepostSubmitTask(target);
                 ThreadUtils.runInBackground(task, true);
             }

@@ -27,26 +27,28 @@ class RepostVideoView(context: Context?, attrs: AttributeSet?) : RepostItemSourc
     @JvmField
     @BindView(R.id.vv_video)
     var videoView: VideoView? = null
-    override var postInfo: MediaItem? = null
-        set(postInfo) {
-            field = postInfo
+    private var mediaItem: MediaItem? = null
+
+    override fun getPostInfo(): MediaItem? = mediaItem
+
+    fun setPostInfo(postInfo: MediaItem?) {
+            mediaItem = postInfo
             // Setting null only clears the field. Playback already started is left running.
             if (postInfo == null) return
             setStickerOrientation(StickerPosition.LEFT_BOTTOM)
             videoView!!.setVideoPath(postInfo.videoUrl)
             videoView!!.setOnPreparedListener(LoopingVideoListener(this))
             if (!videoView!!.isPlaying) videoView!!.start()
-        }
+    }
 
     /**
      * Each read downloads the whole video again into a new file on the calling thread. It returns
      * null on any failure.
      */
-    override val file: File?
-        get() {
+    override fun getFile(): File? {
             // Throws if postInfo has not been set.
-            val urlVideo = postInfo!!.videoUrl
-            val file = MediaFileManager.createFeedFile(FeedType.POST)
+            val urlVideo = mediaItem!!.videoUrl
+            val file = MediaFileManager.INSTANCE.createFeedFile(FeedType.POST)
 
             try {
                 val url = URL(urlVideo)

@@ -16,11 +16,9 @@ import com.dalnera.zenroren.R;
 import app.zenroren.model.MediaItem;
 import app.zenroren.repost.RepostItemSource.StickerTheme;
 
-import d.f.a.b;
-import d.f.a.h;
-import d.f.a.m.w.c.i;
-import d.f.a.m.w.c.l;
-import d.f.a.q.a_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,10 +57,8 @@ public class StickerView extends FrameLayout {
 
         usernameView.setText(postInfo.imageUrl);
 
-        a_2 placeHolder = (h) b.f(profileImage).l(postInfo.shortcode).j(R.drawable.ic_placeholder);
-        Objects.requireNonNull(placeHolder);
-        h circleTransform = (h) placeHolder.s(l.c, new i());
-        circleTransform.y(profileImage);
+        Glide.with(profileImage).load(postInfo.shortcode).placeholder(R.drawable.ic_placeholder)
+                .circleCrop().into(profileImage);
     }
 
     public void setTheme(StickerTheme theme) {
@@ -70,14 +66,14 @@ public class StickerView extends FrameLayout {
 
         switch (theme) {
             case DARK:
-                container.setBackgroundColor(k0.i.c.a_2.b(getContext(), R.color.black));
-                usernameView.setTextColor(k0.i.c.a_2.b(getContext(), R.color.white));
-                repeat = k0.i.c.a_2.b.b(getContext(), R.drawable.repeat_white);
+                container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+                usernameView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                repeat = ContextCompat.getDrawable(getContext(), R.drawable.repeat_white);
                 break;
             case LIGHT:
-                container.setBackgroundColor(k0.i.c.a_2.b(getContext(), R.color.white));
-                usernameView.setTextColor(k0.i.c.a_2.b(getContext(), R.color.black));
-                repeat = k0.i.c.a_2.b.b(getContext(), R.drawable.repeat_black);
+                container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+                usernameView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+                repeat = ContextCompat.getDrawable(getContext(), R.drawable.repeat_black);
                 break;
             // Any other theme returns early and leaves the current colours and icon unchanged.
             default:

@@ -7,7 +7,7 @@ import com.dalnera.zenroren.R;
 import app.zenroren.fragment.BaseActivity;
 import app.zenroren.preview.NineGridEditFragment;
 
-import k0.n.b.c0;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts NineGridEditFragment in the generic fragment container layout.
@@ -30,11 +30,10 @@ public final class NineGridActivity extends BaseActivity {
         NineGridEditFragment fragment = new NineGridEditFragment();
         Bundle bundle = new Bundle();
         bundle.putString("image_path", imagePath);
-        fragment.b1(bundle);
+        fragment.setArguments(bundle);
 
-        c0 fragmentManager = P();
-        k0.n.b.a_2 transaction = new k0.n.b.a_2(fragmentManager);
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }
