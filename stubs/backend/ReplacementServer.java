@@ -5,14 +5,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Replacement for the servers the app talks to, in memory, on 127.0.0.1: the app's backend (the
@@ -29,6 +33,8 @@ import java.util.UUID;
  * Every answer comes from what earlier requests stored. The Graph side, which the app only reads,
  * gets one page with a linked Instagram business account for each Facebook token when the token
  * is first seen; the media of an Instagram account are the posts the app marked POSTED for it.
+ * Plain HTTP/1.1 on a socket, one request per connection: the Graph requests carry '{' and '}' in
+ * their query, which the JDK's own HTTP server refuses.
  */
 public final class ReplacementServer {
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
@@ -57,11 +63,11 @@ public final class ReplacementServer {
     /** Facebook token -> its pages. */
     private final Map<String, List<JsonObject>> fbPages = new HashMap<>();
 
-    private final HttpServer server;
+    private final ServerSocket socket;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
 
     public ReplacementServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     public static void main(String[] args) throws IOException {
@@ -71,16 +77,85 @@ public final class ReplacementServer {
     }
 
     public void start() {
-        server.start();
+        workers.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket connection = socket.accept();
+                    workers.execute(() -> serve(connection));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        workers.shutdownNow();
     }
 
     /** The value for the system property planner.backend. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+    }
+
+    /** One HTTP request: method, path without the leading '/', raw query, headers (lower case), body. */
+    private static final class Request {
+        String method;
+        String path;
+        String query;
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body;
+
+        String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+    }
+
+    private void serve(Socket connection) {
+        try (Socket c = connection) {
+            InputStream in = c.getInputStream();
+            Request req = new Request();
+            String[] line = readLine(in).split(" ");
+            req.method = line[0];
+            String target = line[1];
+            int mark = target.indexOf('?');
+            req.path = URLDecoder.decode((mark < 0 ? target : target.substring(0, mark)).replace("+", "%2B"), StandardCharsets.UTF_8).substring(1);
+            req.query = mark < 0 ? null : target.substring(mark + 1);
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                req.headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if ("chunked".equalsIgnoreCase(req.header("Transfer-Encoding"))) {
+                for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0; size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                    body.write(in.readNBytes(size));
+                    readLine(in);
+                }
+                while (!readLine(in).isEmpty()) {
+                    // trailers
+                }
+            } else if (req.header("Content-Length") != null) {
+                body.write(in.readNBytes(Integer.parseInt(req.header("Content-Length"))));
+            }
+            req.body = body.toByteArray();
+            handle(req, c.getOutputStream());
+        } catch (IOException | RuntimeException e) {
+            // the client went away or sent no valid request
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != '\n'; b = in.read()) {
+            if (b < 0) throw new IOException("connection closed");
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.UTF_8);
     }
 
     private static final class Reply extends Exception {
@@ -94,15 +169,15 @@ public final class ReplacementServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(Request ex, OutputStream out) throws IOException {
         int code = 200;
         String body;
         String type = "application/json";
         byte[] raw = null;
         try {
             synchronized (this) {
-                String path = ex.getRequestURI().getPath().substring(1);
-                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                String path = ex.path;
+                Map<String, String> q = query(ex.query);
                 if (path.startsWith("graph/")) {
                     body = graph(path.substring(6), q);
                 } else if (path.startsWith("instagram/")) {
@@ -130,24 +205,24 @@ public final class ReplacementServer {
             raw = body.getBytes(StandardCharsets.UTF_8);
             if (!body.startsWith("{") && !body.startsWith("[")) type = "text/plain";
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, raw.length == 0 ? -1 : raw.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(raw);
-        }
+        String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + raw.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.UTF_8));
+        out.write(raw);
+        out.flush();
     }
 
-    private String backend(HttpExchange ex, String path, Map<String, String> q) throws IOException, Reply {
+    private String backend(Request ex, String path, Map<String, String> q) throws IOException, Reply {
         if (path.equals("login")) {
-            return login(ex.getRequestHeaders().getFirst("token"));
+            return login(ex.header("token"));
         }
         // Every other backend path needs the headers ApiClient adds for a signed-in user
-        String uid = ex.getRequestHeaders().getFirst("user_id");
+        String uid = ex.header("user_id");
         JsonObject user = uid == null ? null : usersById.get(uid);
-        if (user == null || !user.get("accessToken").getAsString().equals(ex.getRequestHeaders().getFirst("access_token"))) {
+        if (user == null || !user.get("accessToken").getAsString().equals(ex.header("access_token"))) {
             throw new Reply(401, "{\"error\":\"unauthorized\"}");
         }
-        String method = ex.getRequestMethod();
+        String method = ex.method;
         JsonObject in = method.equals("GET") ? null : readJson(ex);
         Map<String, JsonObject> userAccounts = accounts.computeIfAbsent(uid, k -> new LinkedHashMap<>());
         Map<String, JsonObject> userPosts = posts.computeIfAbsent(uid, k -> new LinkedHashMap<>());
@@ -242,12 +317,14 @@ public final class ReplacementServer {
                 deviceIds.put(uid, q.get("deviceId"));
                 return "{}";
             case "getUploadURL": {
-                String key = uid + "/" + UUID.randomUUID() + "-" + q.get("fileName");
+                String name = UUID.randomUUID() + "-" + q.get("fileName");
+                String key = uid + "/" + name;
+                String keyInUrl = uid + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
                 String signature = UUID.randomUUID().toString();
                 uploadSignatures.put(key, signature + " " + q.get("contentType"));
                 JsonObject out = new JsonObject();
-                out.add("putMedia", url(baseUrl() + "upload/" + key + "?signature=" + signature));
-                out.add("getMedia", url(baseUrl() + "media/" + key));
+                out.add("putMedia", url(baseUrl() + "upload/" + keyInUrl + "?signature=" + signature));
+                out.add("getMedia", url(baseUrl() + "media/" + keyInUrl));
                 return gson.toJson(out);
             }
             case "biosite/getAlias": {
@@ -361,13 +438,13 @@ public final class ReplacementServer {
         return account;
     }
 
-    private String upload(HttpExchange ex, String key, Map<String, String> q) throws IOException, Reply {
+    private String upload(Request ex, String key, Map<String, String> q) throws IOException, Reply {
         String expected = uploadSignatures.get(key);
         if (expected == null || !expected.startsWith(q.get("signature") + " ")) {
             throw new Reply(403, "{\"error\":\"bad signature\"}");
         }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        uploads.put(key, new Object[]{type != null ? type : expected.substring(expected.indexOf(' ') + 1), readAll(ex.getRequestBody())});
+        // Served later with the content type given when the URL was asked for
+        uploads.put(key, new Object[]{expected.substring(expected.indexOf(' ') + 1), ex.body});
         return "{}";
     }
 
@@ -542,13 +619,9 @@ public final class ReplacementServer {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static JsonObject readJson(HttpExchange ex) throws IOException {
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+    private static JsonObject readJson(Request ex) {
+        String text = new String(ex.body, StandardCharsets.UTF_8);
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static Map<String, String> query(String raw) {
