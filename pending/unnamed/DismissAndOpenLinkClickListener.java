@@ -10,7 +10,7 @@ import d.a.a.d_2;
 
 /**
  * The constructor order is activity, dialog, callback. Both variants dismiss first. Variant 0 then
- * opens the how-to page, and variant 1 reports success to the LoginViewCallback.
+ * opens the how-to page, and variant 1 goes on with the personal Instagram login.
  */
 public final class DismissAndOpenLinkClickListener implements View.OnClickListener {
     public final int variant;
@@ -38,7 +38,7 @@ public final class DismissAndOpenLinkClickListener implements View.OnClickListen
                 return;
             case 1:
                 ((d_2) this.dialog).dismiss();
-                ((LoginViewCallback) this.callback).onSuccess();
+                ((LoginViewCallback) this.callback).onPersonalLoginClick();
                 return;
             default:
                 throw null;
