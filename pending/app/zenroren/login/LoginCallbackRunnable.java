@@ -11,10 +11,10 @@ public final class LoginCallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Shows the error and calls callback.onStart. dismiss() only runs while the fragment is added.
+    // Shows the error and calls callback.onLoginError. dismiss() only runs while the fragment is added.
     this.fragment.showGenericError();
     LoginStateCallback loginCallback = this.fragment.callback;
-    loginCallback.onStart();
+    loginCallback.onLoginError();
     if (this.fragment.isAdded()) {
       this.fragment.dismiss();
     }

@@ -13,8 +13,6 @@ import app.api.ApiClient;
 import app.zenroren.network.models.AddAccountRequestBody;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.text.StringsKt;
-
 public final class LoginWebViewClient extends WebViewClient {
   public final InstagramLoginFragment fragment;
 
@@ -48,9 +46,9 @@ public final class LoginWebViewClient extends WebViewClient {
     String url = webView != null ? webView.getUrl() : null;
     // Only Instagram's link redirect whose "u" parameter points at the callback address is
     // handled. Every other URL loads normally.
-    if (url != null && StringsKt.startsWith$default(url, "https://l.dalnera.com", false, 2, null)) {
+    if (url != null && url.startsWith("https://l.dalnera.com")) {
       String queryParameter = Uri.parse(url).getQueryParameter("u");
-      if (queryParameter != null && StringsKt.startsWith$default(queryParameter, "https://oauth-redirect.example/callback", false, 2, null)) {
+      if (queryParameter != null && queryParameter.startsWith("https://oauth-redirect.example/callback")) {
         InstagramLoginFragment instagramLoginFragment = this.fragment;
         instagramLoginFragment.showLoading(instagramLoginFragment.getString(R.string.fetch_data_message));
         queryParameter = Uri.parse(queryParameter).getQueryParameter("code");
@@ -64,8 +62,8 @@ public final class LoginWebViewClient extends WebViewClient {
           instagramLoginFragment.dismiss();
         } else {
           // Cut off a trailing URL fragment from the code
-          if (StringsKt.indexOf$default(queryParameter, '#', 0, false, 6, null) != -1) {
-            queryParameter = queryParameter.substring(0, StringsKt.indexOf$default(queryParameter, '#', 0, false, 6, null));
+          if (queryParameter.indexOf('#') != -1) {
+            queryParameter = queryParameter.substring(0, queryParameter.indexOf('#'));
           }
           ApiClient.INSTANCE.getAccountApi().addInstagramAccount(new AddAccountRequestBody(queryParameter)).enqueue(new LoginResponseCallback(instagramLoginFragment));
         }

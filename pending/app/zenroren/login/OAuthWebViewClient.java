@@ -33,7 +33,7 @@ public final class OAuthWebViewClient extends WebViewClient {
         String url = (webResourceRequest == null || (requestUrl = webResourceRequest.getUrl()) == null) ? null : requestUrl.toString();
         // Only URLs that start with the callback prefix are handled here. Everything else,
         // including a request without a URL, loads normally.
-        if (url == null || !kotlin.text.StringsKt.startsWith$default(url, "https://app-callback.example", false, 2, null)) {
+        if (url == null || !url.startsWith("https://app-callback.example")) {
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }
         Uri parsed = Uri.parse(url);
