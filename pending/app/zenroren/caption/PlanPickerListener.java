@@ -15,7 +15,7 @@ public final class PlanPickerListener implements PostStatusListener {
     }
 
     @Override
-    public void onPostIdReady(long j) {
+    public void onTimeSelected(long j) {
         // j is compared as epoch milliseconds. Only future times open the schedule; past or
         // current ones show a toast and refresh.
         if (j > System.currentTimeMillis()) {
@@ -30,7 +30,7 @@ public final class PlanPickerListener implements PostStatusListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onCancel() {
         // Finishing always reloads the schedule, whatever time was reported.
         ScheduleBaseActivity.refreshSchedule(this.owner);
     }

@@ -20,9 +20,9 @@ import app.zenroren.fragment.BaseDialogFragment;
 import app.zenroren.pages.ThreadUtils;
 import com.dalnera.zenroren.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
@@ -44,16 +45,16 @@ import unnamed.TimeSlotSaveClickListener;
 public final class DateTimePickerFragment 
 extends BaseDialogFragment {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion companion = new Companion(null);
 
     /**
-     * Receives onFinished() from v0(), but only while dismissTime is still null.
+     * Receives onCancel() from onDestroy(), but only while dismissTime is still null.
      */
     public PostStatusListener
     postScheduler;
 
     /**
-     * While this is null, v0() calls postScheduler.onFinished().
+     * While this is null, onDestroy() calls postScheduler.onCancel().
      */
     public Long dismissTime;
 
@@ -67,12 +68,12 @@ extends BaseDialogFragment {
     /**
      * true means AM. showTimePicker reads it to turn the typed hour into 24-hour time.
      */
-    public boolean isAmSelected 
+    public boolean amSelected 
     = true;
 
     /**
      * View lookups keyed by id, created lazily in findCachedView and emptied in onDialogStart()
-     * and w0().
+     * and onStart().
      */
     public HashMap viewCache;
 
@@ -87,7 +88,7 @@ extends BaseDialogFragment {
      * Lazily supplies the draft DAO built by TimeSlotRepositoryProvider.
      */
     public final Lazy repository
-    = o0.c.d0.a_2.P(TimeSlotRepositoryProvider.INSTANCE);
+    = LazyKt.lazy(TimeSlotRepositoryProvider.INSTANCE);
 
     /**
      * Opens the system time picker, seeded from the hour and minute fields. If either value comes
@@ -97,13 +98,13 @@ extends BaseDialogFragment {
         AppCompatEditText hourEditText 
         = (AppCompatEditText) fragment.findCachedView(R.id.hourEditText);
         Integer hour 
-        = StringsKt.C(StringsKt.D(String.valueOf(hourEditText.getText())).toString());
+        = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) String.valueOf(hourEditText.getText())).toString());
         if
         (hour != null) {
             int hourValue 
             = hour;
             boolean isAmSelected 
-            = fragment.isAmSelected;
+            = fragment.amSelected;
             // convert the 12-hour field value to a 24-hour value
             if
             (isAmSelected && hourValue == 12) {
@@ -124,11 +125,11 @@ extends BaseDialogFragment {
         AppCompatEditText minuteEditText 
         = (AppCompatEditText) fragment.findCachedView(R.id.minuteEditText);
         Integer minute 
-        = StringsKt.C(StringsKt.D(String.valueOf(minuteEditText.getText())).toString());
+        = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) String.valueOf(minuteEditText.getText())).toString());
         int minuteValue 
         = minute != null ? minute.intValue() : Calendar.getInstance().get(Calendar.MINUTE);
-        // false asks for the dialog in 12-hour mode; the chosen time goes to TimeSetListener.
-        new TimePickerDialog(fragment.W0(), new TimeSetListener(fragment), hourOfDay, minuteValue, false).show();
+        // false asks for the dialog in 12-hour mode; the chosen time goes to HourMinuteListener.
+        new TimePickerDialog(fragment.requireContext(), new HourMinuteListener(fragment), hourOfDay, minuteValue, false).show();
     }
 
     @Override
@@ -144,10 +145,10 @@ extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AccountManager accountManager = AccountManager.INSTANCE;
-        // With no current account the picker is not set up at all, and j1() is called instead.
+        // With no current account the picker is not set up at all, and the dialog is dismissed instead.
         if
         ((AccountManager.currentAccount == null ? 1 : 0) != 0) {
-            j1();
+            dismiss();
         } else {
             // Drafts are read off the main thread. All view setup follows on the main thread, so
             // the day binder sees the full list.
@@ -184,7 +185,7 @@ extends BaseDialogFragment {
                             YearMonth lastMonth 
                             = currentMonth.plusMonths(2);
                             ((CalendarView) DateTimePickerFragment.this.findCachedView(com.dalnera.zenroren.R.id.calendarView)).setup(currentMonth, lastMonth, weeks[0]); //init calendar range
-                            ((CalendarView) DateTimePickerFragment.this.findCachedView(com.dalnera.zenroren.R.id.calendarView)).w0(currentMonth); //scroll
+                            ((CalendarView) DateTimePickerFragment.this.findCachedView(com.dalnera.zenroren.R.id.calendarView)).scrollToMonth(currentMonth); //scroll
                             // false: slots start in view mode, with remove icons hidden.
                             DateTimePickerFragment.this.updateTimeSlots(false);
 
@@ -214,18 +215,18 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public void v0() {
-        // The finish callback fires only when dismissTime was never set. L is set either way.
+    public void onDestroy() {
+        // The cancel callback fires only when dismissTime was never set.
         if
         ((dismissTime == null ? 1 : 0) != 0) {
             PostStatusListener postScheduler 
             = this.postScheduler;
             if
             (postScheduler != null) {
-                postScheduler.onFinished();
+                postScheduler.onCancel();
             }
         }
-        L = true;
+        super.onDestroy();
     }
 
     /**
@@ -246,7 +247,7 @@ extends BaseDialogFragment {
     }
 
     /**
-     * Returns the view for viewId and caches the lookup; returns null when N is null. A null
+     * Returns the view for viewId and caches the lookup; returns null when there is no view. A null
      * result is stored, but since it reads back as null, the next call searches again.
      */
     public View findCachedView(int viewId) {
@@ -259,7 +260,7 @@ extends BaseDialogFragment {
         if
         (v == null) {
             View view 
-            = N;
+            = getView();
             if
             (view == null) {
                 return null;
@@ -272,9 +273,9 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        // Clears the cache after super.w0(), as onDialogStart() does.
+    public void onStart() {
+        super.onStart();
+        // Clears the cache after super.onStart(), as onDialogStart() does.
         HashMap viewCache 
         = this.viewCache;
         if

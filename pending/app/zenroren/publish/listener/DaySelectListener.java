@@ -8,7 +8,7 @@ import com.dalnera.zenroren.R;
 import com.kizitonwose.calendarview.CalendarView;
 import com.kizitonwose.calendarview.model.CalendarDay;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Records the tapped day as the fragment's selectedDate, then moves focus to the hour field.
@@ -29,11 +29,11 @@ implements View.OnClickListener {
         DateTimePickerFragment fragment 
         = binder.fragment;
         LocalDate selectedDate 
-        = day.h;
+        = day.getDate();
         // Set before the calendar call, since PickerDayBinder reads it when drawing the selected
         // marker.
         fragment.selectedDate = selectedDate;
-        ((CalendarView) fragment.findCachedView(R.id.calendarView)).v0();
+        ((CalendarView) fragment.findCachedView(R.id.calendarView)).notifyCalendarChanged();
         ((AppCompatEditText) binder.fragment.findCachedView(R.id.hourEditText)).requestFocus();
     }
 }

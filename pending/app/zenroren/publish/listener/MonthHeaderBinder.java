@@ -9,8 +9,8 @@ import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import app.zenroren.publish.listener.DateTimePickerFragment.MonthViewHolder;
 
-import j$.time.DayOfWeek;
-import j$.time.format.TextStyle;
+import java.time.DayOfWeek;
+import java.time.format.TextStyle;
 
 import java.util.Locale;
 
@@ -38,9 +38,9 @@ implements MonthHeaderFooterBinder {
         // The month part is the enum constant's name, so it is upper-case English regardless of
         // locale, e.g. "MARCH".
         textView.setText(
-            month.i.getMonth().name() 
+            month.getYearMonth().getMonth().name() 
             + " " 
-            + month.h
+            + month.getYear()
         );
         int index 
         = 0;

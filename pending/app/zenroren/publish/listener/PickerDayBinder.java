@@ -8,17 +8,17 @@ import androidx.core.content.ContextCompat;
 import com.dalnera.zenroren.R;
 import com.kizitonwose.calendarview.model.CalendarDay;
 import com.kizitonwose.calendarview.model.DayOwner;
-import app.zenroren.publish.listener.DayBinder;
+import com.kizitonwose.calendarview.ui.DayBinder;
 import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.zenroren.publish.listener.DateTimePickerFragment.DayViewHolder;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.Month;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Month;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,12 +42,12 @@ implements DayBinder {
         = ((DayViewHolder) container).dayText;
         textView.setText(
             String.valueOf(
-                day.h.getDayOfMonth()
+                day.getDate().getDayOfMonth()
             )
         );
 
         Month month 
-        = day.h.getMonth();
+        = day.getDate().getMonth();
         LocalDate selectedDate 
         = fragment.selectedDate;
         boolean b
@@ -59,13 +59,13 @@ implements DayBinder {
         if 
         (month == selectedDate.getMonth()) {
             int dayOfMonth 
-            = day.h.getDayOfMonth();
+            = day.getDate().getDayOfMonth();
             LocalDate selectedDate2 
             = fragment.selectedDate;
             // Padding days owned by adjacent months are never marked, even when month and day
             // match.
             if
-            (dayOfMonth == selectedDate2.getDayOfMonth() && day.i == DayOwner.THIS_MONTH) {
+            (dayOfMonth == selectedDate2.getDayOfMonth() && day.getOwner() == DayOwner.THIS_MONTH) {
                 hasTimeSlotSelected 
                 = true;
             }
@@ -74,8 +74,8 @@ implements DayBinder {
         ((hasTimeSlotSelected ? 1 : 0) != 0) {
             // White text on top of the selected marker.
             textView.setTextColor(
-                ContextCompat.b(
-                    ((DayViewHolder) container).a.getContext(),
+                ContextCompat.getColor(
+                    ((DayViewHolder) container).getView().getContext(),
                     R.color.white
                 )
             );
@@ -83,10 +83,10 @@ implements DayBinder {
         } else {
             ((DayViewHolder) container).selectedDateView.setVisibility(8);
             if 
-            (day.i == DayOwner.THIS_MONTH) {
+            (day.getOwner() == DayOwner.THIS_MONTH) {
                 textView.setTextColor(
-                    ContextCompat.b(
-                        ((DayViewHolder) container).a.getContext(),
+                    ContextCompat.getColor(
+                        ((DayViewHolder) container).getView().getContext(),
                         R.color.black
                     )
                 );
@@ -94,15 +94,15 @@ implements DayBinder {
             else {
                 // Days owned by adjacent months get white text.
                 textView.setTextColor(
-                    ContextCompat.b(
-                        ((DayViewHolder) container).a.getContext(),
+                    ContextCompat.getColor(
+                        ((DayViewHolder) container).getView().getContext(),
                         R.color.white
                     )
                 );
             }
         }
         LocalDate localDate 
-        = day.h;
+        = day.getDate();
         List scheduledPosts 
         = fragment.scheduledPosts;
         List scheduled = new ArrayList();
@@ -115,11 +115,11 @@ implements DayBinder {
                 scheduled.add(next);
             }
         } //scheduled now contains only the scheduled posts
-        List scheduledDate = new ArrayList(o0.c.d0.a_2.r(scheduled, 10));
+        List scheduledDate = new ArrayList(scheduled.size());
         for (Object post : (ArrayList) scheduled) {
             // Interpreted in the system default zone, so the marked day follows the device's local
             // calendar.
-            LocalDate newInstant = Instant.ofEpochMilli(((PostResponse) post).getScheduledMillis()).atZone(ZoneId.systemDefault()).d();
+            LocalDate newInstant = Instant.ofEpochMilli(((PostResponse) post).getScheduledMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
             scheduledDate.add(newInstant); //scheduledDate contains LocalDate of dates of scheduled posts
         }
         for (Object date : (ArrayList) scheduledDate) {
@@ -144,7 +144,7 @@ implements DayBinder {
         }
 
         //on day click
-        container.a.setOnClickListener(new DaySelectListener(this, day));
+        container.getView().setOnClickListener(new DaySelectListener(this, day));
     }
 
     @Override

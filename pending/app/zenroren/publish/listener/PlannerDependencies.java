@@ -7,6 +7,6 @@ public final class PlannerDependencies {
   /**
    * Lazy holders that wrap the providers returning the app database's DAOs.
    */
-  public static final Lazy feedRepositoryLazy = o0.c.d0.a_2.P(PlannerDbProvider.INSTANCE);
-  public static final Lazy timeSlotStoreLazy = o0.c.d0.a_2.P(PlannerStoreProvider.INSTANCE);
+  public static final Lazy feedRepositoryLazy = kotlin.LazyKt.lazy(PlannerDbProvider.INSTANCE);
+  public static final Lazy timeSlotStoreLazy = kotlin.LazyKt.lazy(PlannerStoreProvider.INSTANCE);
 }

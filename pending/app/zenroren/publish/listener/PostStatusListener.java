@@ -5,7 +5,7 @@ package app.zenroren.publish.listener;
  */
 public interface PostStatusListener {
 
-  void onPostIdReady(long postId);
+  void onTimeSelected(long time);
 
-  void onFinished();
+  void onCancel();
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds a time slot to the saved schedule unless one with the same hour and minute exists; a
@@ -43,15 +44,15 @@ public final class SaveTimeSlotTask implements Runnable {
       ScheduleManager manager = ScheduleManager.INSTANCE;
       TimeSlot newSlot = this.slot;
       Intrinsics.checkNotNullParameter(newSlot, "timeSlot");
-      UserPreferences preferences = ScheduleManager.preferences;
+      UserPreferences preferences = ScheduleManager.backup;
       if (preferences != null) {
-        ArrayList<TimeSlot> savedSlots = preferences.getTimeSlots();
+        ArrayList<TimeSlot> savedSlots = preferences.getFavTimeSlots();
         if (savedSlots != null) {
           savedSlots.add(newSlot);
         }
       }
-      manager.persist();
-      x0.b.a.c.b().f(new PostDraft());
+      manager.uploadBackup();
+      EventBus.getDefault().post(new PostDraft());
     }
   }
 }

@@ -49,20 +49,20 @@ implements View.OnClickListener {
                 : new Pair<>(Integer.valueOf(i - 12), Boolean.FALSE)));
                 EditText editText = (AppCompatEditText) (fragment.findCachedView(R.id.hourEditText));
                 // Zero-padded to two digits, e.g. 7 becomes "07".
-                String format = String.format("%02d", Arrays.copyOf(new Object[]{hour.h}, 1));
+                String format = String.format("%02d", Arrays.copyOf(new Object[]{hour.getFirst()}, 1));
                 editText.setText(format);
                 editText
                  = (AppCompatEditText) (fragment.findCachedView(R.id.minuteEditText));
                 format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(timeSlot.minute)}, 1));
                 editText.setText(format);
-                boolean equals = (Boolean) hour.i;
+                boolean equals = (Boolean) hour.getSecond();
                 if (equals) {
                     ((TextView) (fragment.findCachedView(R.id.amSelector))).performClick();
                 } else {
                     ((TextView) (fragment.findCachedView(R.id.pmSelector))).performClick();
                 }
                 // Set before done is pressed, so the flag already matches the chosen slot.
-                fragment.isAmSelected = equals;
+                fragment.amSelected = equals;
                 ((TextView) fragment.findCachedView(R.id.doneBtn)).performClick();
             }
         });

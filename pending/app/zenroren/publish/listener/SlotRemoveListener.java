@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalnera.zenroren.db.entity.TimeSlot;
 
-import com.planner.app.events.TimeSlotsChangedEvent;
+import app.model.PostDraft;
 import app.preferences.model.UserPreferences;
 import app.captions.ScheduleManager;
 import app.zenroren.pages.ThreadUtils;
@@ -35,19 +35,19 @@ implements View.OnClickListener {
             public final void run() {
                 ScheduleManager scheduleManager = ScheduleManager.INSTANCE;
                 TimeSlot timeSlot = SlotRemoveListener.this.slot;
-                UserPreferences preferences = ScheduleManager.preferences;
+                UserPreferences preferences = ScheduleManager.backup;
                 // With no preferences or no slot list, nothing is removed, but save and the change
                 // event still run.
                 if (preferences != null) {
-                    ArrayList<TimeSlot> timeSlots = preferences.getTimeSlots();
+                    ArrayList<TimeSlot> timeSlots = preferences.getFavTimeSlots();
                     if (timeSlots != null) {
                         // Removes the first entry equal to this slot; a slot that is not present
                         // is ignored.
                         timeSlots.remove(timeSlot);
                     }
                 }
-                scheduleManager.save();
-                EventBus.b().f(new TimeSlotsChangedEvent());
+                scheduleManager.uploadBackup();
+                EventBus.getDefault().post(new PostDraft());
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public final void run() {

@@ -43,7 +43,7 @@ public final class TimeSlotAdapter
   @Override
   public TimeSlotViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
     View view =
-        d.e.c.a.a_2.Q(viewGroup, "parent", R.layout.item_time_slot_plan, viewGroup, false);
+        android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_time_slot_plan, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     TimeSlotViewHolder holder = new TimeSlotViewHolder(view);
     return holder;

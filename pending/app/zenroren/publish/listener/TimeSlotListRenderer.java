@@ -45,7 +45,7 @@ public final class TimeSlotListRenderer implements Runnable {
             for (Object element : (List<TimeSlot>) slots) {
                 TimeSlot slot = (TimeSlot) element;
                 //create time slot item
-                View view = LayoutInflater.from(loader.fragment.W0()).inflate(R.layout.item_fav_time_slot, (FlexboxLayout) loader.fragment.findCachedView(R.id.favTimeSlotsContainer), false);
+                View view = LayoutInflater.from(loader.fragment.requireContext()).inflate(R.layout.item_fav_time_slot, (FlexboxLayout) loader.fragment.findCachedView(R.id.favTimeSlotsContainer), false);
                 //set time text, converted from 24-hour to 12-hour format
                 String minute = slot.getDisplayHour() + ":" + slot.getDisplayMinute() ;
                 TextView timeText = (TextView) view.findViewById(R.id.timeText);
