@@ -218,6 +218,7 @@ object AccountUtils {
         return false
     }
 
+    @JvmStatic
     fun getAccountMetaId(account: SocialAccount): String? {
         when (account.type) {
             AccountType.FACEBOOK -> {

@@ -2,7 +2,7 @@ package app.account2;
 
 import d.j.f.u.b;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnonymousAccountMeta {
     @b("username")
@@ -20,7 +20,7 @@ public final class AnonymousAccountMeta {
         if (this != o) {
             if (o instanceof AnonymousAccountMeta) {
                 AnonymousAccountMeta anonymousAccountMeta = (AnonymousAccountMeta)o;
-                if (j.a(this.username, anonymousAccountMeta.username)) {
+                if (Intrinsics.areEqual(this.username, anonymousAccountMeta.username)) {
                     return true;
                 }
             }

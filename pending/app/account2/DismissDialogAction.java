@@ -4,12 +4,12 @@ public final class DismissDialogAction extends r0.r.c.k implements r0.r.b.l<d.a.
     public final d.a.a.d_2 dialog;
 
     /**
-     * Dismisses the held dialog whatever the argument, then returns r0.l.a.
+     * Dismisses the held dialog whatever the argument, then returns kotlin.Unit.INSTANCE.
      */
     @Override
     public Object f(Object it) {
         dialog.dismiss();
-        return r0.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DismissDialogAction(d.a.a.d_2 dialog) {

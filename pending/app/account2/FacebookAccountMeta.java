@@ -2,7 +2,7 @@ package app.account2;
 
 import d.j.f.u.b;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals, hashCode and toString cover all four fields. username has no getter
@@ -44,8 +44,8 @@ public final class FacebookAccountMeta {
         if (this != o) {
             if (o instanceof FacebookAccountMeta) {
                 FacebookAccountMeta facebookAccountMeta = (FacebookAccountMeta)o;
-                if (j.a(this.username, facebookAccountMeta.username) && j.a(this.name, facebookAccountMeta.name) && j
-                        .a(this.profilePicUrl, facebookAccountMeta.profilePicUrl) && j.a(this.pageId, facebookAccountMeta.pageId)) {
+                if (Intrinsics.areEqual(this.username, facebookAccountMeta.username) && Intrinsics.areEqual(this.name, facebookAccountMeta.name) && j
+                        .a(this.profilePicUrl, facebookAccountMeta.profilePicUrl) && Intrinsics.areEqual(this.pageId, facebookAccountMeta.pageId)) {
                     return true;
                 }
             }

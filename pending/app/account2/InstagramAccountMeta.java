@@ -2,7 +2,7 @@ package app.account2;
 
 import d.j.f.u.b;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. equals, hashCode and toString cover username, tokenExpiry and accountType.
@@ -31,7 +31,7 @@ public final class InstagramAccountMeta {
             if (o instanceof InstagramAccountMeta) {
                 InstagramAccountMeta instagramAccountMeta = (InstagramAccountMeta)o;
                 // tokenExpiry is a primitive long, compared with == rather than j.a.
-                if (j.a(this.username, instagramAccountMeta.username) && this.tokenExpiry == instagramAccountMeta.tokenExpiry && j
+                if (Intrinsics.areEqual(this.username, instagramAccountMeta.username) && this.tokenExpiry == instagramAccountMeta.tokenExpiry && j
                         .a(this.accountType, instagramAccountMeta.accountType)) {
                     return true;
                 }

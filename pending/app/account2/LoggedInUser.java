@@ -2,7 +2,7 @@ package app.account2;
 
 import d.j.f.u.b;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field, including accessToken, takes part in equals and hashCode. Two instances with the
@@ -49,8 +49,8 @@ public final class LoggedInUser {
         if (this != o) {
             if (o instanceof LoggedInUser) {
                 LoggedInUser loggedInUser = (LoggedInUser)o;
-                if (j.a(this.accessToken, loggedInUser.accessToken) && j.a(this.uid, loggedInUser.uid) && j.a(this.name, loggedInUser.name) && j
-                        .a(this.email, loggedInUser.email) && j.a(this.picture, loggedInUser.picture)) {
+                if (Intrinsics.areEqual(this.accessToken, loggedInUser.accessToken) && Intrinsics.areEqual(this.uid, loggedInUser.uid) && Intrinsics.areEqual(this.name, loggedInUser.name) && j
+                        .a(this.email, loggedInUser.email) && Intrinsics.areEqual(this.picture, loggedInUser.picture)) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import app.zenroren.pages.AppLog;
 import d.e.a.a.b;
 import d.e.a.a.g;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless listener. Only a result code of 0 is logged, and other codes are ignored.
@@ -16,7 +16,7 @@ public final class AcknowledgeListener implements b {
 
     @Override
     public final void a(g result) {
-        j.e(result, "it");
+        Intrinsics.checkNotNullParameter(result, "it");
         if (result.a == 0) {
             AppLog.logDebug("BillingUtils", "Purchase acknowledged");
         }

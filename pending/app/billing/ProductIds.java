@@ -9,5 +9,5 @@ public final class ProductIds {
     /**
      * Single-entry list holding the only product identifier defined here.
      */
-    public static final List<String> skus = o0.c.d0.a_2.Q("retro_filter_pack");
+    public static final List<String> skus = java.util.Collections.singletonList("retro_filter_pack");
 }

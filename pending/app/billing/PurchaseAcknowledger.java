@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseAcknowledger {
 
@@ -24,7 +24,7 @@ public final class PurchaseAcknowledger {
      * Acknowledges each purchase not yet marked acknowledged. A null or empty list does nothing.
      */
     public static final void acknowledgePurchases(c billingClient, List<? extends Purchase> list) {
-        j.e(billingClient, "billingClient");
+        Intrinsics.checkNotNullParameter(billingClient, "billingClient");
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -45,7 +45,7 @@ public final class PurchaseAcknowledger {
             }
             d.e.a.a.a_2 params = new d.e.a.a.a_2();
             params.a = token;
-            j.d(params, "AcknowledgePurchaseParam…                 .build()");
+            Intrinsics.checkNotNullExpressionValue(params, "AcknowledgePurchaseParam…                 .build()");
             AcknowledgeListener acknowledgeListener = AcknowledgeListener.INSTANCE;
             // The client must be this concrete type, or the cast throws.
             d_2 billingClientBuilder = (d_2) billingClient;

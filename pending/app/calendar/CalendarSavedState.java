@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 import r0.r.c.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saved view state that carries one Calendar alongside the superclass state; calendar may be null.
@@ -26,7 +26,7 @@ public final class CalendarSavedState extends View.BaseSavedState {
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new CalendarSavedState(parcel);
         }
 
@@ -52,7 +52,7 @@ public final class CalendarSavedState extends View.BaseSavedState {
      */
     public CalendarSavedState(Parcel source) {
         super(source);
-        j.f(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         Serializable readSerializable = source.readSerializable();
         // A null or non-Calendar entry leaves calendar null instead of throwing.
         this.calendar = (Calendar) (readSerializable instanceof Calendar ? readSerializable : null);
@@ -60,7 +60,7 @@ public final class CalendarSavedState extends View.BaseSavedState {
 
     @Override // android.view.View.BaseSavedState, android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        j.f(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         super.writeToParcel(parcel, i);
         parcel.writeSerializable(this.calendar);
     }

@@ -4,7 +4,7 @@ import app.model.PostMetadata;
 import app.zenroren.network.models.TagsGroup;
 import app.zenroren.pages.ResultListener;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.a0;
 import y0.f;
@@ -27,11 +27,11 @@ public final class AddGroupCallback implements f<TagsGroup> {
         if (response.a()) {
             TagsGroup tagsGroup = response.b;
             if (tagsGroup != null) {
-                j.c(tagsGroup);
+                Intrinsics.checkNotNull(tagsGroup);
                 HashtagGroupSync.groups.add(tagsGroup);
                 this.callback.onResult(Boolean.TRUE);
                 // The PostMetadata event is posted only after the listener has seen the success.
-                x0.b.a.c.b().f(new PostMetadata());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PostMetadata());
                 return;
             }
         }

@@ -5,7 +5,7 @@ import app.api.TagService;
 import app.zenroren.network.models.DeleteTagRequestBody;
 import app.zenroren.network.models.TagsGroup;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any exception is only printed. The caller never learns whether the delete worked, and the
@@ -23,7 +23,7 @@ public final class DeleteGroupTask implements Runnable {
         try {
             TagService tagService = ApiClient.Companion.getTagApi();
             String tagId = this.group.getTagId();
-            j.c(tagId);
+            Intrinsics.checkNotNull(tagId);
             tagService.deleteTags(new DeleteTagRequestBody(tagId)).d();
         } catch (Exception e) {
             e.printStackTrace();

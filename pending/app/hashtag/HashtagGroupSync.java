@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.a0;
 
@@ -203,7 +203,7 @@ public final class HashtagGroupSync {
     public final List<TagsGroup> fetchGroups() throws Exception {
         try {
             TagGroupsResponse tagGroupsResponse = (TagGroupsResponse) ApiClient.Companion.getTagApi().getTags().d().b;
-            j.c(tagGroupsResponse);
+            Intrinsics.checkNotNull(tagGroupsResponse);
             return tagGroupsResponse.getTagGroups();
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import app.zenroren.pages.ResultListener;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.a0;
 import y0.f;
@@ -38,12 +38,12 @@ public final class UpdateGroupCallback implements f<TagsGroup> {
         List<TagsGroup> list = HashtagGroupSync.groups;
         int i = this.position;
         TagsGroup tagsGroup = response.b;
-        j.c(tagsGroup);
+        Intrinsics.checkNotNull(tagsGroup);
         list.add(i, tagsGroup);
         // The listener is called only after the cache holds the new copy. The event is posted
         // after that.
         this.callback.onResult(Boolean.TRUE);
-        x0.b.a.c.b().f(new PostMetadata());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PostMetadata());
     }
 
     @Override // y0.f

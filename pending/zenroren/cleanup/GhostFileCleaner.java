@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance, so every cleanup uses the same stateless Runnable.
@@ -48,16 +48,16 @@ public final class GhostFileCleaner implements Runnable {
         while (postIterator.hasNext()) {
             ScheduledPost scheduledPost = (ScheduledPost) postIterator.next();
             String imagePath = scheduledPost.mediaUrl;
-            j.d(imagePath, "it.imageFilePath");
+            Intrinsics.checkNotNullExpressionValue(imagePath, "it.imageFilePath");
             postPaths.add(imagePath);
             // Carousel children have their own media files; without adding them here, those files
             // would be deleted.
             if (scheduledPost.mediaType == ScheduledPost.MediaType.CAROUSEL) {
                 Iterable<ScheduledPost> iterable = scheduledPost.carouselItems;
-                j.d(iterable, "it.children");
+                Intrinsics.checkNotNullExpressionValue(iterable, "it.children");
                 for (ScheduledPost child : iterable) {
                     String childPath = child.mediaUrl;
-                    j.d(childPath, "child.imageFilePath");
+                    Intrinsics.checkNotNullExpressionValue(childPath, "child.imageFilePath");
                     postPaths.add(childPath);
                 }
             }
@@ -71,7 +71,7 @@ public final class GhostFileCleaner implements Runnable {
         File[] postFiles = postsDir.listFiles();
         if (postFiles != null) {
             for (File postFile : postFiles) {
-                j.d(postFile, "it");
+                Intrinsics.checkNotNullExpressionValue(postFile, "it");
                 String absolutePath = postFile.getAbsolutePath();
                 // Matching is an exact string compare against getAbsolutePath, so a stored path in
                 // any other form (relative, different prefix) gets its file deleted. A failed
@@ -87,7 +87,7 @@ public final class GhostFileCleaner implements Runnable {
         Iterator<DraftPost> groupIterator = PlannerApp.Accessors.getAppDb().draftPostDao().getAll().iterator();
         while (groupIterator.hasNext()) {
             Iterable<StoryItem> storyItems = groupIterator.next().stories;
-            j.d(storyItems, "it.stories");
+            Intrinsics.checkNotNullExpressionValue(storyItems, "it.stories");
             ArrayList groupPaths = new ArrayList(o0.c.d0.a_2.r(storyItems, 10));
             Iterator<StoryItem> storyIterator = storyItems.iterator();
             while (storyIterator.hasNext()) {
@@ -102,7 +102,7 @@ public final class GhostFileCleaner implements Runnable {
         File[] storyFiles = storiesDir.listFiles();
         if (storyFiles != null) {
             for (File storyFile : storyFiles) {
-                j.d(storyFile, "it");
+                Intrinsics.checkNotNullExpressionValue(storyFile, "it");
                 String absolutePath2 = storyFile.getAbsolutePath();
                 if (!storyPaths.contains(absolutePath2) && storyFile.delete()) {
                     AppLog.logVerbose("FileUtils", "Ghost story file deleted " + absolutePath2);

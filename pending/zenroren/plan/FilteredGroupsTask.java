@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the live groups with a fresh query for one account, filtered by the chosen PostFilter.
@@ -35,12 +35,12 @@ public final class FilteredGroupsTask implements Runnable {
         if (ordinal == 0) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             collection = store.getByAccountId(accountId);
         } else if (ordinal == 1) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             Iterable<DraftPost> byAccountId = store.getByAccountId(accountId);
             ArrayList arrayList = new ArrayList();
             for (Object obj : byAccountId) {
@@ -55,7 +55,7 @@ public final class FilteredGroupsTask implements Runnable {
         } else if (ordinal == 2) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             Iterable<DraftPost> byAccountId = store.getByAccountId(accountId);
             ArrayList dueGroups = new ArrayList();
             for (Object obj : byAccountId) {
@@ -68,7 +68,7 @@ public final class FilteredGroupsTask implements Runnable {
         } else if (ordinal == 3) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             Iterable<DraftPost> byAccountId = store.getByAccountId(accountId);
             ArrayList addedGroups = new ArrayList();
             for (Object obj : byAccountId) {
@@ -80,7 +80,7 @@ public final class FilteredGroupsTask implements Runnable {
         } else if (ordinal == 4) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             Iterable<DraftPost> byAccountId = store.getByAccountId(accountId);
             ArrayList postedGroups = new ArrayList();
             for (Object obj : byAccountId) {
@@ -91,7 +91,7 @@ public final class FilteredGroupsTask implements Runnable {
             collection = postedGroups;
         } else {
             // Any ordinal past 4 throws, so each new PostFilter constant needs its own branch.
-            throw new r0.e();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Copied to a mutable list because the view model edits groups in place.
         this.viewModel.groups.j(f.A(collection));

@@ -15,7 +15,7 @@ import k0.q.a0;
 import k0.q.r;
 
 import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanViewModel extends a0 {
     public final ExecutorService executor;
@@ -26,7 +26,7 @@ public final class PlanViewModel extends a0 {
     /**
      * The DAO is fetched on the first getStore call, not at construction.
      */
-    public final r0.d_2 store$delegate = o0.c.d0.a_2.P(StoreProvider.INSTANCE);
+    public final kotlin.Lazy store$delegate = kotlin.LazyKt.lazy(StoreProvider.INSTANCE);
 
     public PlanViewModel() {
         this.executor = AppDb.executor;
@@ -60,7 +60,7 @@ public final class PlanViewModel extends a0 {
     }
 
     public final void updateGroup(DraftPost storyGroup) {
-        j.e(storyGroup, "storyGroup");
+        Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
         List<DraftPost> groupList = this.groups.d();
         if (groupList != null) {
             // indexOf uses equals. If the group is absent, nothing is replaced, but it is still
@@ -77,7 +77,7 @@ public final class PlanViewModel extends a0 {
     }
 
     public final void deleteGroup(DraftPost storyGroup) {
-        j.e(storyGroup, "storyGroup");
+        Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
         List<DraftPost> groupList = this.groups.d();
         if (groupList != null) {
             groupList.remove(storyGroup);
@@ -89,14 +89,14 @@ public final class PlanViewModel extends a0 {
     }
 
     public final void loadGroups(SocialAccount user) {
-        j.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.executor.submit(() -> {
             // The filter resets to ALL because the unfiltered account list is loaded.
             this.filter.j(FilterOption.PostFilter.ALL);
             this.isLoading.j(Boolean.TRUE);
             DraftDao2 store = getStore(this);
             String accountId = user.id;
-            j.d(accountId, "user.id");
+            Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             // Copied so later add, remove and swap calls can change the list in place.
             List list = f.A(store.getByAccountId(accountId));
             this.groups.j(list);

@@ -5,7 +5,7 @@ import app.feed.home.FilterOption;
 import app.feed.planner.ZenroRenRepository;
 import app.feed.planner.PostSource;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanViewModelImpl extends FeedPostViewModel {
     @Override
@@ -19,13 +19,13 @@ public final class PlanViewModelImpl extends FeedPostViewModel {
         if (filterType == null) {
             filterType = FilterOption.PostFilter.SCHEDULED;
         }
-        j.d(filterType, "selectedFilterLiveData.v…lter.FilterType.SCHEDULED");
+        Intrinsics.checkNotNullExpressionValue(filterType, "selectedFilterLiveData.v…lter.FilterType.SCHEDULED");
         return filterType;
     }
 
     @Override
     public PostSource createRepository(SocialAccount socialAccount) {
-        j.e(socialAccount, "account");
+        Intrinsics.checkNotNullParameter(socialAccount, "account");
         // A new repository is built for each account passed in.
         return new ZenroRenRepository(socialAccount, getPostDao(), getScheduleDao());
     }

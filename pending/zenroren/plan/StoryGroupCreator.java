@@ -18,7 +18,7 @@ import java.util.UUID;
 import k0.q.r;
 
 import r0.m.f;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one story group from copied files, puts it first in the live list, stores it, and logs
@@ -54,7 +54,7 @@ public final class StoryGroupCreator implements Runnable {
             }
         }
         String uuid = UUID.randomUUID().toString();
-        j.d(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         DraftPost draftPost = new DraftPost(uuid, this.account.id, null, stories);
         r<List<DraftPost>> groups = this.viewModel.groups;
         List<DraftPost> current = groups.d();
@@ -71,7 +71,7 @@ public final class StoryGroupCreator implements Runnable {
         for (AddPostHelper.CopyResult result : (List<AddPostHelper.CopyResult>) this.files) {
             String postType = (result.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO).name();
             File file = result.file;
-            j.e(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             int fileSizeMb = -1;
             try {
                 // Size in MB rounded up, e.g. 1,572,864 bytes gives 1.5, so 2; an empty file gives
@@ -79,7 +79,7 @@ public final class StoryGroupCreator implements Runnable {
                 fileSizeMb = (int) (float) Math.ceil(file.length() / 1024.0F / 1024);
             } catch (Exception ignored) {
             }
-            j.e("story", "feedType");
+            Intrinsics.checkNotNullParameter("story", "feedType");
             FirebaseAnalytics analytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
             Bundle bundle = new Bundle();
             // name() of an enum constant is never null, so post_type is always set.
@@ -89,8 +89,8 @@ public final class StoryGroupCreator implements Runnable {
             d.e.c.a.a_2.K("feed_type", "key", "story", "value", bundle, "feed_type", "story");
             if (fileSizeMb != -1) {
                 String fileSize = String.valueOf(fileSizeMb);
-                j.e("file_size", "key");
-                j.e(fileSize, "value");
+                Intrinsics.checkNotNullParameter("file_size", "key");
+                Intrinsics.checkNotNullParameter(fileSize, "value");
                 bundle.putString("file_size", fileSize);
             }
             analytics.a("post_added", bundle);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import k0.q.a0;
 import k0.q.b0;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanFragment extends PostFeedFragment {
     public HashMap _$_findViewCache;
@@ -51,7 +51,7 @@ public final class PlanFragment extends PostFeedFragment {
     @Override
     public FeedPostViewModel createViewModel() {
         a0 viewModel = new b0(this).a(PlanViewModelImpl.class);
-        j.d(viewModel, "ViewModelProvider(this).…eedViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…eedViewModel::class.java)");
         return (PlanViewModelImpl) viewModel;
     }
 
@@ -65,7 +65,7 @@ public final class PlanFragment extends PostFeedFragment {
 
     @Override
     public void onDismiss() {
-        j.e(this, "fragment");
+        Intrinsics.checkNotNullParameter(this, "fragment");
         // The result comes back tagged with request code 4444.
         startActivityForResult(new Intent(K(), PlanPublishPostActivity.class), 4444);
     }

@@ -55,7 +55,7 @@ public final class BioSiteAliasCallback implements Callback<BioSiteAliasResponse
             String alias = body.getAlias();
             // A null or blank alias leaves the stored aliases unchanged.
             if (alias != null && !StringsKt.isBlank(alias)) {
-                AccountManager.INSTANCE.setBioSiteAliases(o0.c.d0.a_2.Q(alias));
+                AccountManager.INSTANCE.setBioSiteAliases(java.util.Collections.singletonList(alias));
             }
             if (this.fragment.m()) {
                 BioSiteTutorialFragment bioSiteTutorialFragment = this.fragment;

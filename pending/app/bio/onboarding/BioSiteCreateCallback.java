@@ -8,7 +8,7 @@ import com.dalnera.zenroren.R;
 import k0.n.b.c0;
 import k0.n.b.m;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.a0;
 
@@ -26,8 +26,8 @@ public final class BioSiteCreateCallback implements y0.f<BioSiteAliasResponse> {
     public void a(y0.d_2<BioSiteAliasResponse> call, a0<BioSiteAliasResponse> response) {
         String expression;
         String message;
-        j.e(call, "call");
-        j.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The progress dialog is closed before any branching, so every response hides it.
         this.this$0.dismissProgressDialog();
         int code = response.a.l;
@@ -36,11 +36,11 @@ public final class BioSiteCreateCallback implements y0.f<BioSiteAliasResponse> {
         if (code == 200) {
             AccountManager accountManager = AccountManager.INSTANCE;
             BioSiteAliasResponse bioSiteAliasResponse = response.b;
-            j.c(bioSiteAliasResponse);
+            Intrinsics.checkNotNull(bioSiteAliasResponse);
             String alias = bioSiteAliasResponse.getAlias();
-            j.c(alias);
+            Intrinsics.checkNotNull(alias);
             // The alias is saved to the account before any navigation is attempted.
-            accountManager.setBioSiteAliases(o0.c.d0.a_2.Q(alias));
+            accountManager.setBioSiteAliases(java.util.Collections.singletonList(alias));
             d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("bio_site_created", null);
             // The web view replaces the parent's container. If the parent or its manager is null,
             // the alias stays saved but the screen does not change.
@@ -67,18 +67,18 @@ public final class BioSiteCreateCallback implements y0.f<BioSiteAliasResponse> {
             message = bioSiteOnboardingFragment.f0(R.string.something_went_wrong);
             expression = "getString(R.string.something_went_wrong)";
         }
-        j.d(message, expression);
+        Intrinsics.checkNotNullExpressionValue(message, expression);
         BioSiteOnboardingFragment.showError(bioSiteOnboardingFragment, message);
     }
 
     @Override
     public void b(y0.d_2<BioSiteAliasResponse> call, Throwable t) {
-        j.e(call, "call");
-        j.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.this$0.dismissProgressDialog();
         BioSiteOnboardingFragment bioSiteOnboardingFragment = this.this$0;
         String message = bioSiteOnboardingFragment.f0(R.string.something_went_wrong);
-        j.d(message, "getString(R.string.something_went_wrong)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.something_went_wrong)");
         BioSiteOnboardingFragment.showError(bioSiteOnboardingFragment, message);
     }
 }

@@ -14,7 +14,7 @@ import com.dalnera.zenroren.R;
 
 import java.util.HashMap;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the user picks a bio-site username. It submits the name and shows errors inline in
@@ -64,24 +64,24 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
 
     @Override
     public void O0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((d.f.a.h) d.f.a.b.f((ImageView) findCachedView(R.id.imageView)).l("https://cdn.example/uploads/Group%204698.png").j(R.drawable.ic_placeholder)).y((ImageView) findCachedView(R.id.imageView));
         ((TextView) findCachedView(R.id.actionBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TextView textView = (TextView) BioSiteOnboardingFragment.this.findCachedView(R.id.errorText);
-                j.d(textView, "errorText");
+                Intrinsics.checkNotNullExpressionValue(textView, "errorText");
                 // 4 is View.INVISIBLE. The old error is hidden but keeps its space while the new
                 // input is checked.
                 textView.setVisibility(4);
                 EditText editText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
-                j.d(editText, "usernameEditText");
+                Intrinsics.checkNotNullExpressionValue(editText, "usernameEditText");
                 // Rejected input shows the error and returns before any progress dialog or
                 // request.
                 if (r0.x.e.m(editText.getText().toString())) {
                     BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;
                     String message = fragment.f0(R.string.cannot_be_blank);
-                    j.d(message, "getString(R.string.cannot_be_blank)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.cannot_be_blank)");
                     TextView errorText = (TextView) fragment.findCachedView(R.id.errorText);
                     errorText.setText(message);
                     errorText.setVisibility(0);
@@ -93,7 +93,7 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
                 fragment.showProgressDialog(fragment.f0(R.string.creating_username));
                 BioSiteService bioSiteService = (BioSiteService) ApiClient.bioSiteApi.getValue();
                 EditText usernameEditText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
-                j.d(usernameEditText, "usernameEditText");
+                Intrinsics.checkNotNullExpressionValue(usernameEditText, "usernameEditText");
                 // The username is read again from the field and sent exactly as typed, without
                 // trimming.
                 bioSiteService.createBioSiteAlias(usernameEditText.getText().toString()).Z(new BioSiteCreateCallback(BioSiteOnboardingFragment.this));

@@ -11,7 +11,7 @@ import com.dalnera.zenroren.R;
 import k0.n.b.c0;
 import k0.n.b.k0_2;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab container that shows the tutorial or the site web view, depending on the saved aliases.
@@ -35,7 +35,7 @@ public final class BioSiteTabFragment extends BaseFragment {
     public void O0(View view, Bundle bundle) {
         k0_2 transaction;
         BaseFragment baseFragment;
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With no saved alias the tutorial goes into fragmentContainer. Otherwise the web view
         // does.
         if (AccountManager.INSTANCE.getBioSiteAliases().isEmpty()) {

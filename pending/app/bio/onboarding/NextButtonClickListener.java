@@ -10,7 +10,7 @@ import app.api.BioSiteService;
 
 import com.dalnera.zenroren.R;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Next button of the tutorial carousel. It advances one page, and on the last page it requests the
@@ -27,13 +27,13 @@ public final class NextButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BioSiteTutorialFragment bioSiteTutorialFragment = this.this$0.this$0;
         ViewPager2 carouselView = (ViewPager2) bioSiteTutorialFragment.findCachedView(R.id.carouselView);
-        j.d(carouselView, "carouselView");
+        Intrinsics.checkNotNullExpressionValue(carouselView, "carouselView");
         int currentItem = carouselView.getCurrentItem();
         ViewPager2 pagerWithAdapter = (ViewPager2) bioSiteTutorialFragment.findCachedView(R.id.carouselView);
-        j.d(pagerWithAdapter, "carouselView");
+        Intrinsics.checkNotNullExpressionValue(pagerWithAdapter, "carouselView");
         RecyclerView.Adapter adapter = pagerWithAdapter.getAdapter();
-        j.c(adapter);
-        j.d(adapter, "carouselView.adapter!!");
+        Intrinsics.checkNotNull(adapter);
+        Intrinsics.checkNotNullExpressionValue(adapter, "carouselView.adapter!!");
         // Compares the current page with the last index. With 3 pages, pages 0 and 1 advance with
         // animation and page 2 starts the request.
         if (currentItem != adapter.getItemCount() - 1) {

@@ -15,7 +15,7 @@ import com.dalnera.zenroren.R;
 
 import java.util.List;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a post's carousel children as photo or video cells, each with a delete icon; clicks go to
@@ -35,12 +35,12 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.postImage);
-            j.d(findViewById, "itemView.findViewById(R.id.postImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.postImage)");
             this.photo = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.deleteIcon);
-            j.d(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
             this.deleteButton = (ImageView) findViewById2;
         }
     }
@@ -51,12 +51,12 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.postVideo);
-            j.d(findViewById, "itemView.findViewById(R.id.postVideo)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.postVideo)");
             this.video = (VideoView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.deleteIcon);
-            j.d(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.deleteIcon)");
             this.deleteButton = (ImageView) findViewById2;
         }
     }
@@ -67,9 +67,9 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     public CarouselAdapter(List<ScheduledPost> postChildren, Context context, CarouselCallback callback2) {
-        j.e(postChildren, "postChildren");
-        j.e(context, "context");
-        j.e(callback2, "callback");
+        Intrinsics.checkNotNullParameter(postChildren, "postChildren");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback2, "callback");
         this.items = postChildren;
         this.callback = callback2;
     }
@@ -81,21 +81,21 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     @Override
     public RecyclerView.b0 l(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only VIDEO gets the video layout; every other media type falls back to the photo cell.
         if (viewType == ScheduledPost.MediaType.VIDEO.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_post_video_item, parent, false);
-            j.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new VideoViewHolder(view);
         }
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_post_photo_item, parent, false);
-        j.d(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         return new PhotoViewHolder(view2);
     }
 
     @Override
     public void j(RecyclerView.b0 holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             viewHolder.video.setVideoPath(this.items.get(position).mediaUrl);

@@ -23,7 +23,7 @@ import d.f.a.b;
 import java.util.List;
 import java.util.Objects;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the image to edit and sets up the filter and edit controls once it is ready.
@@ -81,42 +81,42 @@ public final class EditImageLoader implements Runnable {
                     public void onResult(Object result) {
                         RelativeLayout editLayout = (RelativeLayout)
                                 activity.findCachedView(R.id.editLayout);
-                        j.d(editLayout, "editLayout");
+                        Intrinsics.checkNotNullExpressionValue(editLayout, "editLayout");
                         editLayout.setVisibility(View.VISIBLE);
 
                         RecyclerView filtersRecyclerView = (RecyclerView)
                                 activity.findCachedView(R.id.filtersRecyclerView);
-                        j.d(filtersRecyclerView, "filtersRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(filtersRecyclerView, "filtersRecyclerView");
                         filtersRecyclerView.setVisibility(View.VISIBLE);
 
                         TextView filterPackName = (TextView)
                                 activity.findCachedView(R.id.filterPackName);
-                        j.d(filterPackName, "filterPackName");
+                        Intrinsics.checkNotNullExpressionValue(filterPackName, "filterPackName");
                         filterPackName.setVisibility(View.VISIBLE);
 
                         TextView changeFilterPack = (TextView)
                                 activity.findCachedView(R.id.changeFilterPack);
-                        j.d(changeFilterPack, "changeFilterPack");
+                        Intrinsics.checkNotNullExpressionValue(changeFilterPack, "changeFilterPack");
                         changeFilterPack.setVisibility(View.VISIBLE);
 
 
                         SeekBar seekBarBrightness = (SeekBar)
                                 activity.findCachedView(R.id.seekBarBrightness);
-                        j.d(seekBarBrightness, "seekBarBrightness");
+                        Intrinsics.checkNotNullExpressionValue(seekBarBrightness, "seekBarBrightness");
                         // Brightness runs from 0 to 200 and starts at 100, the exact centre.
                         seekBarBrightness.setMax(2 * 100);
                         seekBarBrightness.setProgress(100);
 
                         SeekBar seekBarContrast = (SeekBar)
                                 activity.findCachedView(R.id.seekBarContrast);
-                        j.d(seekBarContrast, "seekBarContrast");
+                        Intrinsics.checkNotNullExpressionValue(seekBarContrast, "seekBarContrast");
                         // Contrast runs from 0 to 20 and starts at its centre, 10.
                         seekBarContrast.setMax(2 * 10);
                         seekBarContrast.setProgress(10);
 
                         SeekBar seekBarSaturation = (SeekBar)
                                 activity.findCachedView(R.id.seekBarSaturation);
-                        j.d(seekBarSaturation, "seekBarSaturation");
+                        Intrinsics.checkNotNullExpressionValue(seekBarSaturation, "seekBarSaturation");
                         // Saturation runs from 0 to 30 but starts at 10, one third along, not the
                         // centre.
                         seekBarSaturation.setMax(3 * 10);
@@ -166,7 +166,7 @@ public final class EditImageLoader implements Runnable {
                         // The progress bar is hidden last, once every control above is in place.
                         ProgressBar progressBar = (ProgressBar)
                                 activity.findCachedView(R.id.progressBar);
-                        j.d(progressBar, "progressBar");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                         progressBar.setVisibility(View.GONE);
                     }
 
@@ -183,7 +183,7 @@ public final class EditImageLoader implements Runnable {
                 // The layout manager is set before the background task starts, so the list has it
                 // before any filter results arrive.
                 RecyclerView filtersRecyclerView = (RecyclerView) activity.findCachedView(R.id.filtersRecyclerView);
-                j.d(filtersRecyclerView, "filtersRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(filtersRecyclerView, "filtersRecyclerView");
                 filtersRecyclerView.setLayoutManager(filtersLayoutManager);
 
                 ((RecyclerView) activity.findCachedView(R.id.filtersRecyclerView)).setHasFixedSize(true);

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final RecyclerView.b0 holder;
@@ -15,7 +15,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        j.e(mediaPlayer, "mp");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "mp");
         ((CarouselAdapter.VideoViewHolder) this.holder).video.setAlpha(1.0f);
         mediaPlayer.setLooping(true);
         mediaPlayer.setVolume(0.0f, 0.0f);

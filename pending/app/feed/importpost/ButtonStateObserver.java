@@ -8,7 +8,7 @@ import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
 import k0.q.s;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the single action button between add-to-feed and import as import mode changes.
@@ -23,25 +23,25 @@ public final class ButtonStateObserver<T> implements s {
     @Override // k0.q.s
     public void a(Object obj) {
         Boolean importMode = (Boolean) obj;
-        j.d(importMode, "it");
+        Intrinsics.checkNotNullExpressionValue(importMode, "it");
         Button button;
         View.OnClickListener listener;
         if (importMode) {
             Button button1 = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
-            j.d(button1, "actionBtn");
+            Intrinsics.checkNotNullExpressionValue(button1, "actionBtn");
             button1.setText(this.activity.getString(R.string.add_to_feed));
             LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
-            j.d(linearLayout, "dragInfoLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "dragInfoLayout");
             // 0 is View.VISIBLE and 8 is View.GONE, so the drag hint shows only in import mode.
             linearLayout.setVisibility(0);
             button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
             listener = new ImportClickListener(this);
         } else {
             Button button2 = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
-            j.d(button2, "actionBtn");
+            Intrinsics.checkNotNullExpressionValue(button2, "actionBtn");
             button2.setText(this.activity.getString(R.string.import_post));
             LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
-            j.d(linearLayout2, "dragInfoLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "dragInfoLayout");
             linearLayout2.setVisibility(8);
             button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
             listener = new OptionsClickListener(this);

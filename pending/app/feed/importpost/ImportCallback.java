@@ -11,7 +11,7 @@ import app.zenroren.model.MediaItem;
 import app.zenroren.pages.DialogHelper;
 import app.zenroren.pages.ResultListener;
 import app.zenroren.pages.ThreadUtils;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the fetched Instagram item and starts building the draft in the background.
@@ -40,7 +40,7 @@ public final class ImportCallback implements ResultListener {
     @Override // app.zenroren.pages.ResultListener
     public void onResult(Object obj) {
         MediaItem mediaItem = (MediaItem) obj;
-        j.e(mediaItem, "data");
+        Intrinsics.checkNotNullParameter(mediaItem, "data");
         ImportMissingPostActivity importMissingPostActivity = this.activity;
         // A result that arrives after destruction is dropped, and no draft is built.
         if (!importMissingPostActivity.destroyed) {

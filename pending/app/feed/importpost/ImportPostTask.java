@@ -7,7 +7,7 @@ import app.data.model.SocialAccount;
 import app.zenroren.model.MediaItem;
 import app.zenroren.pages.PostRepository;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a manually imported draft from a fetched item on this thread, then hands it to the view
@@ -30,10 +30,10 @@ public final class ImportPostTask implements Runnable {
         MediaItem mediaItem = this.repostModel;
         AccountManager accountManager = AccountManager.INSTANCE;
         SocialAccount currentAccount = AccountManager.currentAccount;
-        j.c(currentAccount);
+        Intrinsics.checkNotNull(currentAccount);
         ScheduledPost scheduledPost = null;
-        j.e(mediaItem, "repostModel");
-        j.e(currentAccount, "user");
+        Intrinsics.checkNotNullParameter(mediaItem, "repostModel");
+        Intrinsics.checkNotNullParameter(currentAccount, "user");
         // Without children the item becomes a single post. With children it becomes a carousel
         // holding one post per child.
         if ((mediaItem.children != null ? 1 : 0) == 0) {
@@ -44,10 +44,10 @@ public final class ImportPostTask implements Runnable {
             ScheduledPost scheduledPost2 = new ScheduledPost(currentAccount.id, "", mediaItem.videoUrl, ScheduledPost.MediaType.CAROUSEL);
             scheduledPost2.setPostState(ScheduledPost.PostState.SYNCED_FROM_INSTAGRAM);
             Iterable iterable = mediaItem.children.carouselImages;
-            j.d(iterable, "repostModel.carouselImages.carouselImages");
+            Intrinsics.checkNotNullExpressionValue(iterable, "repostModel.carouselImages.carouselImages");
             for (MediaItem item : (Iterable<MediaItem>) iterable) {
                 PostRepository postRepository2 = PostRepository.instance;
-                j.d(item, "it");
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 ScheduledPost createPostFromRepost = postRepository2.createPostFromRepost(item, currentAccount);
                 if (createPostFromRepost != null) {
                     scheduledPost2.carouselItems.add(createPostFromRepost);

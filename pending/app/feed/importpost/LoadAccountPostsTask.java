@@ -4,7 +4,7 @@ import k0.q.r;
 
 import app.data.dao.HashtagDao;
 import app.data.model.SocialAccount;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the account's stored drafts and publishes them as the view model's post list.
@@ -25,7 +25,7 @@ public final class LoadAccountPostsTask implements Runnable {
         HashtagDao dao = (HashtagDao) viewModel.service.getValue();
         // Drafts are looked up by account id.
         String accountId = this.account.id;
-        j.d(accountId, "account.id");
+        Intrinsics.checkNotNullExpressionValue(accountId, "account.id");
         posts.j(r0.m.f.A(dao.findByName(accountId)));
     }
 }

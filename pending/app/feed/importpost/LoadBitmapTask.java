@@ -10,7 +10,7 @@ import app.data.model.PostDraft;
 import app.data.model.ScheduledPost;
 import app.zenroren.model.FeedType;
 import app.zenroren.pages.MediaFileManager;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.UUID;
@@ -50,7 +50,7 @@ public final class LoadBitmapTask implements Runnable {
             throw new RuntimeException(e);
         }
         MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
-        j.d(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         final File file = mediaFileManager.saveBitmapToFeedFile(bitmap, FeedType.POST);
         this.activity.runOnUiThread(new Runnable() {
             @Override

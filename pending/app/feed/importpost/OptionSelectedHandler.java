@@ -7,7 +7,7 @@ import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
 import app.data.dao.AndroidUtils;
 import app.zenroren.model.PostOption;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class OptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<Po
     @Override // r0.r.b.l
     public r0.l f(PostOption postOption) {
         PostOption postOption2 = postOption;
-        j.e(postOption2, "option");
+        Intrinsics.checkNotNullParameter(postOption2, "option");
         this.dialog.dismiss();
         ImportMissingPostActivity importMissingPostActivity = this.activity;
         Objects.requireNonNull(importMissingPostActivity);
@@ -44,7 +44,7 @@ public final class OptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<Po
             importMissingPostActivity.startActivityForResult(intent, 111);
             viewModel = importMissingPostActivity.viewModel;
             if (viewModel == null) {
-                j.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // lastQuery becomes the source that ImportClickListener logs when the drafts are
@@ -69,12 +69,12 @@ public final class OptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<Po
             importMissingPostActivity.instagramImportStarted = true;
             viewModel = importMissingPostActivity.viewModel;
             if (viewModel == null) {
-                j.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.lastQuery = "repost";
         }
         // Any other option type only closes the dialog.
-        return r0.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
 import app.feed.post.PostOptionActions;
 import app.zenroren.model.PostOption;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,11 +32,11 @@ public final class OptionsClickListener implements View.OnClickListener {
         ArrayList arrayList = new ArrayList();
         PostOption.OptionType optionType = PostOption.OptionType.IMPORT_FROM_INSTAGRAM;
         String string = importMissingPostActivity.getString(R.string.import_from_instagram);
-        j.d(string, "getString(R.string.import_from_instagram)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.import_from_instagram)");
         arrayList.add(new PostOption(optionType, string, true, R.drawable.ic_instagram_hollow));
         PostOption.OptionType optionType2 = PostOption.OptionType.IMPORT_FROM_GALLERY;
         String string2 = importMissingPostActivity.getString(R.string.add_from_gallery);
-        j.d(string2, "getString(R.string.add_from_gallery)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.add_from_gallery)");
         arrayList.add(new PostOption(optionType2, string2, true, R.drawable.ic_image_multiple));
         d.a.a.d_2 dialog = new d.a.a.d_2(importMissingPostActivity, new d.a.a.h.c(d.a.a.c.WRAP_CONTENT));
         d.a.a.d_2.j(dialog, R.string.import_options, null, 2);

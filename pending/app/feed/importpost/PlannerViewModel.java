@@ -19,7 +19,7 @@ import r0.m.f;
  */
 public final class PlannerViewModel extends a0 {
   public final r<List<PostDraft>> posts = new r<>();
-  public final r0.d_2 service = o0.c.d0.a_2.P(ServiceSupplier.INSTANCE);
+  public final kotlin.Lazy service = kotlin.LazyKt.lazy(ServiceSupplier.INSTANCE);
   public final r<Boolean> dirty = new r<>(Boolean.FALSE);
   public String lastQuery;
   public final ExecutorService executor = AppDb.executor;

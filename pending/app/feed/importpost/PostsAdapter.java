@@ -13,7 +13,7 @@ import com.dalnera.zenroren.view.SquareView;
 
 import app.data.model.PostDraft;
 import app.data.model.ScheduledPost;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,54 +39,54 @@ public final class PostsAdapter extends RecyclerView.e {
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public void j(RecyclerView.b0 b0Var, int i2) {
         PostViewHolder postViewHolder = (PostViewHolder) b0Var;
-        j.e(postViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(postViewHolder, "holder");
         PostDraft postDraft = this.posts.get(i2);
-        j.e(postDraft, "instagramPost");
+        Intrinsics.checkNotNullParameter(postDraft, "instagramPost");
         View view = postViewHolder.h_2;
-        j.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         d.f.a.i requestManager = d.f.a.b.e(view.getContext());
         ScheduledPost scheduledPost = postDraft.postInfo;
-        j.d(scheduledPost, "instagramPost.post");
+        Intrinsics.checkNotNullExpressionValue(scheduledPost, "instagramPost.post");
         d.f.a.h request = (d.f.a.h) requestManager.l(scheduledPost.getDisplayUrl()).j(R.drawable.ic_placeholder);
         View view2 = postViewHolder.h_2;
-        j.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         request.y((SquareImageView) view2.findViewById(R.id.postImage));
         // Outside import mode there is never an overlay. In import mode the white overlay covers
         // every draft that is not edited, so the new imports stand out.
         if (!PostsAdapter.this.isImportMode) {
             View view3 = postViewHolder.h_2;
-            j.d(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             View squareView = (SquareView) view3.findViewById(R.id.whiteOverlay);
-            j.d(squareView, "itemView.whiteOverlay");
+            Intrinsics.checkNotNullExpressionValue(squareView, "itemView.whiteOverlay");
             squareView.setVisibility(8);
         } else {
             View view4 = postViewHolder.h_2;
-            j.d(view4, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             View squareView2 = (SquareView) view4.findViewById(R.id.whiteOverlay);
-            j.d(squareView2, "itemView.whiteOverlay");
+            Intrinsics.checkNotNullExpressionValue(squareView2, "itemView.whiteOverlay");
             // 8 is View.GONE and 0 is View.VISIBLE.
             squareView2.setVisibility(postDraft.edited ? 8 : 0);
         }
         View view5 = postViewHolder.h_2;
-        j.d(view5, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view5, "itemView");
         ImageView imageView = (ImageView) view5.findViewById(R.id.postTypeIndicator);
-        j.d(imageView, "itemView.postTypeIndicator");
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.postTypeIndicator");
         // Both indicators are hidden on every bind, so a recycled row never keeps a visible one.
         imageView.setVisibility(8);
         View view6 = postViewHolder.h_2;
-        j.d(view6, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view6, "itemView");
         ImageView imageView2 = (ImageView) view6.findViewById(R.id.postStateIndicator);
-        j.d(imageView2, "itemView.postStateIndicator");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.postStateIndicator");
         imageView2.setVisibility(8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public RecyclerView.b0 l(ViewGroup viewGroup, int i2) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it to the parent, because the RecyclerView adds
         // the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_item_post, viewGroup, false);
-        j.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PostViewHolder(view);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 import k0.q.s;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes import mode and refills the adapter whenever the draft list changes.
@@ -26,7 +26,7 @@ public final class PostsObserver<T> implements s {
         // Import mode is on when at least one draft is edited, so an empty list turns it off.
         boolean z = true;
         List list = (List) obj;
-        j.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -43,7 +43,7 @@ public final class PostsObserver<T> implements s {
         }
         PostsAdapter adapter = ImportMissingPostActivity.requireAdapter(this.activity);
         Objects.requireNonNull(adapter);
-        j.e(list, "posts");
+        Intrinsics.checkNotNullParameter(list, "posts");
         adapter.isImportMode = z;
         // The adapter's list is replaced wholesale rather than merged.
         adapter.posts.clear();

@@ -2,7 +2,7 @@ package app.feed.importpost;
 
 import app.data.dao.AndroidUtils;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
-import r0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the tutorial's open-Instagram button is pressed.
@@ -19,12 +19,12 @@ public final class TutorialDismissHandler extends r0.r.c.k implements r0.r.b.l<d
 
     @Override // r0.r.b.l
     public r0.l f(d.a.a.d_2 confirmDialog) {
-        j.e(confirmDialog, "it");
+        Intrinsics.checkNotNullParameter(confirmDialog, "it");
         // Stores the count the tutorial was shown with, plus one. After the second press the
         // tutorial is skipped.
         AndroidUtils.putInt("show_import_post_tutorial_count", this.tutorialCount + 1);
         ImportMissingPostActivity importMissingPostActivity = this.activity;
         AndroidUtils.openInstagram(importMissingPostActivity);
-        return r0.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class FeedPost<T> implements Serializable {
         if (this != obj) {
             if (obj instanceof FeedPost) {
                 FeedPost feedPost = (FeedPost) obj;
-                if (r0.r.c.j.a(this.type, feedPost.type) && r0.r.c.j.a(this.data, feedPost.data)) {
+                if (Intrinsics.areEqual(this.type, feedPost.type) && Intrinsics.areEqual(this.data, feedPost.data)) {
                     return true;
                 }
             }

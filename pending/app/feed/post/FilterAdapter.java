@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.feed.home.TabLabel;
 import com.dalnera.zenroren.R;
@@ -21,11 +25,11 @@ import java.util.NoSuchElementException;
  */
 public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<TabLabel> filters = new ArrayList<>();
-    public final r0.r.b.l<TabLabel, r0.l> onFilterClick;
+    public final Function1<? super TabLabel, Unit> onFilterClick;
 
     @SuppressWarnings("unchecked")
-    public FilterAdapter(r0.r.b.l<? super TabLabel, r0.l> clickCallback) {
-        this.onFilterClick = (r0.r.b.l<TabLabel, r0.l>) clickCallback;
+    public FilterAdapter(Function1<? super TabLabel, Unit> clickCallback) {
+        this.onFilterClick = clickCallback;
     }
 
     /**
@@ -49,7 +53,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feed_filter, viewGroup, false);
-        return new c.b.a_2(view);
+        return new RecyclerView.ViewHolder(view) { };
     }
 
     @Override
@@ -64,11 +68,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // gets white text on the accent shape; an unselected one gets accent text and its
         // background cleared.
         if (tabLabel.selected) {
-            ((TextView) view.findViewById(R.id.filterText)).setTextColor(k0.i.c.a_2.b(view.getContext(), R.color.white));
+            ((TextView) view.findViewById(R.id.filterText)).setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
             textView2 = (TextView) view.findViewById(R.id.filterText);
-            drawable = k0.i.c.a_2.b.b(view.getContext(), R.drawable.bg_rect_rounded_accent_color);
+            drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_rect_rounded_accent_color);
         } else {
-            ((TextView) view.findViewById(R.id.filterText)).setTextColor(k0.i.c.a_2.b(view.getContext(), R.color.colorAccent));
+            ((TextView) view.findViewById(R.id.filterText)).setTextColor(ContextCompat.getColor(view.getContext(), R.color.colorAccent));
             textView2 = (TextView) view.findViewById(R.id.filterText);
             drawable = null;
         }
@@ -76,7 +80,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                FilterAdapter.this.onFilterClick.f(tabLabel);
+                FilterAdapter.this.onFilterClick.invoke(tabLabel);
             }
         });
     }

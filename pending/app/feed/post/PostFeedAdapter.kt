@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.InstagramPosts
-import app.data.model.Post
-import app.data.model.ScheduledPost
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
 import app.feed.home.FilterOption
 import app.zenroren.model.PostSize
 import com.dalnera.zenroren.R
@@ -72,8 +72,8 @@ class PostFeedAdapter(
         fun getThumbnailUrl(feedPost: FeedPost<*>, viewType: PostSize): String {
             val post: Post = when (feedPost.type) {
                 FeedPost.FeedPostType.POST -> feedPost.data as Post
-                FeedPost.FeedPostType.INSTAGRAM_POST -> (feedPost.data as InstagramPosts).post
-                else -> return (feedPost.data as ScheduledPost).getThumbnailUrl(viewType == PostSize.SMALL)
+                FeedPost.FeedPostType.INSTAGRAM_POST -> (feedPost.data as InstagramPosts).postInfo
+                else -> return (feedPost.data as ScheduledPost).getMediaUrl(viewType == PostSize.SMALL)
             }
             return post.displayUrl
         }
@@ -81,7 +81,7 @@ class PostFeedAdapter(
         fun getCaption(feedPost: FeedPost<*>): String {
             return when (feedPost.type) {
                 FeedPost.FeedPostType.POST -> (feedPost.data as Post).caption
-                FeedPost.FeedPostType.INSTAGRAM_POST -> (feedPost.data as InstagramPosts).post.caption
+                FeedPost.FeedPostType.INSTAGRAM_POST -> (feedPost.data as InstagramPosts).postInfo.caption
                 else -> (feedPost.data as ScheduledPost).caption
             }
         }
@@ -92,7 +92,7 @@ class PostFeedAdapter(
         fun isOverdue(feedPost: FeedPost<*>): Boolean {
             return when (feedPost.type) {
                 FeedPost.FeedPostType.POST -> (feedPost.data as Post).isDue
-                FeedPost.FeedPostType.DRAFT -> (feedPost.data as ScheduledPost).isDue
+                FeedPost.FeedPostType.SCHEDULED_POST -> (feedPost.data as ScheduledPost).isDue
                 else -> false
             }
         }
@@ -137,9 +137,9 @@ class PostFeedAdapter(
                 }
             }
             val mediaType: Post.MediaType = when (feedPost.type) {
-                FeedPost.FeedPostType.POST -> (feedPost.data as Post).type
-                FeedPost.FeedPostType.DRAFT -> (feedPost.data as ScheduledPost).postType
-                else -> (feedPost.data as InstagramPosts).post.type
+                FeedPost.FeedPostType.POST -> (feedPost.data as Post).mediaType
+                FeedPost.FeedPostType.SCHEDULED_POST -> (feedPost.data as ScheduledPost).mediaType
+                else -> (feedPost.data as InstagramPosts).postInfo.mediaType
             }
             // Only VIDEO and CAROUSEL have icons. Other media types return null, which leaves the
             // indicator empty.

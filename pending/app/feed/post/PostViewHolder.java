@@ -18,6 +18,8 @@ import app.account2.AccountUtils;
 import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
+import app.feed.post.PostFeedAdapter.FeedPostViewHolder;
+import app.feed.post.PostFeedAdapter.PostClickListener;
 import app.zenroren.model.PostSize;
 import app.zenroren.pages.DateFormatter;
 import app.zenroren.pages.PostRepository;
@@ -72,11 +74,11 @@ public final class PostViewHolder extends FeedPostViewHolder {
             ((TextView) itemView.findViewById(R.id.caption)).setVisibility(View.VISIBLE);
         }
 
-        // The auto-post badge appears only for scheduled posts whose data is a ScheduledPost with
+        // The auto-post badge appears only for scheduled posts whose data is a PostResponse with
         // autoPost set.
         boolean isAutoPost = feedPost.type == FeedPost.FeedPostType.SCHEDULED_POST
-            && feedPost.data instanceof ScheduledPost
-            && ((ScheduledPost) feedPost.data).autoPost;
+            && feedPost.data instanceof PostResponse
+            && ((PostResponse) feedPost.data).autoPost;
 
         if (isAutoPost) {
             ((LinearLayout) itemView.findViewById(R.id.autoPostIndicator)).setVisibility(View.VISIBLE);
@@ -99,7 +101,7 @@ public final class PostViewHolder extends FeedPostViewHolder {
 
             // POSTED is checked before overdue, so a posted item never shows as overdue. The
             // overdue branch shows a reschedule button and hides the auto-post badge set above.
-            if (repository.getFeedPostState(feedPost) == PostResponse.PostState.POSTED) {
+            if (repository.getFeedPostState(feedPost) == ScheduledPost.PostState.POSTED) {
                 ((ImageView) itemView.findViewById(R.id.clockImage)).setColorFilter(ContextCompat.getColor(
                     context, R.color.md_green_500));
                 ((TextView) itemView.findViewById(R.id.actionBtn)).setVisibility(View.GONE);

@@ -8,22 +8,22 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.account2.AccountManager
 import app.data.dao.AndroidUtils
-import app.data.model.InstagramPosts
-import app.data.model.Post
-import app.data.model.ScheduledPost
-import app.dialog.PromptType
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
+import com.dalnera.zenroren.dialog.LaunchCountKey as PromptType
 import app.feed.home.FilterOption
 import app.zenroren.model.PostSize
-import app.zenroren.pages.FontFamily
+import app.zenroren.pages.TypefaceSpan
 import com.bumptech.glide.Glide
 import com.dalnera.zenroren.R
 import com.dalnera.zenroren.view.SquareImageView
-import d.i.a.d_2
-import d.i.a.f
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 
 class PostViewHolder2(
     itemView: View,
-    private val clickListener: PostFeedAdapter.PostClickListener
+    @JvmField val clickListener: PostFeedAdapter.PostClickListener
 ) : PostFeedAdapter.FeedPostViewHolder(itemView) {
 
     /**
@@ -44,8 +44,8 @@ class PostViewHolder2(
         // as InstagramPosts. A mismatch throws ClassCastException.
         val postState: Post.PostState = when (feedPost.type) {
             FeedPost.FeedPostType.POST -> (feedPost.data as Post).postState
-            FeedPost.FeedPostType.DRAFT -> (feedPost.data as ScheduledPost).postState
-            else -> (feedPost.data as InstagramPosts).post.postState
+            FeedPost.FeedPostType.SCHEDULED_POST -> (feedPost.data as ScheduledPost).state
+            else -> (feedPost.data as InstagramPosts).postInfo.postState
         }
         if (postState == Post.PostState.SCHEDULED) {
             itemView.findViewById<ImageView>(R.id.postStateIndicator).visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class PostViewHolder2(
             itemView.findViewById<ImageView>(R.id.postStateIndicator).visibility = View.GONE
         }
 
-        val showBadge = AndroidUtils.getBoolean("show_ig_post_indicator", true) &&
+        val showBadge = AndroidUtils.getBoolean2("show_ig_post_indicator", true) &&
                 clickListener.accountFilter != FilterOption.PostFilter.POSTED &&
                 feedPost.type == FeedPost.FeedPostType.INSTAGRAM_POST
         if (showBadge) {
@@ -93,8 +93,8 @@ class PostViewHolder2(
         // The prompt is also limited to the first 10 launches, an enabled setting, an account with
         // an access token, and the ALL filter. currentAccount!! throws if no account is current.
         showImportSection = showImportSection
-                && AndroidUtils.getInt("app_launch_count$type", 0) <= 10
-                && AndroidUtils.getBoolean("show_import_missing_post_view", true)
+                && AndroidUtils.getInt2("app_launch_count$type", 0) <= 10
+                && AndroidUtils.getBoolean2("show_import_missing_post_view", true)
                 && AccountManager.currentAccount!!.accessToken != null
                 && clickListener.accountFilter == FilterOption.PostFilter.ALL
 
@@ -113,8 +113,8 @@ class PostViewHolder2(
 
         // This coach mark appears only after the import coach mark flag has been cleared, and only
         // on the first cell when that cell is a POST.
-        val showPostOptionsCoachMark = AndroidUtils.getBoolean("post_options_coach_mark", true) &&
-                !AndroidUtils.getBoolean("import_post_coach_mark", true) &&
+        val showPostOptionsCoachMark = AndroidUtils.getBoolean2("post_options_coach_mark", true) &&
+                !AndroidUtils.getBoolean2("import_post_coach_mark", true) &&
                 position == 0 &&
                 feedPost.type == FeedPost.FeedPostType.POST
 
@@ -122,18 +122,17 @@ class PostViewHolder2(
                 // The flag is cleared before showing, so a rebind of position 0 cannot show the
                 // coach mark again.
                 AndroidUtils.putBoolean("post_options_coach_mark", false)
-                val coachMark = f(
+                val coachMark = TapTarget.forView(
                     itemView.findViewById<View>(R.id.coachMarkHandle),
                     itemView.context.getString(R.string.post_options),
                     itemView.context.getString(R.string.post_options_coach_mark_description)
                 )
-                coachMark.h = R.color.colorAccent
-                coachMark.d(0.95f)
-                coachMark.e(FontFamily.SemiBoldTypeface)
-                coachMark.b(FontFamily.MediumTypeface)
-                coachMark.k = -1
-                coachMark.l = true
-                d_2.g(
+                coachMark.outerCircleColor(R.color.colorAccent)
+                coachMark.outerCircleAlpha(0.95f)
+                coachMark.titleTypeface(TypefaceSpan.semiBoldTypeface)
+                coachMark.descriptionTypeface(TypefaceSpan.mediumTypeface)
+                coachMark.drawShadow(true)
+                TapTargetView.showFor(
                     itemView.context as Activity,
                     coachMark,
                     DialogDismissListener(this, feedPost)

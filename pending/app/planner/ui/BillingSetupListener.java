@@ -13,7 +13,7 @@ public final class BillingSetupListener implements e {
 
     @Override
     public void a(d.e.a.a.g billingResult) {
-        r0.r.c.j.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int i = billingResult.a;
         if (i == 0) {
             MainActivity mainActivity = this.activity;

@@ -20,9 +20,9 @@ public final class DismissDialogAction extends r0.r.c.k implements l<d_2, r0.l> 
 
     @Override
     public Object f(Object o) {
-        r0.r.c.j.e((d_2) o, "it");
+        Intrinsics.checkNotNullParameter((d_2) o, "it");
         AndroidUtils.rateApp(this.activity);
         this.dialog.dismiss();
-        return r0.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ public final class NoOpPurchasesListener implements d.e.a.a.h {
 
     @Override
     public final void a(d.e.a.a.g billingResult, List<Purchase> list) {
-        r0.r.c.j.e(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
     }
 }

@@ -31,7 +31,7 @@ public final class TabSelectListener implements d_2 {
     public boolean a(int position) {
         c0 manager = this.activity.P();
         a_2 transaction = new a_2(manager);
-        r0.r.c.j.d(transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         if (position != 0) {
             if (position != 1) {
                 if (position == 2) {
@@ -42,7 +42,7 @@ public final class TabSelectListener implements d_2 {
                     // Draw behind a transparent status bar with the gradient as window background
                     activity2.getWindow().addFlags(Integer.MIN_VALUE);
                     Window window = activity2.getWindow();
-                    r0.r.c.j.d(window, "window");
+                    Intrinsics.checkNotNullExpressionValue(window, "window");
                     window.setStatusBarColor(k0.i.c.a_2.b(activity2, android.R.color.transparent));
                     activity2.getWindow().setBackgroundDrawable(gradient);
                 }
