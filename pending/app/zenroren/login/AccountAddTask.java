@@ -49,12 +49,16 @@ public final class AccountAddTask implements Runnable {
         addedAccounts.add(fromFacebookResponse);
       }
     }
-    // The loading dialog is dismissed and the callback runs even when no account was added.
+    // The loading dialog is dismissed either way; with no account added only the error shows.
     Runnable added = new Runnable() {
       @Override
       public final void run() {
         AccountAddTask.this.activity.dismissLoadingDialog();
-        AccountAddTask.this.activity.handleAccounts(addedAccounts);
+        if (addedAccounts.isEmpty()) {
+          AccountAddTask.this.activity.showGenericError();
+        } else {
+          AccountAddTask.this.activity.handleAccounts(addedAccounts);
+        }
       }
     };
     this.activity.runOnUiThread(added);

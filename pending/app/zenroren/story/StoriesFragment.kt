@@ -276,14 +276,14 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
                     val viewModel = this.viewModel
                     viewModel.updateGroup(storyGroup)
                     storiesAdapter.setStories(storyGroup.stories)
-                }
 
-                val oldPath: String = oldFilePath!!
-                try {
-                    // File.delete reports failure by returning false. The catch only swallows
-                    // exceptions, so any failure here is silently ignored.
-                    File(oldPath).delete()
-                } catch (e: Exception) {
+                    // Only a story found in the group lets go of its old file.
+                    try {
+                        // File.delete reports failure by returning false. The catch only swallows
+                        // exceptions, so any failure here is silently ignored.
+                        File(oldFilePath!!).delete()
+                    } catch (e: Exception) {
+                    }
                 }
             }
         } else if (isPickResult(requestCode, resultCode, data)) {

@@ -22,13 +22,17 @@ public final class StoryImportRunnable implements Runnable {
         // Appends to the group's own list in place, so the group passed to update already holds
         // the new drafts.
         ArrayList<PostDraft> arrayList = this.fragment.storyGroup.stories;
+        // New ids continue after the highest id in the group, so no two stories share one after
+        // deletions (PostDraft equality compares ids).
+        long nextId = 0;
+        for (PostDraft existing : arrayList) {
+            nextId = Math.max(nextId, existing.id + 1);
+        }
         for (Object obj : this.results) {
             AddPostHelper.CopyResult copyResult = (AddPostHelper.CopyResult) obj;
             // Any copy not marked as video is stored as PHOTO.
             ScheduledPost.MediaType mediaType = copyResult.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO;
-            // The first argument is the list size before each add. With two existing stories,
-            // three imports pass 2, 3 and 4.
-            arrayList.add(new PostDraft(arrayList.size(), copyResult.file.getAbsolutePath(), mediaType));
+            arrayList.add(new PostDraft(nextId++, copyResult.file.getAbsolutePath(), mediaType));
         }
         this.fragment.getViewModel().updateGroup(this.fragment.storyGroup);
         StoryAdapter storiesAdapter = this.fragment.storiesAdapter;
