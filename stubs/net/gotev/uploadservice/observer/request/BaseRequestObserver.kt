@@ -1,0 +1,31 @@
+// Stand-in for net.gotev:uploadservice 4.x (not served): hands the upload events it accepts to its delegate.
+package net.gotev.uploadservice.observer.request
+
+import android.content.Context
+import net.gotev.uploadservice.UploadService
+import net.gotev.uploadservice.data.UploadInfo
+import net.gotev.uploadservice.network.ServerResponse
+
+open class BaseRequestObserver(
+    private val context: Context,
+    internal val delegate: RequestObserverDelegate,
+    internal var shouldAcceptEventsFrom: (UploadInfo) -> Boolean
+) {
+    fun register() {
+        if (this !in UploadService.observers) UploadService.observers.add(this)
+    }
+
+    fun unregister() {
+        UploadService.observers.remove(this)
+    }
+
+    internal fun dispatch(kind: String, info: UploadInfo, response: ServerResponse?, error: Throwable?) {
+        if (!shouldAcceptEventsFrom(info)) return
+        when (kind) {
+            "progress" -> delegate.onProgress(context, info)
+            "success" -> delegate.onSuccess(context, info, response!!)
+            "error" -> delegate.onError(context, info, error!!)
+            else -> delegate.onCompleted(context, info)
+        }
+    }
+}
