@@ -18,11 +18,11 @@ public final class PlanPublishRunnable implements Runnable {
             if (kind != 1) {
                 throw null;
             } else {
-                PlanPublishPostActivity.updateScheduleTime((PlanPublishPostActivity) this.host);
+                ((PlanPublishPostActivity) this.host).updateScheduleTime();
                 return;
             }
         } else {
-            ((PlanPublishPostActivity) this.host).updateLayout();
+            ((PlanPublishPostActivity) this.host).refreshPostPreview();
             ((PlanPublishPostActivity) this.host).showMediaCoachMark();
             return;
         }

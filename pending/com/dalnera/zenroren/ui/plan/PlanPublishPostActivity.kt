@@ -47,6 +47,8 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.customListAdapter
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.PlannerApp
@@ -67,35 +69,28 @@ import unnamed.PlanPublishRunnable
  */
 class PlanPublishPostActivity : PlanPublishBaseFragment() {
 
-    private lateinit var post: ScheduledPost
+    lateinit var post: ScheduledPost
 
-    private val serviceLazy: Lazy<PostDao> = lazy {
+    val serviceLazy: Lazy<PostDao> = lazy {
         PlannerApp.Accessors.getAppDb().postDao()
     }
-    private val repositoryLazy: Lazy<DraftDao> = lazy {
+    val repositoryLazy: Lazy<DraftDao> = lazy {
         PlannerApp.Accessors.getAppDb().draftDao()
     }
 
-    override val caption: String
-        get() = post.caption
+    override fun getCaption(): String = post.caption
 
-    override val postKind: FeedType
-        get() = FeedType.POST
+    override fun getPostKind(): FeedType = FeedType.POST
 
-    override val imagePath: String
-        get() = post.displayUrl
+    override fun getImagePath(): String = post.displayUrl
 
-    override val mediaType: ScheduledPost.MediaType
-        get() = post.type
+    override fun getMediaType(): ScheduledPost.MediaType = post.mediaType
 
-    override val hasScheduledTime: Boolean
-        get() = post.hasScheduledTime()
+    override fun hasScheduledTime(): Boolean = post.hasScheduledTime()
 
-    override val scheduledTime: Long
-        get() = post.scheduledTime
+    override fun getScheduledTime(): Long = post.scheduledTime
 
-    override val accountList: List<SocialAccount>
-        get() = post.accountsToPost
+    override fun getAccountList(): List<SocialAccount> = post.accounts
 
     /**
      * A localId of 0 means the post has no stored row yet. updateScheduleTime inserts it and
@@ -108,11 +103,9 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
      * True exactly when a FACEBOOK account is among the targets, whatever the property name
      * suggests.
      */
-    override val isNotTwitterAccount: Boolean
-        get() = post.hasAccountType(SocialAccount.AccountType.FACEBOOK)
+    override fun isNotTwitterAccount(): Boolean = post.hasAccountType(SocialAccount.AccountType.FACEBOOK)
 
-    override val layoutResId: Int
-        get() = R.layout.activity_plan_post
+    override fun getLayoutResId(): Int = R.layout.activity_plan_post
 
     /**
      * A null scheduleTime means unschedule. Checks run in order: discard, monthly limit,
@@ -126,7 +119,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         }
         // The check is strictly greater, so with a limit of 10 a count of 10 still passes and 11
         // is blocked.
-        if (ScheduleManager.monthlyCount > AppConfig.freeScheduledPostLimit && !AccountManager.isSubscribed()) {
+        if (ScheduleManager.INSTANCE.monthlyCount > AppConfig.getFreeScheduledPostLimit() && !AccountManager.isSubscribed()) {
             AppDialogs.show(
                     AppDialogs.DialogType.SUBSCRIPTION_NEEDED, this,
                     null, getString(R.string.free_schedule_limit_reached)
@@ -153,7 +146,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                     AndroidUtils.showToast(this, getString(R.string.post_updated), true)
                     finishWithResult()
                     return@runOnUiThread
-                } else if (post.type == ScheduledPost.MediaType.TEXT && hasFacebookAccount()) {
+                } else if (post.mediaType == ScheduledPost.MediaType.TEXT && hasFacebookAccount()) {
                     DialogHelper.showAlertWithTitle(
                             this, getString(R.string.error),
                             getString(R.string.media_required_for_ig)
@@ -166,8 +159,8 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                             getString(R.string.tweet_max_char_limit_error)
                     )
                     return@runOnUiThread
-                } else if (post.type == ScheduledPost.MediaType.CAROUSEL
-                        && post.children.size > 4 && hasTwitterAccount()
+                } else if (post.mediaType == ScheduledPost.MediaType.CAROUSEL
+                        && post.carouselItems.size > 4 && hasTwitterAccount()
                 ) {
                     DialogHelper.showAlertWithTitle(
                             this, getString(R.string.error),
@@ -183,7 +176,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
 
                 // Single target account: checks depend on that account's type. Only onInvalid
                 // leads on to schedulePost; onValid is empty.
-                if (post.accountsToPost.size == 1) {
+                if (post.accounts.size == 1) {
                     val post = post
                     val callback = object : MediaRatioChecker.MediaRatioCallback {
                         override fun onValid() {
@@ -203,7 +196,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                                 ThreadUtils.runInBackground(AspectRatioCheck(post, callback, this), true)
                             }
                             SocialAccount.AccountType.TWITTER -> {
-                                when (post.type) {
+                                when (post.mediaType) {
                                     ScheduledPost.MediaType.VIDEO -> {
                                         DialogHelper.showAlertWithTitle(
                                                 this,
@@ -214,13 +207,13 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                                     }
                                     ScheduledPost.MediaType.CAROUSEL -> {
                                         //check all items for videos
-                                        val containsVideo = post.children.any {
-                                            it.type === ScheduledPost.MediaType.VIDEO
+                                        val containsVideo = post.carouselItems.any {
+                                            it.mediaType === ScheduledPost.MediaType.VIDEO
                                         }
                                         // The size check comes before the video check, so a
                                         // carousel with 5 children and a video shows the
                                         // media-count error.
-                                        if (post.children.size > 4) {
+                                        if (post.carouselItems.size > 4) {
                                             DialogHelper.showAlertWithTitle(
                                                     this,
                                                     getString(R.string.error),
@@ -302,8 +295,8 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
      * The strip is shown only when the primary account is Facebook or Twitter and more than one
      * such account exists; otherwise it is hidden.
      */
-    internal fun updateAccountStrip() {
-        val currentAccount = post.primaryAccount
+    fun updateAccountStrip() {
+        val currentAccount = post.account
         if (currentAccount.isFacebookOrTwitter) {
             val fbAccounts = AccountManager.accounts.count { it.isFacebookOrTwitter }
             if (fbAccounts > 1) {
@@ -312,7 +305,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                         this, LinearLayoutManager.HORIZONTAL, false
                 )
 
-                val accountList = post.accountsToPost
+                val accountList = post.accounts
 
                 // Offers every Facebook or Twitter account except post.accountId, preselecting
                 // crossPostingAccountIds; a null list counts as none selected.
@@ -330,7 +323,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                     // bottom sheet for picking the accounts to cross-post to
                     val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
                     dialog.title(R.string.choose_account)
-                    dialog.customListAdapter(AccountUtils.AccountSelectAdapter(altAccounts, selectedAccounts))
+                    dialog.customListAdapter(AccountUtils.SelectAccountDialogAdapter(altAccounts, selectedAccounts))
                     dialog.noAutoDismiss()
                     dialog.negativeButton(R.string.cancel, click = DismissDialogAction(dialog))
                     dialog.positiveButton(
@@ -352,10 +345,10 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
      * Sets the auto-post switch from the primary account type and the number of target accounts,
      * then syncs the how-to-post section.
      */
-    internal fun updateAutoPostSwitch() {
-        val currentAccount = post.primaryAccount
+    fun updateAutoPostSwitch() {
+        val currentAccount = post.account
         if (currentAccount.isFacebookOrTwitter) {
-            if (post.accountsToPost.size == 1) {
+            if (post.accounts.size == 1) {
                 val account = AccountManager.currentAccount!!
                 // If the account cannot auto-post this media type, the switch is disabled and
                 // tapping the row only shows a toast.
@@ -378,7 +371,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                         setHowToPostVisible(isChecked)
                     }
                 }
-            } else if (post.accountsToPost.size > 1) {
+            } else if (post.accounts.size > 1) {
                 // Cross-posting forces auto-post on. The listener re-checks the switch, so it
                 // cannot be turned off.
                 autoPostSwitch.isChecked = true
@@ -412,14 +405,14 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         setHowToPostVisible(autoPostSwitch.isChecked)
     }
 
-    override fun publishImage() {
+    override fun startPublish() {
         // Non-subscribers get the configured promotion text appended to the copied caption;
         // subscribers copy the caption alone.
         val postCaption = captionEditText.text.toString() + if (AccountManager.isSubscribed()
         ) ""
-        else AppConfig.string("captionPromotionText")
+        else AppConfig.getString("captionPromotionText")
         ClipboardUtils.copyToClipboard(postCaption, this)
-        val postType: String? = post.type.name
+        val postType: String? = post.mediaType.name
         val isNotification = fromNotification
         val firebaseAnalytics = Firebase.analytics
         val params = Bundle()
@@ -436,7 +429,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         // Media is enqueued before the post is marked POSTED. The alarm is cancelled before
         // position is cleared, as in onTimeSelected.
         ThreadUtils.runInBackground(Runnable {
-            MediaFileManager.enqueuePost(
+            MediaFileManager.INSTANCE.enqueuePost(
                     post, this
             )
             AlarmScheduler.cancelPlanPost(this, post, accountId, post.position)
@@ -450,7 +443,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         }, true)
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         val data = Intent()
         data.putExtra("post", post)
         setResult(Activity.RESULT_OK, data)
@@ -487,40 +480,39 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         updateAccountStrip()
 
         // The coach mark is offered only when the post already has media.
-        if (post.mediaList.isNotEmpty()) {
+        if (post.mediaItems.isNotEmpty()) {
             showMediaCoachMark()
         }
 
         postImageCard.setOnClickListener(PublishButtonClickListener(this))
     }
 
-    private fun showMediaCoachMark() {
+    fun showMediaCoachMark() {
         // The flag defaults to true, so the mark shows the first time. Both callbacks below set it
         // to false, so it is never shown again.
         if (!AndroidUtils.getBoolean2("plan_media_coach_mark", true)) return
-        val coachMarkMedia = d.i.a.f(
+        val coachMarkMedia = TapTarget.forView(
                 postImageCard, getString(R.string.post_media),
                 getString(R.string.post_media_message)
         )
-        coachMarkMedia.h = R.color.colorAccent
-        coachMarkMedia.e(TypefaceSpan.semiBoldTypeface)
-        coachMarkMedia.b(TypefaceSpan.mediumTypeface)
-        coachMarkMedia.d(0.95f)
-
-        coachMarkMedia.i = R.color.white
-        coachMarkMedia.j = R.color.white
-        coachMarkMedia.l = true
-        d.i.a.d_2.g(
-                this, coachMarkMedia, object : d.i.a.d_2.l() {
-                    override fun a(coachmark: d.i.a.d_2) {
-                        coachmark.b(false)
+                .outerCircleColor(R.color.colorAccent)
+                .titleTypeface(TypefaceSpan.semiBoldTypeface)
+                .descriptionTypeface(TypefaceSpan.mediumTypeface)
+                .outerCircleAlpha(0.95f)
+                .targetCircleColor(R.color.white)
+                .textColor(R.color.white)
+                .transparentTarget(true)
+        TapTargetView.showFor(
+                this, coachMarkMedia, object : TapTargetView.Listener() {
+                    override fun onTargetCancel(coachmark: TapTargetView) {
+                        coachmark.dismiss(false)
                         AndroidUtils.putBoolean("plan_media_coach_mark", false)
 
                     }
 
                     // This callback is the only one that goes on to open the media dialog.
-                    override fun b(coachmark: d.i.a.d_2) {
-                        coachmark.b(true)
+                    override fun onTargetClick(coachmark: TapTargetView) {
+                        coachmark.dismiss(true)
                         AndroidUtils.putBoolean("plan_media_coach_mark", false)
                         showMediaDialog()
 
@@ -559,7 +551,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                         //items to add to carousel media
                         val carouselItems = ArrayList<ScheduledPost>()
                         //update current item to carousel if previous media type is photo or video
-                        when (post.type) {
+                        when (post.mediaType) {
                             ScheduledPost.MediaType.CAROUSEL, null -> { /*Do nothing*/
                             }
                             ScheduledPost.MediaType.PHOTO,
@@ -569,10 +561,10 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                                                 accountId,
                                                 post.mediaUrl,
                                                 "",
-                                                post.type
+                                                post.mediaType
                                         )
                                 )
-                                post.type = ScheduledPost.MediaType.CAROUSEL
+                                post.mediaType = ScheduledPost.MediaType.CAROUSEL
                             }
                             ScheduledPost.MediaType.TEXT -> {
                                 // A TEXT post given one file takes that file as its own media.
@@ -583,12 +575,12 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                                     // below.
                                     fileList.removeAt(0) //remove this file from the list
                                     post.mediaUrl = fileData.file.absolutePath
-                                    post.type = if (fileData.isVideo)
+                                    post.mediaType = if (fileData.isVideo)
                                         ScheduledPost.MediaType.VIDEO
                                     else
                                         ScheduledPost.MediaType.PHOTO
                                 } else {
-                                    post.type = ScheduledPost.MediaType.CAROUSEL
+                                    post.mediaType = ScheduledPost.MediaType.CAROUSEL
                                 }
                             }
                         }
@@ -604,7 +596,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                         }
                         // For a CAROUSEL post, the new files are appended after the existing
                         // children.
-                        post.children.addAll(carouselItems)
+                        post.carouselItems.addAll(carouselItems)
 
                         runOnUiThread(PlanPublishRunnable(0, this@PlanPublishPostActivity))
                         AppDb.executor.submit(PlanPublishRunnable(1, this@PlanPublishPostActivity))
@@ -619,7 +611,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                 }
                 AddPostHelper.copyFiles(
                         this@PlanPublishPostActivity, files, FeedType.POST,
-                        post.primaryAccount.type, listener
+                        post.account.type, listener
                 )
             }
         }
@@ -640,19 +632,19 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
 
         showLoadingDialog(getString(R.string.scheduling_post_loading))
         // TEXT posts have no media, so they skip the upload step.
-        if (post.type == ScheduledPost.MediaType.TEXT) {
+        if (post.mediaType == ScheduledPost.MediaType.TEXT) {
             ThreadUtils.runInBackground(
                     SchedulePostTask(this, scheduledTime), true
             )
         } else {
-            PostUploader.uploadInBackground(
+            PostUploader.INSTANCE.uploadInBackground(
                     this,
                     post, SchedulePostCallback(this, scheduledTime)
             )
         }
     }
 
-    private fun updateScheduleTime() {
+    fun updateScheduleTime() {
         val service = serviceLazy.value
         // The returned row id becomes localId, so isUnscheduled is false from then on.
         val newId = service.insert(post)
@@ -663,7 +655,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         EventBus.getDefault().post(PostAccount())
     }
 
-    private fun showMediaDialog() {
+    fun showMediaDialog() {
         val onPostSelected = PostMediaUpdateHandler(this)
         val planDialogFragment = PlanMediaListDialog()
         val args = Bundle()

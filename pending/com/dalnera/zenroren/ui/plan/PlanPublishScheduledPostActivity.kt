@@ -13,7 +13,7 @@ import app.zenroren.caption.ScheduledPostLoadCallback
 import app.zenroren.caption.ScheduledPostSaveCallback
 import app.data.dao.AndroidUtils
 import app.data.model.PostResponse
-import com.dalnera.zenroren.db.entity.ScheduledPost
+import app.data.model.ScheduledPost
 import app.data.model.SocialAccount
 import app.zenroren.model.FeedType
 import app.api.ApiClient
@@ -22,7 +22,7 @@ import app.zenroren.upload.UploadImageTask
 import app.zenroren.pages.DialogHelper
 import app.zenroren.pages.MediaRatioChecker
 import app.zenroren.pages.ResultListener
-import com.dalnera.zenroren.pages.ScheduledPostHelper
+import app.zenroren.pages.PostRepository
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.ThumbnailAspectCheck
 import kotlinx.android.synthetic.main.activity_plan_post.*
@@ -130,10 +130,10 @@ class PlanPublishScheduledPostActivity :
         content.postState = "POSTED"
         content.actionAfterPost = "NONE"
 
-        ApiClient.getPostApi().updatePost(PostService.RequestMapper.toRequest(content)).enqueue(ScheduledPostHelper.PublishCallback(pendingCallback, this, fromNotification, account))
+        ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(content)).enqueue(PostRepository.PublishCallback(pendingCallback, this, fromNotification, account))
     }
 
-    override fun getMediaType(): ScheduledPost.MediaType = scheduledPost.postType
+    override fun getMediaType(): ScheduledPost.MediaType = scheduledPost.getMediaType()
 
     override fun getImagePath(): String? = scheduledPost.getMediaUrl(true)
 
@@ -162,8 +162,8 @@ class PlanPublishScheduledPostActivity :
             // request.
             post.postState = "DELETED"
 
-            ApiClient.getPostApi().updatePost(PostService.RequestMapper.toRequest(post)).enqueue(
-                ScheduledPostHelper.DeleteCallback(
+            ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(post)).enqueue(
+                PostRepository.DeleteCallback(
                     callback,
                     post
                 )
@@ -184,26 +184,25 @@ class PlanPublishScheduledPostActivity :
                     }
                 }
 
-                showLoadingDialog(getString(R.string.media_size_loading))
                 // The check runs only for Twitter and Facebook accounts. A missing account or any
                 // other type schedules nothing.
                 val type = currentAccount?.type ?: return
                 when(type) {
                     SocialAccount.AccountType.TWITTER -> {
-                        val scheduledMediaType = scheduledPost.postType ?: return
+                        val scheduledMediaType = scheduledPost.getMediaType()
                         when(scheduledMediaType) {
                             ScheduledPost.MediaType.VIDEO -> {
                                 DialogHelper.showAlertWithTitle(this, getString(R.string.error), getString(R.string.twitter_video_unsupported))
                                 return
                             }
-                            ScheduledPost.MediaType.SINGLE_IMAGE -> {
+                            ScheduledPost.MediaType.PHOTO, ScheduledPost.MediaType.TEXT -> {
                                 // A single image always passes the Twitter check.
                                 callback.onValid()
                             }
-                            ScheduledPost.MediaType.MULTIPLE_IMAGES -> {
+                            ScheduledPost.MediaType.CAROUSEL -> {
                                 // At most four media items and no video in a multi-media post.
-                                val hasVideo = scheduledPost.mediaList.any { it.isVideo }
-                                if(scheduledPost.mediaList.size > 4) {
+                                val hasVideo = scheduledPost.media.any { it.isVideo }
+                                if(scheduledPost.media.size > 4) {
                                     DialogHelper.showAlertWithTitle(this, getString(R.string.error), getString(R.string.twitter_max_media))
                                     return
                                 } else if(hasVideo) {
@@ -217,6 +216,7 @@ class PlanPublishScheduledPostActivity :
                     SocialAccount.AccountType.FACEBOOK -> {
                         // Facebook media is checked off the main thread, and the callback
                         // schedules only when it reports the media as valid.
+                        showLoadingDialog(getString(R.string.media_size_loading))
                         ThreadUtils.runInBackground(ThumbnailAspectCheck(scheduledPost, this, callback), true)
                     }
                     else -> return
@@ -259,8 +259,8 @@ class PlanPublishScheduledPostActivity :
         // An auto-posted post is deleted after posting. A notification post is kept.
         post.actionAfterPost = if (autoPostSwitch.isChecked) "DELETE" else "NONE"
 
-        ApiClient.getPostApi()
-            .updatePost(PostService.RequestMapper.toRequest(post))
+        ApiClient.INSTANCE.getPostApi()
+            .updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(post))
             .enqueue(object : Callback<PostResponse> {
 
                 override fun onResponse(

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.R
 import app.core.AppConfig
-import app.billing.SubscriptionManager
+import app.account2.AccountManager
 import app.data.dao.AndroidUtils
 import app.data.model.DraftPost
 import app.data.model.ScheduledPost
@@ -36,7 +36,7 @@ class PlanPublishStoryActivity : ScheduleBaseActivity() {
 
     override fun getImagePath(): String? {
         // Uses the first story's image as the preview. Returns null when the group has no stories.
-        return storyGroup.stories.getOrNull(0)?.imagePath
+        return storyGroup.stories.getOrNull(0)?.filePath
     }
 
     override fun getPostKind(): FeedType {
@@ -68,13 +68,13 @@ class PlanPublishStoryActivity : ScheduleBaseActivity() {
 
         // Non-subscribers get the remote-config promotion text appended. Subscribers copy the
         // caption unchanged.
-        captionToCopy += if (SubscriptionManager.isSubscribed()) "" else AppConfig.getString("captionPromotionText")
+        captionToCopy += if (AccountManager.isSubscribed()) "" else AppConfig.getString("captionPromotionText")
 
         ClipboardUtils.copyToClipboard(captionToCopy, this)
 
         // Logs one event per story in the group, so a group of three stories sends three events.
         for (item in storyGroup.stories) {
-            val postType = item.feedType.name
+            val postType = item.postType.name
             val analytics = Firebase.analytics
             val bundle = Bundle()
             bundle.putString("post_type", postType)
@@ -87,7 +87,7 @@ class PlanPublishStoryActivity : ScheduleBaseActivity() {
         // receives the group after the stories are enqueued and the alarm is cancelled.
         ThreadUtils.runInBackground(Runnable {
             val stories = storyGroup.stories
-            MediaFileManager.enqueueStories(stories, this)
+            MediaFileManager.INSTANCE.enqueueStories(stories, this)
             // Cancel the story group's alarm
 
             AlarmScheduler.cancelPlanStory(this, storyGroup, getAccountId(), storyGroup.alarmId)
@@ -146,8 +146,8 @@ class PlanPublishStoryActivity : ScheduleBaseActivity() {
                     true
                 )
                 for (item in storyGroup.stories) {
-                    val postType = item.feedType.name
-                    val file = File(item.imagePath)
+                    val postType = item.postType.name
+                    val file = File(item.filePath)
                     // -1 means the size could not be read, and file_size is then left out of the
                     // event.
                     var photoSize = -1
