@@ -58,7 +58,7 @@ public class StickerView extends FrameLayout {
         usernameView.setText(postInfo.imageUrl);
 
         Glide.with(profileImage).load(postInfo.shortcode).placeholder(R.drawable.ic_placeholder)
-                .circleCrop().into(profileImage);
+                .centerCrop().into(profileImage);
     }
 
     public void setTheme(StickerTheme theme) {

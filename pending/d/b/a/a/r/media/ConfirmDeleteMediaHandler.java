@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dalnera.zenroren.R;
 
 import app.data.model.ScheduledPost;
-import d.a.a.a_2;
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the media item the user wants removed. It asks for confirmation before
  * DeleteMediaConfirmAction edits the fragment's post.
  */
-public final class ConfirmDeleteMediaHandler extends Lambda implements Function1 {
+public final class ConfirmDeleteMediaHandler extends Lambda<Unit> implements Function1<ScheduledPost, Unit> {
   public final PlanMediaListDialog fragment;
 
   public ConfirmDeleteMediaHandler(PlanMediaListDialog fragment) {
@@ -28,8 +28,7 @@ public final class ConfirmDeleteMediaHandler extends Lambda implements Function1
   }
 
   @Override
-  public final Object invoke(Object object) {
-    ScheduledPost post = (ScheduledPost) object;
+  public final Unit invoke(ScheduledPost post) {
     Intrinsics.checkNotNullParameter(post, "it");
     PlanMediaListDialog fragment = this.fragment;
     int DEFAULT_POSITION = PlanMediaListDialog.DEFAULT_POSITION;
@@ -38,34 +37,13 @@ public final class ConfirmDeleteMediaHandler extends Lambda implements Function1
     // fragment is shown.
     Context context = fragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-    a_2 theme = a_2.a;
-    d_2 confirmDialog = new d_2(context, theme);
-    int delete_post_media = R.string.delete_post_media;
-
-    d_2.h(
-        confirmDialog,
-        d.e.c.a.a_2.c(
-            delete_post_media,
-            confirmDialog,
-            null,
-            2,
-            R.string.delete_post_media_message,
-            confirmDialog,
-            null,
-            null,
-            6,
-            R.string.yes),
-        null,
-        new DeleteMediaConfirmAction(confirmDialog, fragment, post),
-        2);
+    MaterialDialog confirmDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+    confirmDialog.title(R.string.delete_post_media, null);
+    confirmDialog.message(R.string.delete_post_media_message, null, null);
+    confirmDialog.positiveButton(R.string.yes, null, new DeleteMediaConfirmAction(confirmDialog, fragment, post));
     // "No" only closes the dialog and leaves the post unchanged.
-    d_2.f(
-        confirmDialog,
-        R.string.no,
-        null,
-        new DismissDialogAction(confirmDialog),
-        2);
-    confirmDialog.i = false;
+    confirmDialog.negativeButton(R.string.no, null, new DismissDialogAction(confirmDialog));
+    confirmDialog.noAutoDismiss();
     confirmDialog.show();
     return Unit.INSTANCE;
   }

@@ -3,7 +3,7 @@ package d.b.a.a.r.media;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.ScheduledPost;
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Lambda;
 public final class DeleteMediaConfirmAction extends Lambda implements Function1 {
   public final PlanMediaListDialog fragment;
   public final ScheduledPost post;
-  public final d_2 dialog;
+  public final MaterialDialog dialog;
 
-  public DeleteMediaConfirmAction(d_2 dialog, PlanMediaListDialog fragment, ScheduledPost post) {
+  public DeleteMediaConfirmAction(MaterialDialog dialog, PlanMediaListDialog fragment, ScheduledPost post) {
     super(1);
     this.dialog = dialog;
     this.fragment = fragment;
@@ -32,7 +32,7 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
 
   @Override
   public final Object invoke(Object object) {
-    Intrinsics.checkNotNullParameter((d_2) object, "it");
+    Intrinsics.checkNotNullParameter((MaterialDialog) object, "it");
     this.dialog.dismiss();
     PlanMediaListDialog fragment = this.fragment;
     ScheduledPost removedMedia = this.post;
@@ -51,7 +51,7 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
       }
       post.mediaUrl = "";
       post.mediaType = ScheduledPost.MediaType.TEXT;
-      post.children = new ArrayList();
+      post.carouselItems = new ArrayList<>();
       fragment.refresh();
     } else {
       post = fragment.post;
@@ -66,8 +66,8 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
           Intrinsics.throwUninitializedPropertyAccessException("post");
           throw null;
         }
-        List children = post.children;
-        Intrinsics.checkNotNullExpressionValue(children, "post.children");
+        List children = post.carouselItems;
+        Intrinsics.checkNotNullExpressionValue(children, "post.carouselItems");
         Iterator iterator = children.iterator();
         int index = 0;
         // Children are matched by mediaUrl, so only the first child with that URL is removed. If
@@ -87,7 +87,7 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
             Intrinsics.throwUninitializedPropertyAccessException("post");
             throw null;
           }
-          currentPost.children.remove(index);
+          currentPost.carouselItems.remove(index);
         }
         ScheduledPost currentPost = fragment.post;
         if (currentPost == null) {
@@ -95,7 +95,7 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
           throw null;
         }
         // A single remaining child replaces the carousel
-        if (currentPost.children.size() == 1) {
+        if (currentPost.carouselItems.size() == 1) {
           currentPost = fragment.post;
           if (currentPost == null) {
             Intrinsics.throwUninitializedPropertyAccessException("post");
@@ -104,19 +104,19 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
           // Example: a three-item carousel losing one keeps two children. A two-item carousel
           // losing one copies the remaining child's type and URL onto the post and empties
           // children.
-          currentPost.mediaType = currentPost.children.get(0).mediaType;
+          currentPost.mediaType = currentPost.carouselItems.get(0).mediaType;
           currentPost = fragment.post;
           if (currentPost == null) {
             Intrinsics.throwUninitializedPropertyAccessException("post");
             throw null;
           }
-          currentPost.mediaUrl = currentPost.children.get(0).mediaUrl;
+          currentPost.mediaUrl = currentPost.carouselItems.get(0).mediaUrl;
           currentPost = fragment.post;
           if (currentPost == null) {
             Intrinsics.throwUninitializedPropertyAccessException("post");
             throw null;
           }
-          currentPost.children = new ArrayList();
+          currentPost.carouselItems = new ArrayList<>();
         }
       }
     }

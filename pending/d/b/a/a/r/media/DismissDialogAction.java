@@ -1,6 +1,6 @@
 package d.b.a.a.r.media;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * otherwise ignored.
  */
 public final class DismissDialogAction extends Lambda implements Function1 {
-  public final d_2 dialog;
+  public final MaterialDialog dialog;
 
-  public DismissDialogAction(d_2 dialog) {
+  public DismissDialogAction(MaterialDialog dialog) {
     super(1);
     this.dialog = dialog;
   }
 
   @Override
   public final Object invoke(Object object) {
-    Intrinsics.checkNotNullParameter((d_2) object, "it");
+    Intrinsics.checkNotNullParameter((MaterialDialog) object, "it");
     this.dialog.dismiss();
     return Unit.INSTANCE;
   }

@@ -1,5 +1,6 @@
 package d.b.a.a.r.media;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnera.zenroren.R;
 
 import app.data.model.ScheduledPost;
-import d.f.a.h;
-import d.f.a.m.w.c.i;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public final class MediaAdapter
   @Override
   public MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
     View view =
-        d.e.c.a.a_2.Q(viewGroup, "parent", R.layout.item_media_plan_screen, viewGroup, false);
+        LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_media_plan_screen, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     MediaViewHolder holder = new MediaViewHolder(view);
     return holder;
@@ -59,13 +59,11 @@ public final class MediaAdapter
     Intrinsics.checkNotNullParameter(holder, "holder");
     ScheduledPost postMedia = this.post.getMediaItems().get(position);
     View view = holder.itemView;
-    d.f.a.q.a_2 requestOptions =
-        (h) d.f.a.b.f((ImageView) view.findViewById(R.id.imageView))
-            .l(postMedia.mediaUrl)
-            .j(R.drawable.ic_placeholder);
-    Objects.requireNonNull(requestOptions);
-    ((h) requestOptions.s(d.f.a.m.w.c.l.c, new i()))
-        .y((ImageView) view.findViewById(R.id.imageView));
+    Glide.with((ImageView) view.findViewById(R.id.imageView))
+        .load(postMedia.mediaUrl)
+        .placeholder(R.drawable.ic_placeholder)
+        .centerCrop()
+        .into((ImageView) view.findViewById(R.id.imageView));
     // Both branches set visibility because a recycled view keeps the badge state from its previous
     // item.
     if (postMedia.mediaType
