@@ -2,29 +2,29 @@ package app.account2;
 
 import app.zenroren.network.models.AccountResponse;
 
-import y0.a0;
+import retrofit2.Response;
 
 /**
  * Both paths clear AccountUtils.migrating, whatever the outcome.
  */
-public final class AccountRefreshCallback implements y0.f<AccountResponse> {
+public final class AccountRefreshCallback implements retrofit2.Callback<AccountResponse> {
 
     @Override
-    public void a(y0.d_2<AccountResponse> call, a0<AccountResponse> response) {
-        if (response.a()) {
-            final AccountResponse accountResponse = response.b;
+    public void onResponse(retrofit2.Call<AccountResponse> call, retrofit2.Response<AccountResponse> response) {
+        if (response.isSuccessful()) {
+            final AccountResponse accountResponse = response.body();
             if (accountResponse != null) {
                 AccountManager.INSTANCE.upsertAccount(
                         AccountUtils.INSTANCE.fromInstagramResponse(accountResponse)
                 );
             }
         }
-        // Runs after any upsert, and also when response.a() is false or the body is null.
+        // Runs after any upsert, and also when response.isSuccessful() is false or the body is null.
         AccountUtils.migrating.set(false);
     }
 
     @Override
-    public void b(y0.d_2<AccountResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AccountResponse> call, Throwable t) {
         AccountUtils.migrating.set(false);
     }
 }

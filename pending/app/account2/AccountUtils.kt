@@ -24,8 +24,8 @@ import d.h.o0.u
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AccountUtils {
-    val migrating = AtomicBoolean(false)
-    val deleting = AtomicBoolean(false)
+    @JvmField val migrating = AtomicBoolean(false)
+    @JvmField val deleting = AtomicBoolean(false)
 
     /**
      * Metadata is kept as a JSON string on the account, and the Instagram id becomes the account

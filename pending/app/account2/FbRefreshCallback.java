@@ -6,24 +6,24 @@ import app.data.dao.AndroidUtils;
 import app.data.model.SocialAccount;
 import app.zenroren.network.models.FbAccountResponse;
 
-import y0.a0;
+import retrofit2.Response;
 
 /**
  * Callback for a Facebook account refresh. a gets the finished response and b gets the Throwable
  * of a failed call. Both clear AccountUtils.deleting.
  */
-public final class FbRefreshCallback implements y0.f<FbAccountResponse> {
+public final class FbRefreshCallback implements retrofit2.Callback<FbAccountResponse> {
     public final SocialAccount repo;
 
     @Override
-    public void a(y0.d_2<FbAccountResponse> call, a0<FbAccountResponse> response) {
+    public void onResponse(retrofit2.Call<FbAccountResponse> call, retrofit2.Response<FbAccountResponse> response) {
         final AccountUtils accountUtils = AccountUtils.INSTANCE;
         // Cleared before the success check, so an unsuccessful response or an empty body still
         // releases the flag.
         AccountUtils.deleting.set(false);
-        if (!response.a()) return;
+        if (!response.isSuccessful()) return;
 
-        final FbAccountResponse accountResponse = response.b;
+        final FbAccountResponse accountResponse = response.body();
         if (accountResponse != null) {
             AccountManager.INSTANCE.upsertAccount(
                     accountUtils.fromFacebookResponse(accountResponse)
@@ -40,7 +40,7 @@ public final class FbRefreshCallback implements y0.f<FbAccountResponse> {
     }
 
     @Override
-    public void b(y0.d_2<FbAccountResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<FbAccountResponse> call, Throwable t) {
         AccountUtils.deleting.set(false);
     }
 

@@ -57,7 +57,7 @@ class AddPostClickListener(
                 )
                 // A new group must not carry an id yet
                 check(g.tagId == null) { "group id needs to be null" }
-                ApiClient.tagApi.saveGroup(g).Z(
+                ApiClient.tagApi.saveGroup(g).enqueue(
                     AddGroupCallback(
                         callback
                     )
@@ -74,7 +74,7 @@ class AddPostClickListener(
                 // Found before the save so the update callback gets the position of the group
                 // being replaced. It is -1 if no group in the list equals g.
                 val oldGroupIndex = HashtagGroupSync.groups.indexOf(g)
-                ApiClient.tagApi.saveGroup(g).Z(
+                ApiClient.tagApi.saveGroup(g).enqueue(
                     UpdateGroupCallback(
                         g,
                         oldGroupIndex,

@@ -92,8 +92,8 @@ object AppDialogs {
                                 // Card layout as the dialog's custom view
                                 customView(R.layout.view_app_dialog)
                                 noAutoDismiss()
-                                a(false)
-                                b(false)
+                                cancelable(false)
+                                cancelOnTouchOutside(false)
                             }
 
                             dialog.getCustomView().apply {

@@ -6,14 +6,14 @@ import app.zenroren.pages.ResultListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.a0;
-import y0.f;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Adds a newly created group to the shared cache. `callback` must be non-null because it is called
  * without a check.
  */
-public final class AddGroupCallback implements f<TagsGroup> {
+public final class AddGroupCallback implements retrofit2.Callback<TagsGroup> {
     public final ResultListener callback;
 
     public AddGroupCallback(ResultListener resultListener) {
@@ -21,11 +21,11 @@ public final class AddGroupCallback implements f<TagsGroup> {
     }
 
     @Override // y0.f
-    public void a(y0.d_2<TagsGroup> call, a0<TagsGroup> response) {
-        // The group is appended only when response.a() is true and the body is non-null. Otherwise
+    public void onResponse(retrofit2.Call<TagsGroup> call, retrofit2.Response<TagsGroup> response) {
+        // The group is appended only when response.isSuccessful() is true and the body is non-null. Otherwise
         // onError gets an empty Throwable.
-        if (response.a()) {
-            TagsGroup tagsGroup = response.b;
+        if (response.isSuccessful()) {
+            TagsGroup tagsGroup = response.body();
             if (tagsGroup != null) {
                 Intrinsics.checkNotNull(tagsGroup);
                 HashtagGroupSync.groups.add(tagsGroup);
@@ -39,7 +39,7 @@ public final class AddGroupCallback implements f<TagsGroup> {
     }
 
     @Override // y0.f
-    public void b(y0.d_2<TagsGroup> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TagsGroup> call, Throwable t) {
         this.callback.onError(t);
     }
 }

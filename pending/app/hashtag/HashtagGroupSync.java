@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.a0;
+import retrofit2.Response;
 
 /**
  * Process-wide cache of hashtag groups. The background task fills `groups`, and the add and update
@@ -177,8 +177,8 @@ public final class HashtagGroupSync {
                 TagsGroup newGroup = new TagsGroup(null, name, tags);
                 try {
                     a0<TagsGroup> response = ApiClient.Companion.getTagApi().addTags(newGroup).d();
-                    if (response.a()) {
-                        // Only rows for which response.a() is true are deleted locally. A false
+                    if (response.isSuccessful()) {
+                        // Only rows for which response.isSuccessful() is true are deleted locally. A false
                         // result leaves the row in place but does not clear `saved`.
                         hashtagGroupDao.delete(group);
                     }

@@ -8,13 +8,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.a0;
-import y0.f;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Swaps the edited group in the cache for the server's copy, keeping its list position.
  */
-public final class UpdateGroupCallback implements f<TagsGroup> {
+public final class UpdateGroupCallback implements retrofit2.Callback<TagsGroup> {
     public final ResultListener callback;
     public final TagsGroup group;
     public final int position;
@@ -26,8 +26,8 @@ public final class UpdateGroupCallback implements f<TagsGroup> {
     }
 
     @Override // y0.f
-    public void a(y0.d_2<TagsGroup> call, a0<TagsGroup> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(retrofit2.Call<TagsGroup> call, retrofit2.Response<TagsGroup> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             this.callback.onError(new Throwable());
             return;
         }
@@ -37,7 +37,7 @@ public final class UpdateGroupCallback implements f<TagsGroup> {
         HashtagGroupSync.groups.remove(this.group);
         List<TagsGroup> list = HashtagGroupSync.groups;
         int i = this.position;
-        TagsGroup tagsGroup = response.b;
+        TagsGroup tagsGroup = response.body();
         Intrinsics.checkNotNull(tagsGroup);
         list.add(i, tagsGroup);
         // The listener is called only after the cache holds the new copy. The event is posted
@@ -47,7 +47,7 @@ public final class UpdateGroupCallback implements f<TagsGroup> {
     }
 
     @Override // y0.f
-    public void b(y0.d_2<TagsGroup> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TagsGroup> call, Throwable t) {
         this.callback.onError(t);
     }
 }

@@ -3,7 +3,6 @@ package zenroren.cleanup;
 import app.data.model.DraftPost;
 import app.data.model.PostDraft;
 import app.data.model.ScheduledPost;
-import app.zenroren.model.StoryItem;
 import app.zenroren.pages.AppLog;
 import com.dalnera.zenroren.PlannerApp;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.m.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,8 +25,8 @@ public final class GhostFileCleaner implements Runnable {
     public final void run() {
         // Copied into a mutable list so the posts of imported drafts can be appended and their
         // files kept.
-        List posts = f.A(PlannerApp.Accessors.getAppDb().scheduledPostDao().getAll());
-        Iterable drafts = PlannerApp.Accessors.getAppDb().postDraftDao().getAll();
+        List posts = CollectionsKt.toMutableList(PlannerApp.Accessors.getAppDb().postDao().findAll());
+        Iterable drafts = PlannerApp.Accessors.getAppDb().hashtagDao().getAll();
         // Only drafts with manualImport protect their postInfo files; files of other drafts
         // survive only if some scheduled post points at them.
         ArrayList importedDrafts = new ArrayList();
@@ -36,7 +35,7 @@ public final class GhostFileCleaner implements Runnable {
                 importedDrafts.add(obj);
             }
         }
-        ArrayList importedPosts = new ArrayList(o0.c.d0.a_2.r(importedDrafts, 10));
+        ArrayList importedPosts = new ArrayList(importedDrafts.size());
         Iterator it = importedDrafts.iterator();
         while (it.hasNext()) {
             importedPosts.add(((PostDraft) it.next()).postInfo);
@@ -84,14 +83,14 @@ public final class GhostFileCleaner implements Runnable {
         ArrayList storyPaths = new ArrayList();
         // Story paths come from every stored group, not only one account's, so no account's story
         // files are removed.
-        Iterator<DraftPost> groupIterator = PlannerApp.Accessors.getAppDb().draftPostDao().getAll().iterator();
+        Iterator<DraftPost> groupIterator = PlannerApp.Accessors.getAppDb().draftDao2().getAll().iterator();
         while (groupIterator.hasNext()) {
-            Iterable<StoryItem> storyItems = groupIterator.next().stories;
+            List<app.zenroren.model.PostDraft> storyItems = groupIterator.next().stories;
             Intrinsics.checkNotNullExpressionValue(storyItems, "it.stories");
-            ArrayList groupPaths = new ArrayList(o0.c.d0.a_2.r(storyItems, 10));
-            Iterator<StoryItem> storyIterator = storyItems.iterator();
+            ArrayList groupPaths = new ArrayList(storyItems.size());
+            Iterator<app.zenroren.model.PostDraft> storyIterator = storyItems.iterator();
             while (storyIterator.hasNext()) {
-                groupPaths.add(storyIterator.next().mediaPath);
+                groupPaths.add(storyIterator.next().filePath);
             }
             storyPaths.addAll(groupPaths);
         }

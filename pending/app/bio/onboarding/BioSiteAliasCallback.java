@@ -9,16 +9,16 @@ import com.dalnera.zenroren.R;
 import java.util.Collection;
 import java.util.Objects;
 
-import k0.n.b.BackStackRecord;
-import k0.n.b.Fragment;
-import k0.n.b.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import y0.Call;
-import y0.Callback;
-import y0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the alias response for the tutorial fragment. Every outcome dismisses the progress
@@ -57,43 +57,43 @@ public final class BioSiteAliasCallback implements Callback<BioSiteAliasResponse
             if (alias != null && !StringsKt.isBlank(alias)) {
                 AccountManager.INSTANCE.setBioSiteAliases(java.util.Collections.singletonList(alias));
             }
-            if (this.fragment.m()) {
+            if (this.fragment.isAdded()) {
                 BioSiteTutorialFragment bioSiteTutorialFragment = this.fragment;
                 Objects.requireNonNull(bioSiteTutorialFragment);
                 // The aliases are read back from AccountManager, so an alias stored earlier still
                 // opens the bio site even when this response carried none.
                 bioSiteAliases = AccountManager.INSTANCE.getBioSiteAliases();
                 Intrinsics.checkNotNullExpressionValue(bioSiteAliases, "AccountManager.getUserBioSiteAlias()");
-                BackStackRecord transaction;
+                FragmentTransaction transaction;
                 // An existing alias opens the bio site, otherwise onboarding starts
                 if (!bioSiteAliases.isEmpty()) {
                     // Without a parent fragment or its manager nothing is shown, and no error is
                     // reported.
-                    Fragment parentFragment = bioSiteTutorialFragment.B;
+                    Fragment parentFragment = bioSiteTutorialFragment.getParentFragment();
                     if (parentFragment == null) {
                         return;
                     }
-                    FragmentManager fragmentManager = parentFragment.M();
+                    FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
                     if (fragmentManager == null) {
                         return;
                     }
-                    transaction = new BackStackRecord(fragmentManager);
+                    transaction = fragmentManager.beginTransaction();
                     baseFragment = new BioSiteWebViewFragment();
                 } else {
-                    Fragment parentFragment2 = bioSiteTutorialFragment.B;
+                    Fragment parentFragment2 = bioSiteTutorialFragment.getParentFragment();
                     if (parentFragment2 == null) {
                         return;
                     }
-                    FragmentManager fragmentManager2 = parentFragment2.M();
+                    FragmentManager fragmentManager2 = parentFragment2.getChildFragmentManager();
                     if (fragmentManager2 == null) {
                         return;
                     }
-                    transaction = new BackStackRecord(fragmentManager2);
+                    transaction = fragmentManager2.beginTransaction();
                     baseFragment = new BioSiteOnboardingFragment();
                 }
                 // The chosen screen goes into R.id.fragmentContainer of the parent's manager.
-                transaction.g(R.id.fragmentContainer, (Fragment) baseFragment);
-                transaction.d();
+                transaction.replace(R.id.fragmentContainer, (Fragment) baseFragment);
+                transaction.commit();
             }
         }
     }

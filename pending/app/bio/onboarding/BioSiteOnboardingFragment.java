@@ -39,15 +39,15 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_bio_site_onboarding;
     }
 
     @Override
-    public void w0() {
-        // The view cache is cleared after super.w0(), so views cached against an old root are not
+    public void onDestroyView() {
+        // The view cache is cleared after super.onDestroyView(), so views cached against an old root are not
         // returned later.
-        super.w0();
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -63,9 +63,9 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
     }
 
     @Override
-    public void O0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((d.f.a.h) d.f.a.b.f((ImageView) findCachedView(R.id.imageView)).l("https://cdn.example/uploads/Group%204698.png").j(R.drawable.ic_placeholder)).y((ImageView) findCachedView(R.id.imageView));
+        com.bumptech.glide.Glide.with((ImageView) findCachedView(R.id.imageView)).load("https://cdn.example/uploads/Group%204698.png").placeholder(R.drawable.ic_placeholder).into((ImageView) findCachedView(R.id.imageView));
         ((TextView) findCachedView(R.id.actionBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -78,9 +78,9 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(editText, "usernameEditText");
                 // Rejected input shows the error and returns before any progress dialog or
                 // request.
-                if (r0.x.e.m(editText.getText().toString())) {
+                if (kotlin.text.StringsKt.isBlank(editText.getText().toString())) {
                     BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;
-                    String message = fragment.f0(R.string.cannot_be_blank);
+                    String message = fragment.getString(R.string.cannot_be_blank);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.cannot_be_blank)");
                     TextView errorText = (TextView) fragment.findCachedView(R.id.errorText);
                     errorText.setText(message);
@@ -90,13 +90,13 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
                 BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;
                 // The dialog opens before the request, and BioSiteCreateCallback dismisses it on
                 // every outcome.
-                fragment.showProgressDialog(fragment.f0(R.string.creating_username));
+                fragment.showProgressDialog(fragment.getString(R.string.creating_username));
                 BioSiteService bioSiteService = (BioSiteService) ApiClient.bioSiteApi.getValue();
                 EditText usernameEditText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
                 Intrinsics.checkNotNullExpressionValue(usernameEditText, "usernameEditText");
                 // The username is read again from the field and sent exactly as typed, without
                 // trimming.
-                bioSiteService.createBioSiteAlias(usernameEditText.getText().toString()).Z(new BioSiteCreateCallback(BioSiteOnboardingFragment.this));
+                bioSiteService.createBioSiteAlias(usernameEditText.getText().toString()).enqueue(new BioSiteCreateCallback(BioSiteOnboardingFragment.this));
             }
         });
     }
@@ -112,7 +112,7 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
         }
         // Without a root view nothing is found and nothing is cached, so a later call can still
         // succeed.
-        View rootView = this.N;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }

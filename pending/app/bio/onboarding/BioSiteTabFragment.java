@@ -8,8 +8,8 @@ import app.zenroren.fragment.BaseFragment;
 
 import com.dalnera.zenroren.R;
 
-import k0.n.b.c0;
-import k0.n.b.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BioSiteTabFragment extends BaseFragment {
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_bio_site_tab;
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -32,22 +32,22 @@ public final class BioSiteTabFragment extends BaseFragment {
     }
 
     @Override
-    public void O0(View view, Bundle bundle) {
-        k0_2 transaction;
+    public void onViewCreated(View view, Bundle bundle) {
+        FragmentTransaction transaction;
         BaseFragment baseFragment;
         Intrinsics.checkNotNullParameter(view, "view");
         // With no saved alias the tutorial goes into fragmentContainer. Otherwise the web view
         // does.
         if (AccountManager.INSTANCE.getBioSiteAliases().isEmpty()) {
-            c0 fragmentManager = M();
-            transaction = new k0.n.b.a_2(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            transaction = fragmentManager.beginTransaction();
             baseFragment = new BioSiteTutorialFragment();
         } else {
-            c0 fragmentManager = M();
-            transaction = new k0.n.b.a_2(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            transaction = fragmentManager.beginTransaction();
             baseFragment = new BioSiteWebViewFragment();
         }
-        transaction.b(R.id.fragmentContainer, baseFragment);
-        transaction.d();
+        transaction.add(R.id.fragmentContainer, baseFragment);
+        transaction.commit();
     }
 }

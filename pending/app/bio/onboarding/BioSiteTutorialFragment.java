@@ -2,6 +2,7 @@ package app.bio.onboarding;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,9 +16,8 @@ import app.zenroren.fragment.BaseFragment;
 import com.dalnera.zenroren.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import d.e.c.a.GeneratedOutlineSupport;
-import d.f.a.Glide;
-import d.f.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public final class BioSiteTutorialFragment extends BaseFragment {
 
         @Override
         public String toString() {
-            return GeneratedOutlineSupport.y(GeneratedOutlineSupport.D("TutorialItem(imageUrl=").append(this.imageUrl)
+            return new StringBuilder("TutorialItem(imageUrl=").append(this.imageUrl)
                     .append(", title=").append(this.title).append(", message=").append(this.message)
-                    .append(", actionBtnText="), this.actionBtnText, ")");
+                    .append(", actionBtnText=").append(this.actionBtnText).append(")").toString();
         }
     }
 
@@ -156,18 +156,18 @@ public final class BioSiteTutorialFragment extends BaseFragment {
             View view = viewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(view.getContext()).load(this.items.get(i).imageUrl)
-                    .j(R.drawable.ic_placeholder);
+                    .placeholder(R.drawable.ic_placeholder);
             View view2 = viewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
             requestBuilder.into((ImageView) view2.findViewById(R.id.imageView));
             View view3 = viewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view3, "holder.itemView");
-            TextView textView = (TextView) view3.findViewById(com.karumi.dexter.R.id.title);
+            TextView textView = (TextView) view3.findViewById(com.dalnera.zenroren.R.id.title);
             Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.title");
             textView.setText(this.items.get(i).title);
             View view4 = viewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view4, "holder.itemView");
-            TextView textView2 = (TextView) view4.findViewById(com.karumi.dexter.R.id.message);
+            TextView textView2 = (TextView) view4.findViewById(com.dalnera.zenroren.R.id.message);
             Intrinsics.checkNotNullExpressionValue(textView2, "holder.itemView.message");
             textView2.setText(this.items.get(i).message);
             if (this.items.get(i).actionBtnText != null) {
@@ -201,7 +201,7 @@ public final class BioSiteTutorialFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Checks the parent and inflates the page layout into it
-            View inflate = GeneratedOutlineSupport.Q(viewGroup, "parent", R.layout.item_tutorial_view, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tutorial_view, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new TutorialViewHolder(inflate);
         }
@@ -238,7 +238,6 @@ public final class BioSiteTutorialFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -14,9 +14,8 @@ import com.dalnera.zenroren.R
 
 internal class BioSiteWebViewFragment : BaseFragment() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
-    public override fun getLayoutResId2(): Int {
-        return R.layout.fragment_bio_site_web_view
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_bio_site_web_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val webView: WebView = requireView().findViewById(R.id.webview)

@@ -41,7 +41,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
             return;
         }
         // The progress dialog opens before the request, and the callback receives this fragment.
-        bioSiteTutorialFragment.showProgressDialog(bioSiteTutorialFragment.f0(R.string.loading_message));
-        ((BioSiteService) ApiClient.bioSiteApi.getValue()).getBioSiteAlias().Z(new BioSiteAliasCallback(bioSiteTutorialFragment));
+        bioSiteTutorialFragment.showProgressDialog(bioSiteTutorialFragment.getString(R.string.loading_message));
+        ((BioSiteService) ApiClient.bioSiteApi.getValue()).getBioSiteAlias().enqueue(new BioSiteAliasCallback(bioSiteTutorialFragment));
     }
 }

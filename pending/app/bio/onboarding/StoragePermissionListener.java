@@ -6,7 +6,7 @@ import app.zenroren.fragment.BaseActivity;
 
 import java.util.List;
 
-import k0.n.b.Fragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -48,7 +48,7 @@ class ZenroRenRepository(val account: SocialAccount, val postDao: PostDao, val s
                 val drafts = scheduledPostDao.getDraftsByAccount(account.id)
                     .filter { !it.isDue() && it.state == ScheduledPost.PostState.SCHEDULED }
                     .map { FeedPost(FeedPostType.SCHEDULED_POST, it) }
-                posts.toMutableList()
+                posts.toMutableList<FeedPost<*>>()
                     .apply { addAll(drafts) }
                     .sortedWith { o1, o2 ->
                         val scheduledTime1 = when (o1.type) {

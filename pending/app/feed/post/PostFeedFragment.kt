@@ -412,7 +412,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         val post = feedPost.data as Post
         showProgressDialog(getString(R.string.scheduling_post_loading))
         // The progress dialog is dismissed on both the success and the error path.
-        PostUploader.uploadInBackground(requireContext(), post, object : ResultListener<UploadInfo> {
+        PostUploader.INSTANCE.uploadInBackground(requireContext(), post, object : ResultListener<UploadInfo> {
             override fun onResult(result: UploadInfo) {
                 dismissProgressDialog()
                 post.uploadInfo = result
@@ -778,7 +778,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
             emptyStateView.actionBtn.setText(R.string.schedule_post)
             emptyStateView.arrowImage.visibility = View.GONE
             emptyStateView.actionBtn.setOnClickListener(SafeClickListener {
-                ImportPostLauncher.showImportOptions(this@PostFeedFragment, FeedType.POST)
+                ImportPostLauncher.INSTANCE.showImportOptions(this@PostFeedFragment, FeedType.POST)
             })
             emptyStateView.visibility = if (postFeedPosts.isNotEmpty()) View.GONE else View.VISIBLE
             // The parked result is replayed after the items are set. feedPosts.value is then
@@ -813,7 +813,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
     }
 
     override fun onDismiss() {
-        ImportPostLauncher.showImportOptions(this, FeedType.POST)
+        ImportPostLauncher.INSTANCE.showImportOptions(this, FeedType.POST)
     }
 
     override val layoutResId: Int
