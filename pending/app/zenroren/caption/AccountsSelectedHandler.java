@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a new cross-posting account selection to the post and refreshes the views that depend on
  * it.
  */
-public final class AccountsSelectedHandler extends Lambda implements Function1<List<? extends SocialAccount>, Unit> {
+public final class AccountsSelectedHandler extends Lambda<Unit> implements Function1<List<? extends SocialAccount>, Unit> {
     public final PlanPublishPostActivity activity;
 
     public AccountsSelectedHandler(PlanPublishPostActivity activity) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the post after its media changed, then stores it, refreshes the preview, queues the
  * schedule-time update and confirms with a toast.
  */
-public final class PostMediaUpdateHandler extends Lambda implements Function1<ScheduledPost, Unit> {
+public final class PostMediaUpdateHandler extends Lambda<Unit> implements Function1<ScheduledPost, Unit> {
     public final PlanPublishPostActivity activity;
 
     public PostMediaUpdateHandler(PlanPublishPostActivity activity) {
@@ -30,7 +30,7 @@ public final class PostMediaUpdateHandler extends Lambda implements Function1<Sc
         activity.post = post;
         activity.refreshPostPreview();
         // submit returns without waiting, so the toast below can show before the task runs.
-        AppDb.executor.submit(new PostUpdateTask(this));
+        AppDb.writeExecutor.submit(new PostUpdateTask(this));
         AndroidUtils.showToast(this.activity, this.activity.getString(R.string.post_media_updated), true);
 
         return Unit.INSTANCE;

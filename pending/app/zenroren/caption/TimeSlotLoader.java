@@ -151,7 +151,7 @@ public final class TimeSlotLoader implements Runnable {
                     // Orientation 0 is horizontal.
                     recyclerView.setLayoutManager(new LinearLayoutManager(scheduleBaseActivity, 0, false));
                     List slotTimes = new ArrayList<Long>(list3);
-                    final class SlotClickAction extends Lambda implements Function1<Long, Unit> {
+                    final class SlotClickAction extends Lambda<Unit> implements Function1<Long, Unit> {
                         SlotClickAction() {
                             super(1);
                         }

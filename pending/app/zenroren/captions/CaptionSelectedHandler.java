@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Loads the captions of the selected item and refreshes the groups adapter.
  */
-public final class CaptionSelectedHandler extends Lambda implements Function1<TabLabel, Unit> {
+public final class CaptionSelectedHandler extends Lambda<Unit> implements Function1<TabLabel, Unit> {
     public final CaptionsFragment fragment;
 
     @Override

@@ -21,6 +21,14 @@ public class AppLog {
         printLog(2, str, str2, null);
     }
 
+    public static void logDebug(String str, String str2) {
+        printLog(3, str, str2, null);
+    }
+
+    public static void d(String str, String str2) {
+        logDebug(str, str2);
+    }
+
     
     /**
      * A null or empty message with no Throwable prints nothing. With a Throwable, its stack trace

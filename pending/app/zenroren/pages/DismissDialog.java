@@ -1,19 +1,19 @@
 package app.zenroren.pages;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import r0.r.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialog implements l {
+public final class DismissDialog implements Function1<MaterialDialog, Unit> {
     public static final DismissDialog INSTANCE = new DismissDialog();
 
     /**
      * A single shared instance with no state; it dismisses whichever dialog it is given.
      */
     @Override
-    public final Object f(Object obj) {
-        d_2 dialog = (d_2) obj;
+    public final Unit invoke(MaterialDialog dialog) {
         dialog.dismiss();
-        return null;
+        return Unit.INSTANCE;
     }
 }

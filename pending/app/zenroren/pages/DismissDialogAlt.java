@@ -1,10 +1,11 @@
 package app.zenroren.pages;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import r0.r.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialogAlt implements l {
+public final class DismissDialogAlt implements Function1<MaterialDialog, Unit> {
     public static final DismissDialogAlt INSTANCE = new DismissDialogAlt();
 
 
@@ -12,9 +13,8 @@ public final class DismissDialogAlt implements l {
      * A single shared instance with no state; it dismisses whichever dialog it is given.
      */
     @Override
-    public final Object f(Object obj) {
-        d_2 dialog = (d_2) obj;
+    public final Unit invoke(MaterialDialog dialog) {
         dialog.dismiss();
-        return null;
+        return Unit.INSTANCE;
     }
 }

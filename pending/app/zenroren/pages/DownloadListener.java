@@ -1,5 +1,7 @@
 package app.zenroren.pages;
 
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CountDownLatch;
@@ -9,24 +11,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each outcome callback sets succeeded before counting down the latch, so a thread returning from
  * await reads the final value.
  */
-public final class DownloadListener implements d.c.a.a_2 {
+public final class DownloadListener implements CompressionListener {
 
     public final AtomicBoolean succeeded;
 
     public final CountDownLatch latch;
 
     @Override
-    public final void c() {
+    public final void onCancelled() {
         this.succeeded.set(false);
         this.latch.countDown();
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
     }
 
     @Override
-    public final void d() {
+    public final void onSuccess() {
         this.succeeded.set(true);
         this.latch.countDown();
     }
@@ -37,13 +39,13 @@ public final class DownloadListener implements d.c.a.a_2 {
     }
 
     @Override
-    public final void e(String str) {
+    public final void onFailure(String str) {
         Intrinsics.checkNotNullParameter(str, "failureMessage");
         this.succeeded.set(false);
         this.latch.countDown();
     }
 
     @Override
-    public final void b(float f) {
+    public final void onProgress(float f) {
     }
 }

@@ -1,6 +1,6 @@
 package app.zenroren.pages;
 
-public final class InterstitialAdLoadCallback extends d.j.b.d.a.x.b {
+public final class InterstitialAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final ResultListener listener;
 
     public InterstitialAdLoadCallback(ResultListener resultListener) {
@@ -8,15 +8,14 @@ public final class InterstitialAdLoadCallback extends d.j.b.d.a.x.b {
     }
 
     @Override
-    public void a(d.j.b.d.a.l error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         // A null cause still reports an error, as a Throwable with a null message.
-        d.j.b.d.a.a_2 cause = error.d_5;
-        this.listener.onError(new Throwable(cause != null ? cause.b : null));
+        com.google.android.gms.ads.AdError cause = error.getCause();
+        this.listener.onError(new Throwable(cause != null ? cause.getMessage() : (String) null));
     }
 
     @Override
-    public void b(Object obj) {
-        d.j.b.d.a.x.a_2 interstitialAd = (d.j.b.d.a.x.a_2) obj;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
         this.listener.onResult(interstitialAd);
     }
 }

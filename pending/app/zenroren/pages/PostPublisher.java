@@ -24,7 +24,7 @@ public final class PostPublisher implements Runnable {
         MediaFileManager.INSTANCE.enqueuePost(this.post, this.context);
         // The alarm is cancelled with the current position, so this must run before position is
         // reset.
-        AlarmScheduler.cancelPlanPost(this.context, this.post, this.post.accountId, this.post.position);
+        AlarmScheduler.INSTANCE.cancelPlanPost(this.context, this.post, this.post.accountId, this.post.position);
         this.post.setPostState(ScheduledPost.PostState.POSTED);
         // Posted items leave the plan, with position and scheduled time set to -1.
         this.post.position = -1;

@@ -25,7 +25,7 @@ public final class PostStoryGroupTask implements Runnable {
     @Override public final void run() {
         MediaFileManager.INSTANCE.enqueueStories(storyGroup.stories, context);
         // Uses the group's current alarmId, so this call has to run before alarmId is reset to -1.
-        AlarmScheduler.cancelPlanStory(context, storyGroup, storyGroup.accountId,
+        AlarmScheduler.INSTANCE.cancelPlanStory(context, storyGroup, storyGroup.accountId,
                                        storyGroup.alarmId);
         storyGroup.postState = ScheduledPost.PostState.POSTED;
         storyGroup.alarmId = -1;

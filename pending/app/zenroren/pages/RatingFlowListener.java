@@ -1,15 +1,18 @@
 package app.zenroren.pages;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RatingFlowListener<ResultT> implements d.j.b.f.a.h.a_2<Void> {
+public final class RatingFlowListener<ResultT> implements OnCompleteListener<Void> {
   /**
    * Holds no state, so one shared instance serves every review flow. It only logs completion.
    */
   public static final RatingFlowListener INSTANCE = new RatingFlowListener();
 
   @Override
-  public final void a(d.j.b.f.a.h.r<Void> it) {
+  public final void onComplete(Task<Void> it) {
     Intrinsics.checkNotNullParameter(it, "it");
     AppLog.logDebug("InAppRating", "Rating flow complete");
   }

@@ -24,6 +24,6 @@ public final class ImageLoadRunnable implements Runnable {
         nineGridEditFragment.applyPreviewSize(NineGridEditFragment.GridSize.Size3x3);
         SubsamplingScaleImageView subsamplingScaleImageView2 = nineGridEditFragment.scaleImageView;
         subsamplingScaleImageView2.setMinimumScaleType(2);
-        nineGridEditFragment.handler3.post(new TutorialRunnable(nineGridEditFragment));
+        nineGridEditFragment.getHandler().post(new TutorialRunnable(nineGridEditFragment));
     }
 }

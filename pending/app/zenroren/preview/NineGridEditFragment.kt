@@ -13,7 +13,7 @@ import app.data.dao.AndroidUtils
 import app.zenroren.fragment.BaseFragment
 import app.zenroren.model.FeedType
 import app.zenroren.pages.AppLog
-import app.zenroren.pages.FileUtils
+import app.zenroren.pages.MediaFileManager
 import app.zenroren.pages.ThreadUtils
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -43,7 +43,7 @@ class NineGridEditFragment : BaseFragment() {
             sourceBitmap = bitmap
             if (bitmap != null) ThreadUtils.runOnMainThread(ImageLoadRunnable(bitmap, this))
             else {
-                showGenericError()
+                showGenericError2()
                 activity?.finish()
             }
         }, true)
@@ -87,7 +87,7 @@ class NineGridEditFragment : BaseFragment() {
                             val startY = x * perHeight
                             AppLog.logVerbose("NINE_GRID", String.format("x = %s, y = %s", startX, startY))
                             val bitmapPart = Bitmap.createBitmap(chooseBitmap, startX, startY, perWidth, perHeight)
-                            val file = FileUtils.saveImage(bitmapPart, FeedType.POST)
+                            val file = MediaFileManager.INSTANCE.saveBitmapToFeedFile(bitmapPart, FeedType.POST)
                             result.add(file.absolutePath)
                         }
                     }
@@ -116,7 +116,7 @@ class NineGridEditFragment : BaseFragment() {
         (findCachedView(R.id.btn3x3) as ImageView).setOnClickListener(SizeButtonListener(INITIAL_SIZE_INDEX + 2, this))
     }
 
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
         var value = cache[id]
         if (value == null) {
@@ -140,7 +140,7 @@ class NineGridEditFragment : BaseFragment() {
         viewCache?.clear()
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_nine_grid_edit
+    override val layoutResId: Int = R.layout.fragment_nine_grid_edit
 
     var gridSize: GridSize = GridSize.Size3x3
 

@@ -25,7 +25,7 @@ public final class TutorialRunnable implements Runnable {
         // flag is cleared even when the view or the tutorial view is null, so such a run uses up
         // the only showing.
         if (AndroidUtils.getBoolean2("nine_grid_new_user", true)) {
-            View view2 = this.fragment.N;
+            View view2 = this.fragment.getView();
             if (view2 != null) {
                 view = view2.findViewById(R.id.view_tutorial);
             } else {

@@ -20,7 +20,9 @@ import com.dalnera.zenroren.ui.plan.PlanPublishStoryActivity;
 
 import java.io.Serializable;
 
-import k0.n.b.m;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +34,7 @@ public final class DeepLinkHandler {
     /**
      * Supplied through getValue from GsonProvider, which builds a default Gson.
      */
-    public static final r0.d_2 gson$delegate = o0.c.d0.a_2.P(GsonProvider.INSTANCE);
+    public static final Lazy gson$delegate = LazyKt.lazy(GsonProvider.INSTANCE);
 
     public static final void handleDeepLink(DeepLinkScreen deepLinkScreen, Intent intent, Activity activity) {
         Serializable serializableExtra;
@@ -53,7 +55,7 @@ public final class DeepLinkHandler {
                         // The post is reloaded by id in the background so the screen gets current
                         // data. If the post has been deleted, nothing opens.
                         ThreadUtils.runInBackground(() -> {
-                            ScheduledPost post = PlannerApp.Companion.getDatabase().scheduledPostDao().findById(scheduledPost.id);
+                            ScheduledPost post = PlannerApp.Accessors.getAppDb().postDao().findById(scheduledPost.localId);
                             if (post != null) {
                                 Intent postIntent = new Intent(activity, PlanPublishPostActivity.class);
                                 postIntent.putExtra("post", post);
@@ -75,10 +77,10 @@ public final class DeepLinkHandler {
                         // Same as for posts: the story group is reloaded by id and skipped if
                         // gone. The extra is read as "story_group" but passed on as "storyGroup".
                         ThreadUtils.runInBackground(() -> {
-                            DraftDao2 draftDao = PlannerApp.Companion.getDatabase().draftDao();
-                            String storyGroupId = draftPost.id;
+                            DraftDao2 draftDao = PlannerApp.Accessors.getAppDb().draftDao2();
+                            String storyGroupId = draftPost.localId;
                             Intrinsics.checkNotNullExpressionValue(storyGroupId, "storyGroup.id");
-                            DraftPost storyGroup = draftDao.findById(storyGroupId);
+                            DraftPost storyGroup = draftDao.getById(storyGroupId);
                             if (storyGroup != null) {
                                 Intent storyIntent = new Intent(activity, PlanPublishStoryActivity.class);
                                 storyIntent.putExtra("storyGroup", storyGroup);
@@ -122,10 +124,10 @@ public final class DeepLinkHandler {
                             return;
                         }
                         NavigationHost navigationHost = (NavigationHost) activity;
-                        m fragment = navigationHost.getCurrentFragment();
+                        Fragment fragment = navigationHost.getCurrentFragment();
                         Intrinsics.checkNotNullExpressionValue(postResponse, "scheduledPost");
                         Intrinsics.checkNotNullParameter(fragment, "fragment");
-                        Intent publishIntent = new Intent(fragment.U0(), PlanPublishScheduledPostActivity.class);
+                        Intent publishIntent = new Intent(fragment.requireActivity(), PlanPublishScheduledPostActivity.class);
                         publishIntent.putExtra("scheduled_post", postResponse);
                         publishIntent.putExtra("from_notification", Boolean.TRUE);
                         // Request code 4444: the fragment's onActivityResult must check this same

@@ -2,12 +2,13 @@ package app.zenroren.reminders;
 
 import com.google.gson.Gson;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory behind DeepLinkHandler's gson holder; every b() call builds a fresh default Gson.
  */
-public final class GsonProvider extends k implements r0.r.b.a_2<Gson> {
+public final class GsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonProvider INSTANCE = new GsonProvider();
 
     public GsonProvider() {
@@ -15,7 +16,7 @@ public final class GsonProvider extends k implements r0.r.b.a_2<Gson> {
     }
 
     @Override
-    public Gson b() {
+    public Gson invoke() {
         return new Gson();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the draft DAO from the app database for the fragment's lazy repository field; INSTANCE
  * is shared.
  */
-public final class TimeSlotRepositoryProvider extends Lambda 
+public final class TimeSlotRepositoryProvider extends Lambda<DraftDao> 
 implements Function0<DraftDao> {
     public static final TimeSlotRepositoryProvider INSTANCE = new TimeSlotRepositoryProvider();
 
