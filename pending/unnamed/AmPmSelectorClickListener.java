@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -27,23 +30,21 @@ public final class AmPmSelectorClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 TextView amView = (TextView) ((DateTimePickerFragment) this.fragment).findCachedView(R.id.amSelector);
-                r0.r.c.j.d(amView, "amSelector");
-                Context amContext = ((DateTimePickerFragment) this.fragment).W0();
-                Object amCompatHolder = k0.i.c.a_2.a;
-                amView.setBackground(((k0.i.c.a_2.b) null).b(amContext, R.drawable.bg_time_am));
+                Intrinsics.checkNotNullExpressionValue(amView, "amSelector");
+                Context amContext = ((DateTimePickerFragment) this.fragment).requireContext();
+                amView.setBackground(ContextCompat.getDrawable(amContext, R.drawable.bg_time_am));
                 TextView pmOther = (TextView) ((DateTimePickerFragment) this.fragment).findCachedView(R.id.pmSelector);
-                r0.r.c.j.d(pmOther, "pmSelector");
+                Intrinsics.checkNotNullExpressionValue(pmOther, "pmSelector");
                 pmOther.setBackground(null);
                 ((DateTimePickerFragment) this.fragment).amSelected = true;
                 return;
             case 1:
                 TextView pmView = (TextView) ((DateTimePickerFragment) this.fragment).findCachedView(R.id.pmSelector);
-                r0.r.c.j.d(pmView, "pmSelector");
-                Context pmContext = ((DateTimePickerFragment) this.fragment).W0();
-                Object pmCompatHolder = k0.i.c.a_2.a;
-                pmView.setBackground(((k0.i.c.a_2.b) null).b(pmContext, R.drawable.bg_time_pm));
+                Intrinsics.checkNotNullExpressionValue(pmView, "pmSelector");
+                Context pmContext = ((DateTimePickerFragment) this.fragment).requireContext();
+                pmView.setBackground(ContextCompat.getDrawable(pmContext, R.drawable.bg_time_pm));
                 TextView amOther = (TextView) ((DateTimePickerFragment) this.fragment).findCachedView(R.id.amSelector);
-                r0.r.c.j.d(amOther, "amSelector");
+                Intrinsics.checkNotNullExpressionValue(amOther, "amSelector");
                 amOther.setBackground(null);
                 ((DateTimePickerFragment) this.fragment).amSelected = false;
                 return;

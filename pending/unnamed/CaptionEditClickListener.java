@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -36,15 +37,15 @@ public final class CaptionEditClickListener implements View.OnClickListener {
             // The text is read at click time, so the editor starts from what is typed now.
             String text = String.valueOf(((HashTagEditText) ((ScheduleBaseActivity) this.host).findViewCached(R.id.captionEditText)).getText());
             FeedType feedType = ((ScheduleBaseActivity) this.host).getPostKind();
-            r0.r.c.j.e(this.host, "context");
-            r0.r.c.j.e(text, "text");
-            r0.r.c.j.e(feedType, "feedType");
+            Intrinsics.checkNotNullParameter(this.host, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(feedType, "feedType");
             CaptionEditFragment fragment = new CaptionEditFragment();
             Bundle bundle = new Bundle();
             bundle.putString("text", text);
             bundle.putSerializable("feed_type", feedType);
-            fragment.b1(bundle);
-            fragment.o1(((ScheduleBaseActivity) this.host).P(), "CaptionEditTextDialogFragment");
+            fragment.setArguments(bundle);
+            fragment.show(((ScheduleBaseActivity) this.host).getSupportFragmentManager(), "CaptionEditTextDialogFragment");
             return;
         }
     }

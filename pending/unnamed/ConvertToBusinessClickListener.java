@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,7 @@ import app.account2.AccountManager;
 import app.data.dao.AndroidUtils;
 import app.zenroren.login.LoginParams;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Both variants dismiss the dialog before acting. Variant 0 starts ConnectSocialMediaActivity for
@@ -33,15 +34,14 @@ public final class ConvertToBusinessClickListener implements View.OnClickListene
         Activity host;
         switch (this.variant) {
             case 0:
-                ((d_2) this.dialog).dismiss();
-                ConnectSocialMediaActivity.Companion companion = ConnectSocialMediaActivity.Companion;
+                ((MaterialDialog) this.dialog).dismiss();
                 host = (Activity) this.activity;
                 // The current account id is read at click time, so the params reflect the account
                 // active at that moment.
                 LoginParams loginParams = new LoginParams(LoginParams.LoginType.CONVERT_TO_BUSINESS_ACCOUNT,
-                        AccountManager.instance.getCurrentAccountId());
-                r0.r.c.j.e(host, "activity");
-                r0.r.c.j.e(loginParams, "loginParams");
+                        AccountManager.getCurrentAccountId());
+                Intrinsics.checkNotNullParameter(host, "activity");
+                Intrinsics.checkNotNullParameter(loginParams, "loginParams");
                 Intent intent = new Intent(host, ConnectSocialMediaActivity.class);
                 // LoginParams is passed as an extra under "login_params", which is the key the
                 // started activity must use.
@@ -51,9 +51,9 @@ public final class ConvertToBusinessClickListener implements View.OnClickListene
                 host.startActivityForResult(intent, 6666);
                 return;
             case 1:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 host = (Activity) this.activity;
-                r0.r.c.j.e(host, "context");
+                Intrinsics.checkNotNullParameter(host, "context");
                 // The activity must be an Activity, or the cast throws ClassCastException.
                 AndroidUtils.openUrl(host, "https://howto.example/howto/index.html");
                 return;

@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnera.zenroren.ui.MainActivity;
 
 import app.data.dao.AndroidUtils;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Variant 0 casts the target to MainActivity and calls rateApp on it. Variant 1 casts the target
- * to d_2 and dismisses it.
+ * to MaterialDialog and dismisses it.
  */
-public final class DialogDismissLambda extends r0.r.c.k implements r0.r.b.l<d_2, r0.l> {
+public final class DialogDismissLambda extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int variant;
 
     public DialogDismissLambda(int arg, Object obj) {
@@ -22,16 +27,16 @@ public final class DialogDismissLambda extends r0.r.c.k implements r0.r.b.l<d_2,
     public final Object target;
 
     @Override
-    public final Object f(Object obj) {
+    public final Unit invoke(MaterialDialog obj) {
         switch (this.variant) {
             case 0:
-                r0.r.c.j.e((d_2) obj, "it");
+                Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
                 AndroidUtils.rateApp((MainActivity) this.target);
-                return r0.l.a;
+                return Unit.INSTANCE;
             case 1:
-                r0.r.c.j.e((d_2) obj, "it");
-                ((d_2) this.target).dismiss();
-                return r0.l.a;
+                Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
+                ((MaterialDialog) this.target).dismiss();
+                return Unit.INSTANCE;
             default:
                 // Any variant other than 0 or 1 throws NullPointerException.
                 throw null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.data.dao.AndroidUtils;
@@ -28,32 +31,32 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                     // The disclaimer is only shown the first time.
                     AndroidUtils.putBoolean("personal_ig_disclaimer", false);
                     // The flag defaults to true, so an unset preference counts as not yet shown.
-                    // It is cleared before the dialog, so later taps call onPersonalLoginClick
+                    // It is cleared before the dialog, so later taps call onSuccess (personal login)
                     // directly.
                     AppDialogs appDialogs = AppDialogs.instance;
                     AppDialogs.DialogType dialogType = AppDialogs.DialogType.PERSONAL_IG_LOGIN_DISCLAIMER;
-                    k0.n.b.p activity = ((ConnectInstagramDialogFragment) this.host).U0();
-                    r0.r.c.j.d(activity, "requireActivity()");
+                    FragmentActivity activity = ((ConnectInstagramDialogFragment) this.host).requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     AppDialogs.show(appDialogs, dialogType, activity, null, ((ConnectInstagramDialogFragment) this.host).clickHandler, null, 16);
                 } else {
                     LoginViewCallback loginViewCallback = ((ConnectInstagramDialogFragment) this.host).clickHandler;
                     // A null clickHandler is skipped without error, and j1() still runs.
                     if (loginViewCallback != null) {
-                        loginViewCallback.onPersonalLoginClick();
+                        loginViewCallback.onSuccess();
                     }
                 }
-                ((ConnectInstagramDialogFragment) this.host).j1();
+                ((ConnectInstagramDialogFragment) this.host).dismiss();
                 return;
             } else {
                 LoginViewCallback loginViewCallback = ((ConnectInstagramDialogFragment) this.host).clickHandler;
                 if (loginViewCallback != null) {
-                    loginViewCallback.onLoginClick();
+                    loginViewCallback.onCancel();
                 }
-                ((ConnectInstagramDialogFragment) this.host).j1();
+                ((ConnectInstagramDialogFragment) this.host).dismiss();
                 return;
             }
         } else {
-            ((ConnectInstagramDialogFragment) this.host).j1();
+            ((ConnectInstagramDialogFragment) this.host).dismiss();
             return;
         }
     }

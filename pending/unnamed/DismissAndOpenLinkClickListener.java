@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
 import app.data.dao.AndroidUtils;
 import d.b.a.a.login.callback.LoginViewCallback;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The constructor order is activity, dialog, callback. Both variants dismiss first. Variant 0 then
@@ -30,14 +31,14 @@ public final class DismissAndOpenLinkClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 Activity host = (Activity) this.activity;
-                r0.r.c.j.e(host, "context");
+                Intrinsics.checkNotNullParameter(host, "context");
                 // The activity must be an Activity, or the cast throws ClassCastException.
                 AndroidUtils.openUrl(host, "https://howto.example/howto/index.html");
                 return;
             case 1:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 ((LoginViewCallback) this.callback).onPersonalLoginClick();
                 return;
             default:

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Both variants behave the same way. They dismiss the dialog, which must be a d_2, or the cast
+ * Both variants behave the same way. They dismiss the dialog, which must be a MaterialDialog, or the cast
  * throws ClassCastException.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             case 1:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             default:
                 throw null;

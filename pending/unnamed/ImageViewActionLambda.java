@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.ImageView;
 
 /**
@@ -23,11 +24,11 @@ public final class ImageViewActionLambda extends r0.r.c.k implements r0.r.b.l<Im
             case 0:
                 r0.r.c.j.f((ImageView) view, "it");
                 ((r0.r.b.a_2) this.target).b();
-                return r0.l.a;
+                return Unit.INSTANCE;
             case 1:
                 r0.r.c.j.f((ImageView) view, "it");
                 ((r0.r.b.a_2) this.target).b();
-                return r0.l.a;
+                return Unit.INSTANCE;
             default:
                 // Only variants 0 and 1 exist. Any other value throws NullPointerException.
                 throw null;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Kind 0 closes the dialog and opens the import screen; kind 1 only closes the dialog. Other kinds
@@ -25,16 +28,16 @@ public final class ImportMissingPostClickListener implements View.OnClickListene
             if (kind != 1) {
                 throw null;
             } else {
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             }
         } else {
-            ((d_2) this.dialog).dismiss();
-            k0.n.b.m fragment = (k0.n.b.m) this.fragment;
-            r0.r.c.j.e(fragment, "fragment");
+            ((MaterialDialog) this.dialog).dismiss();
+            Fragment fragment = (Fragment) this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             // Started from the fragment, so the result comes back to that fragment with request
             // code 1111, which its result handling has to match.
-            fragment.startActivityForResult(new Intent(fragment.U0(), ImportMissingPostActivity.class), 1111);
+            fragment.startActivityForResult(new Intent(fragment.requireActivity(), ImportMissingPostActivity.class), 1111);
             return;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,41 +29,41 @@ public final class InstructionsToggleClickListener implements View.OnClickListen
             if (kind != 1) {
                 if (kind != 2) {
                     if (kind == 3) {
-                        k0.n.b.p context = (ScheduleBaseActivity) this.host;
-                        r0.r.c.j.e(context, "context");
+                        ScheduleBaseActivity context = (ScheduleBaseActivity) this.host;
+                        Intrinsics.checkNotNullParameter(context, "context");
                         CaptionsHashtagGroupFragment fragment = new CaptionsHashtagGroupFragment();
                         Bundle bundle = new Bundle();
                         // The "type" argument picks hashtag groups here and captions in the kind 2
                         // branch.
                         bundle.putString("type", "hashtag_group");
-                        fragment.b1(bundle);
-                        fragment.o1(context.P(), "CaptionsHashtagGroupFragment");
+                        fragment.setArguments(bundle);
+                        fragment.show(context.getSupportFragmentManager(), "CaptionsHashtagGroupFragment");
                         return;
                     } else if (kind != 4) {
                         throw null;
                     } else if (((TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText)).getVisibility() == 0) {
                         TextView instructionsText = (TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText);
-                        r0.r.c.j.d(instructionsText, "instructionsText");
+                        Intrinsics.checkNotNullExpressionValue(instructionsText, "instructionsText");
                         instructionsText.setVisibility(8);
-                        ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(((k0.i.c.a_2.b) null).b((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_down_white));
+                        ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(ContextCompat.getDrawable((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_down_white));
                         return;
                     } else {
                         TextView instructionsText = (TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText);
-                        r0.r.c.j.d(instructionsText, "instructionsText");
+                        Intrinsics.checkNotNullExpressionValue(instructionsText, "instructionsText");
                         instructionsText.setVisibility(0);
-                        ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(((k0.i.c.a_2.b) null).b((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_up));
+                        ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(ContextCompat.getDrawable((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_up));
                         return;
                     }
                 }
                 // Only kind 2 reaches this point, falling out of the nested checks into the
                 // caption branch.
-                k0.n.b.p context = (ScheduleBaseActivity) this.host;
-                r0.r.c.j.e(context, "context");
+                ScheduleBaseActivity context = (ScheduleBaseActivity) this.host;
+                Intrinsics.checkNotNullParameter(context, "context");
                 CaptionsHashtagGroupFragment fragment = new CaptionsHashtagGroupFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "caption");
-                fragment.b1(bundle);
-                fragment.o1(context.P(), "CaptionsHashtagGroupFragment");
+                fragment.setArguments(bundle);
+                fragment.show(context.getSupportFragmentManager(), "CaptionsHashtagGroupFragment");
                 return;
             } else if (((ScheduleBaseActivity) this.host).scheduledTime != null) {
                 ((ScheduleBaseActivity) this.host).clearSchedule();

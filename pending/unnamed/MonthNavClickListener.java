@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.zenroren.publish.listener.MonthHeaderBinder;
 import com.dalnera.zenroren.R;
 import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarMonth;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 /**
  * Kind 0 moves the calendar one month forward, kind 1 one month back. Both count from the month
@@ -27,18 +29,18 @@ public final class MonthNavClickListener implements View.OnClickListener {
                 throw null;
             } else {
                 CalendarView calendarView = (CalendarView) ((MonthHeaderBinder) this.host).fragment.findCachedView(R.id.calendarView);
-                YearMonth yearMonth = ((d.m.a.d.b) this.monthHolder).i.minusMonths(1L);
-                r0.r.c.j.d(yearMonth, "month.yearMonth.minusMonths(1)");
-                calendarView.y0(yearMonth);
+                YearMonth yearMonth = ((CalendarMonth) this.monthHolder).getYearMonth().minusMonths(1L);
+                Intrinsics.checkNotNullExpressionValue(yearMonth, "month.yearMonth.minusMonths(1)");
+                calendarView.smoothScrollToMonth(yearMonth);
                 return;
             }
         } else {
             CalendarView calendarView = (CalendarView) ((MonthHeaderBinder) this.host).fragment.findCachedView(R.id.calendarView);
             // YearMonth carries across years: December plus one month gives January of the next
             // year, and January minus one gives December of the year before.
-            YearMonth yearMonth = ((d.m.a.d.b) this.monthHolder).i.plusMonths(1L);
-            r0.r.c.j.d(yearMonth, "month.yearMonth.plusMonths(1)");
-            calendarView.y0(yearMonth);
+            YearMonth yearMonth = ((CalendarMonth) this.monthHolder).getYearMonth().plusMonths(1L);
+            Intrinsics.checkNotNullExpressionValue(yearMonth, "month.yearMonth.plusMonths(1)");
+            calendarView.smoothScrollToMonth(yearMonth);
             return;
         }
     }

@@ -24,13 +24,13 @@ public final class OpenHowToClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                AndroidUtils.openUrl(((ConnectInstagramDialogFragment) this.fragment).W0(), "https://howto.example/howto/personal_to_business/index.html");
+                AndroidUtils.openUrl(((ConnectInstagramDialogFragment) this.fragment).requireContext(), "https://howto.example/howto/personal_to_business/index.html");
                 return;
             case 1:
-                AndroidUtils.openUrl(((ConnectInstagramDialogFragment) this.fragment).W0(), "https://howto.example/howto/personal_to_business/secondPage.html");
+                AndroidUtils.openUrl(((ConnectInstagramDialogFragment) this.fragment).requireContext(), "https://howto.example/howto/personal_to_business/secondPage.html");
                 return;
             case 2:
-                AndroidUtils.sendSupportEmail(((ConnectInstagramDialogFragment) this.fragment).W0());
+                AndroidUtils.sendSupportEmail(((ConnectInstagramDialogFragment) this.fragment).requireContext());
                 return;
             default:
                 throw null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import com.android.billingclient.api.BillingClient;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -28,18 +32,18 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                     if (kind != 3) {
                         throw null;
                     }
-                    d.e.a.a.c billingClient = ((PurchasePlanActivity) this.host).billingClient;
+                    BillingClient billingClient = ((PurchasePlanActivity) this.host).billingClient;
                     // A billing client that was never set ends in an exception here, never in a
                     // purchase.
                     if (billingClient == null) {
-                        r0.r.c.j.k("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
-                    // When billingClient.a() returns false, no purchase starts and the user only
+                    // When the billing client is not ready, no purchase starts and the user only
                     // sees a please-wait toast.
-                    if (billingClient.a()) {
+                    if (billingClient.isReady()) {
                         RadioButton monthlyPlanRadio = (RadioButton) ((PurchasePlanActivity) this.host).findCachedView(R.id.monthlyPlanRadio);
-                        r0.r.c.j.d(monthlyPlanRadio, "monthlyPlanRadio");
+                        Intrinsics.checkNotNullExpressionValue(monthlyPlanRadio, "monthlyPlanRadio");
                         // The monthly radio decides. If it is not checked, the annual plan is
                         // bought, even when neither radio is checked.
                         if (monthlyPlanRadio.isChecked()) {
@@ -64,19 +68,18 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                     }
                 } else {
                     RadioButton yearlyPlanRadio = (RadioButton) ((PurchasePlanActivity) this.host).findCachedView(R.id.yearlyPlanRadio);
-                    r0.r.c.j.d(yearlyPlanRadio, "yearlyPlanRadio");
+                    Intrinsics.checkNotNullExpressionValue(yearlyPlanRadio, "yearlyPlanRadio");
                     yearlyPlanRadio.setChecked(true);
                     RadioButton monthlyPlanRadio = (RadioButton) ((PurchasePlanActivity) this.host).findCachedView(R.id.monthlyPlanRadio);
-                    r0.r.c.j.d(monthlyPlanRadio, "monthlyPlanRadio");
+                    Intrinsics.checkNotNullExpressionValue(monthlyPlanRadio, "monthlyPlanRadio");
                     monthlyPlanRadio.setChecked(false);
                     LinearLayout purchaseAnnualPlan = (LinearLayout) ((PurchasePlanActivity) this.host).findCachedView(R.id.purchaseAnnualPlan);
-                    r0.r.c.j.d(purchaseAnnualPlan, "purchaseAnnualPlan");
+                    Intrinsics.checkNotNullExpressionValue(purchaseAnnualPlan, "purchaseAnnualPlan");
                     PurchasePlanActivity purchasePlanActivity = (PurchasePlanActivity) this.host;
-                    Object obj = k0.i.c.a_2.a;
-                    purchaseAnnualPlan.setBackground(((k0.i.c.a_2.b) null).b(purchasePlanActivity, R.drawable.bg_hashtag_group));
+                    purchaseAnnualPlan.setBackground(ContextCompat.getDrawable(purchasePlanActivity, R.drawable.bg_hashtag_group));
                     LinearLayout purchaseMonthlyPlan = (LinearLayout) ((PurchasePlanActivity) this.host).findCachedView(R.id.purchaseMonthlyPlan);
-                    r0.r.c.j.d(purchaseMonthlyPlan, "purchaseMonthlyPlan");
-                    purchaseMonthlyPlan.setBackground(((k0.i.c.a_2.b) null).b(((PurchasePlanActivity) this.host), R.drawable.bg_plan_border_unselected));
+                    Intrinsics.checkNotNullExpressionValue(purchaseMonthlyPlan, "purchaseMonthlyPlan");
+                    purchaseMonthlyPlan.setBackground(ContextCompat.getDrawable(((PurchasePlanActivity) this.host), R.drawable.bg_plan_border_unselected));
                     PurchasePlanActivity activity = (PurchasePlanActivity) this.host;
                     PurchasePlanActivity.updatePriceLabel(activity, activity.annualSku, true);
                     return;
@@ -85,21 +88,20 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                 // Both radios are set here so exactly one stays checked; kind 2 mirrors this for
                 // the annual plan.
                 RadioButton monthlyPlanRadio = (RadioButton) ((PurchasePlanActivity) this.host).findCachedView(R.id.monthlyPlanRadio);
-                r0.r.c.j.d(monthlyPlanRadio, "monthlyPlanRadio");
+                Intrinsics.checkNotNullExpressionValue(monthlyPlanRadio, "monthlyPlanRadio");
                 monthlyPlanRadio.setChecked(true);
                 RadioButton yearlyPlanRadio = (RadioButton) ((PurchasePlanActivity) this.host).findCachedView(R.id.yearlyPlanRadio);
-                r0.r.c.j.d(yearlyPlanRadio, "yearlyPlanRadio");
+                Intrinsics.checkNotNullExpressionValue(yearlyPlanRadio, "yearlyPlanRadio");
                 yearlyPlanRadio.setChecked(false);
                 LinearLayout purchaseMonthlyPlan = (LinearLayout) ((PurchasePlanActivity) this.host).findCachedView(R.id.purchaseMonthlyPlan);
-                r0.r.c.j.d(purchaseMonthlyPlan, "purchaseMonthlyPlan");
+                Intrinsics.checkNotNullExpressionValue(purchaseMonthlyPlan, "purchaseMonthlyPlan");
                 PurchasePlanActivity purchasePlanActivity = (PurchasePlanActivity) this.host;
-                Object obj = k0.i.c.a_2.a;
                 // The selected plan gets the bg_hashtag_group background and the other plan gets
                 // the unselected border.
-                purchaseMonthlyPlan.setBackground(((k0.i.c.a_2.b) null).b(purchasePlanActivity, R.drawable.bg_hashtag_group));
+                purchaseMonthlyPlan.setBackground(ContextCompat.getDrawable(purchasePlanActivity, R.drawable.bg_hashtag_group));
                 LinearLayout purchaseAnnualPlan = (LinearLayout) ((PurchasePlanActivity) this.host).findCachedView(R.id.purchaseAnnualPlan);
-                r0.r.c.j.d(purchaseAnnualPlan, "purchaseAnnualPlan");
-                purchaseAnnualPlan.setBackground(((k0.i.c.a_2.b) null).b(((PurchasePlanActivity) this.host), R.drawable.bg_plan_border_unselected));
+                Intrinsics.checkNotNullExpressionValue(purchaseAnnualPlan, "purchaseAnnualPlan");
+                purchaseAnnualPlan.setBackground(ContextCompat.getDrawable(((PurchasePlanActivity) this.host), R.drawable.bg_plan_border_unselected));
                 PurchasePlanActivity activity = (PurchasePlanActivity) this.host;
                 // The flag is false for the monthly plan and true for the annual one. The stored
                 // details are passed even while still null.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Both variants dismiss the dialog first. Variant 0 then starts PurchasePlanActivity from the
@@ -28,12 +28,12 @@ public final class PurchasePlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 // The activity must be an Activity, or the cast throws ClassCastException.
                 PurchasePlanActivity.start((Activity) this.activity);
                 return;
             case 1:
-                ((d_2) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             default:
                 throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -16,9 +18,9 @@ import app.zenroren.publish.listener.DateTimePickerFragment;
 import app.zenroren.publish.listener.PlannerDependencies;
 import app.zenroren.publish.listener.PostStatusListener;
 import app.zenroren.publish.listener.SaveTimeSlotTask;
-import app.util.TaskRunner;
+import app.zenroren.pages.ThreadUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Calendar;
 
@@ -43,7 +45,7 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
             // j1() runs before the listener hears about the cancel. If postScheduler is null, only
             // j1() runs.
             case 0:
-                ((DateTimePickerFragment) this.fragment).j1();
+                ((DateTimePickerFragment) this.fragment).dismiss();
                 PostStatusListener cancelListener = ((DateTimePickerFragment) this.fragment).postScheduler;
                 if (cancelListener != null) {
                     cancelListener.onCancel();
@@ -55,20 +57,19 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                 // sets it, and that gates the save and the callback below.
                 Long selectedTime = null;
                 DateTimePickerFragment picker = (DateTimePickerFragment) this.fragment;
-                DateTimePickerFragment.Companion companion = DateTimePickerFragment.companion;
                 AppCompatEditText hourEditText = (AppCompatEditText) picker.findCachedView(R.id.hourEditText);
-                r0.r.c.j.d(hourEditText, "hourEditText");
+                Intrinsics.checkNotNullExpressionValue(hourEditText, "hourEditText");
                 Editable hourText = hourEditText.getText();
                 String minuteInput = "";
                 String hourString;
                 String hourInput;
                 // Missing or null text becomes empty input instead of throwing.
                 if (hourText == null || (hourString = hourText.toString()) == null
-                        || (hourInput = r0.x.e.D(hourString).toString()) == null) {
+                        || (hourInput = StringsKt.trim((CharSequence) hourString).toString()) == null) {
                     hourInput = "";
                 }
 
-                Integer hour = r0.x.e.C(hourInput);
+                Integer hour = StringsKt.toIntOrNull(hourInput);
                 Context context;
                 String message;
                 EditText invalidField;
@@ -76,19 +77,19 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                 // hour field as invalid.
                 if (hour != null && hour.intValue() > 0 && hour.intValue() <= 12) {
                     AppCompatEditText minuteEditText = (AppCompatEditText) picker.findCachedView(R.id.minuteEditText);
-                    r0.r.c.j.d(minuteEditText, "minuteEditText");
+                    Intrinsics.checkNotNullExpressionValue(minuteEditText, "minuteEditText");
                     Editable minuteText = minuteEditText.getText();
                     if (minuteText != null) {
                         String minuteString = minuteText.toString();
                         if (minuteString != null) {
-                            String trimmedMinute = r0.x.e.D(minuteString).toString();
+                            String trimmedMinute = StringsKt.trim((CharSequence) minuteString).toString();
                             if (trimmedMinute != null) {
                                 minuteInput = trimmedMinute;
                             }
                         }
                     }
 
-                    Integer parsedMinute = r0.x.e.C(minuteInput);
+                    Integer parsedMinute = StringsKt.toIntOrNull(minuteInput);
                     int minute;
                     // A null minute parse counts as 0, so hour 7 with a blank minute field means
                     // 7:00.
@@ -111,49 +112,49 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                             hourOfDay += 12;
                         }
                         LocalDate dateForYear = picker.selectedDate;
-                        r0.r.c.j.d(dateForYear, "selectedDate");
+                        Intrinsics.checkNotNullExpressionValue(dateForYear, "selectedDate");
                         int year = dateForYear.getYear();
                         LocalDate dateForMonth = picker.selectedDate;
-                        r0.r.c.j.d(dateForMonth, "selectedDate");
+                        Intrinsics.checkNotNullExpressionValue(dateForMonth, "selectedDate");
                         // Calendar months start at 0 while LocalDate months run 1 to 12, so March
                         // (3) becomes 2.
                         int month = dateForMonth.getMonthValue() - 1;
                         LocalDate dateForDay = picker.selectedDate;
-                        r0.r.c.j.d(dateForDay, "selectedDate");
+                        Intrinsics.checkNotNullExpressionValue(dateForDay, "selectedDate");
                         // Seconds and milliseconds keep the values from Calendar.getInstance(),
                         // which are taken from the current time.
                         pickedDateTime.set(year, month, dateForDay.getDayOfMonth(), hourOfDay, minute);
-                        r0.r.c.j.d(pickedDateTime, "pickedDateTime");
+                        Intrinsics.checkNotNullExpressionValue(pickedDateTime, "pickedDateTime");
                         // A time equal to or earlier than now is rejected with a toast, and the
                         // picker stays open.
                         if (pickedDateTime.getTimeInMillis() <= System.currentTimeMillis()) {
-                            context = picker.W0();
-                            message = picker.f0(R.string.invalid_time_plan);
+                            context = picker.requireContext();
+                            message = picker.getString(R.string.invalid_time_plan);
                             AndroidUtils.showToast(context, message, true);
                         } else {
                             selectedTime = pickedDateTime.getTimeInMillis();
                         }
                     } else {
                         invalidField = (AppCompatEditText) picker.findCachedView(R.id.minuteEditText);
-                        r0.r.c.j.d(invalidField, "minuteEditText");
-                        invalidField.setError(picker.f0(R.string.invalid));
-                        context = picker.W0();
-                        message = picker.f0(R.string.invalid_time);
+                        Intrinsics.checkNotNullExpressionValue(invalidField, "minuteEditText");
+                        invalidField.setError(picker.getString(R.string.invalid));
+                        context = picker.requireContext();
+                        message = picker.getString(R.string.invalid_time);
                         AndroidUtils.showToast(context, message, true);
                     }
                 } else {
                     invalidField = (AppCompatEditText) picker.findCachedView(R.id.hourEditText);
-                    r0.r.c.j.d(invalidField, "hourEditText");
-                    invalidField.setError(picker.f0(R.string.invalid));
-                    context = picker.W0();
-                    message = picker.f0(R.string.invalid_time);
+                    Intrinsics.checkNotNullExpressionValue(invalidField, "hourEditText");
+                    invalidField.setError(picker.getString(R.string.invalid));
+                    context = picker.requireContext();
+                    message = picker.getString(R.string.invalid_time);
                     AndroidUtils.showToast(context, message, true);
                 }
 
                 // Everything below runs only for a valid future time.
                 if (selectedTime != null) {
                     CheckBox addToFavCheckbox = (CheckBox) ((DateTimePickerFragment) this.fragment).findCachedView(R.id.addToFavCheckbox);
-                    r0.r.c.j.d(addToFavCheckbox, "addToFavCheckbox");
+                    Intrinsics.checkNotNullExpressionValue(addToFavCheckbox, "addToFavCheckbox");
                     // A favourite slot keeps only the hour of day (field 11) and the minute (field
                     // 12). Its id is the current time in milliseconds, as a string.
                     if (addToFavCheckbox.isChecked()) {
@@ -163,7 +164,7 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                         slotTime.setTimeInMillis(timeMillis);
                         TimeSlot slot = new TimeSlot(String.valueOf(System.currentTimeMillis()), slotTime.get(11),
                                 slotTime.get(12));
-                        TaskRunner.run(new SaveTimeSlotTask(slot), true);
+                        ThreadUtils.runInBackground(new SaveTimeSlotTask(slot), true);
                     }
 
                     // dismissTime is set before the listener is notified and before j1() is
@@ -175,7 +176,7 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                         statusListener.onTimeSelected(selectedTime);
                     }
 
-                    ((DateTimePickerFragment) this.fragment).j1();
+                    ((DateTimePickerFragment) this.fragment).dismiss();
                 }
 
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.TextView;
 
 /**
@@ -23,11 +24,11 @@ public final class ViewModeClickLambda extends r0.r.c.k implements r0.r.b.l<Text
             case 0:
                 r0.r.c.j.f((TextView) view, "it");
                 ((d.a.b.a.a_2) this.selector).a(d.a.b.a.a_2.c.YEAR_LIST);
-                return r0.l.a;
+                return Unit.INSTANCE;
             case 1:
                 r0.r.c.j.f((TextView) view, "it");
                 ((d.a.b.a.a_2) this.selector).a(d.a.b.a.a_2.c.CALENDAR);
-                return r0.l.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }
