@@ -11,7 +11,7 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
-import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
@@ -48,13 +48,13 @@ public final class FilterPacksKt {
 
         Filter nashvilleFilter = new Filter();
         nashvilleFilter.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0.0f, 0.0f), new Point(65.0f, 34.0f), new Point(255.0f, 255.0f)}, null, null, null));
-        nashvilleFilter.addSubFilter(new SaturationSubFilter(1.72f));
+        nashvilleFilter.addSubFilter(new SaturationSubfilter(1.72f));
         freeFilters.add(nashvilleFilter);
 
         Filter lunaFilter = new Filter();
         lunaFilter.addSubFilter(new BrightnessSubFilter(20));
         lunaFilter.addSubFilter(new ContrastSubFilter(1.4f));
-        lunaFilter.addSubFilter(new SaturationSubFilter(1.4f));
+        lunaFilter.addSubFilter(new SaturationSubfilter(1.4f));
         freeFilters.add(lunaFilter);
 
         Filter gingamFilter = new Filter();
@@ -75,7 +75,7 @@ public final class FilterPacksKt {
 
         Filter loFiFilter = new Filter();
         loFiFilter.addSubFilter(new BrightnessSubFilter(30));
-        loFiFilter.addSubFilter(new SaturationSubFilter(0.8f));
+        loFiFilter.addSubFilter(new SaturationSubfilter(0.8f));
         loFiFilter.addSubFilter(new ContrastSubFilter(1.3f));
         loFiFilter.addSubFilter(new VignetteSubFilter(context, 100));
         loFiFilter.addSubFilter(new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.1f));
@@ -127,36 +127,36 @@ public final class FilterPacksKt {
 
         Filter sunset = new Filter();
         // The cast narrows the double literal -0.99 to float, giving the same value as -0.99f.
-        sunset.addSubFilter(new SaturationSubFilter((float) -0.99));
+        sunset.addSubFilter(new SaturationSubfilter((float) -0.99));
         sunset.addSubFilter(new ColorOverlaySubFilter(50, 0f, 0.38f, 0f));
         sunset.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0.0f, 0.0f), new Point(73.0f, 38.0f), new Point(255.0f, 255.0f)}, null, null, null));
         retroFilters.add(sunset);
 
         Filter retro1977 = new Filter();
-        retro1977.addSubFilter(new SaturationSubFilter(-100));
+        retro1977.addSubFilter(new SaturationSubfilter(-100));
         retroFilters.add(retro1977);
 
         Filter shadesOfRed = new Filter();
-        shadesOfRed.addSubFilter(new SaturationSubFilter(-100));
+        shadesOfRed.addSubFilter(new SaturationSubfilter(-100));
         shadesOfRed.addSubFilter(new ContrastSubFilter(1.3f));
         shadesOfRed.addSubFilter(new BrightnessSubFilter(20));
         retroFilters.add(shadesOfRed);
 
         Filter gotham = new Filter();
-        gotham.addSubFilter(new SaturationSubFilter(-1));
+        gotham.addSubFilter(new SaturationSubfilter(-1));
         gotham.addSubFilter(new ContrastSubFilter(1.7f));
         gotham.addSubFilter(new BrightnessSubFilter(70));
         retroFilters.add(gotham);
 
         Filter elkay = new Filter();
-        elkay.addSubFilter(new SaturationSubFilter(-100));
+        elkay.addSubFilter(new SaturationSubfilter(-100));
         elkay.addSubFilter(new ContrastSubFilter(1.3f));
         elkay.addSubFilter(new BrightnessSubFilter(20));
         elkay.addSubFilter(new ToneCurveSubFilter(null, new Point[]{new Point(0.0f, 0.0f), new Point(124.0f, 138.0f), new Point(255.0f, 255.0f)}, null, null));
         retroFilters.add(elkay);
 
         Filter eighties = new Filter();
-        eighties.addSubFilter(new SaturationSubFilter(-1));
+        eighties.addSubFilter(new SaturationSubfilter(-1));
         eighties.addSubFilter(new ColorOverlaySubFilter(80, 0.1f, 0.0f, 0.9f));
         eighties.addSubFilter(new BrightnessSubFilter(-30));
         // This eight-point curve also appears in ggWP and lightbox. Here it sits in the third
@@ -165,16 +165,16 @@ public final class FilterPacksKt {
         retroFilters.add(eighties);
 
         Filter ghost2000 = new Filter();
-        ghost2000.addSubFilter(new SaturationSubFilter((float) -0.99));
+        ghost2000.addSubFilter(new SaturationSubfilter((float) -0.99));
         retroFilters.add(ghost2000);
 
         Filter ggWP = new Filter();
         ggWP.addSubFilter(new ToneCurveSubFilter(null, new Point[]{new Point(0.0f, 0.0f), new Point(86.0f, 34.0f), new Point(117.0f, 41.0f), new Point(146.0f, 80.0f), new Point(170.0f, 151.0f), new Point(200.0f, 214.0f), new Point(225.0f, 242.0f), new Point(255.0f, 255.0f)}, null, null));
-        ggWP.addSubFilter(new SaturationSubFilter((float) -0.99));
+        ggWP.addSubFilter(new SaturationSubfilter((float) -0.99));
         retroFilters.add(ggWP);
 
         Filter dimmed = new Filter();
-        dimmed.addSubFilter(new SaturationSubFilter(-10));
+        dimmed.addSubFilter(new SaturationSubfilter(-10));
         retroFilters.add(dimmed);
 
         Filter rainydays = new Filter();
@@ -199,7 +199,7 @@ public final class FilterPacksKt {
         Filter candy = new Filter();
         candy.addSubFilter(new BrightnessSubFilter(16));
         candy.addSubFilter(new ContrastSubFilter(0.9f));
-        candy.addSubFilter(new SaturationSubFilter(0.89f));
+        candy.addSubFilter(new SaturationSubfilter(0.89f));
         candy.addSubFilter(new VignetteSubFilter(context, 27));
         // Most monochrome curves begin above 0 on the second coordinate (here 12, 10 and 15),
         // unlike most free and retro curves, which begin at (0, 0).
@@ -217,7 +217,7 @@ public final class FilterPacksKt {
         Filter fin = new Filter();
         fin.addSubFilter(new BrightnessSubFilter(-4));
         fin.addSubFilter(new ContrastSubFilter(0.88f));
-        fin.addSubFilter(new SaturationSubFilter(0.66f));
+        fin.addSubFilter(new SaturationSubfilter(0.66f));
         fin.addSubFilter(new VignetteSubFilter(context, 36));
         // fin and mist share an identical last curve, running from (0, 14) to (255, 255). Their
         // other two curves differ only slightly, for example (76, 58) here against (78, 61) in
@@ -236,7 +236,7 @@ public final class FilterPacksKt {
         Filter mist = new Filter();
         mist.addSubFilter(new BrightnessSubFilter(20));
         mist.addSubFilter(new ContrastSubFilter(1.02f));
-        mist.addSubFilter(new SaturationSubFilter(0.75f));
+        mist.addSubFilter(new SaturationSubfilter(0.75f));
         mist.addSubFilter(new VignetteSubFilter(context, 12));
         mist.addSubFilter(
                 new ToneCurveSubFilter(null, new Point[]{new Point(0.0f, 20.0f), new Point(78.0f, 61.0f),
@@ -252,7 +252,7 @@ public final class FilterPacksKt {
         Filter sour = new Filter();
         sour.addSubFilter(new BrightnessSubFilter(20));
         sour.addSubFilter(new ContrastSubFilter(0.95f));
-        sour.addSubFilter(new SaturationSubFilter(0.89f));
+        sour.addSubFilter(new SaturationSubfilter(0.89f));
         sour.addSubFilter(new VignetteSubFilter(context, 27));
         sour.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0.0f, 28.0f), new Point(68.0f, 61.0f),
                 new Point(194.0f, 190.0f), new Point(255.0f, 231.0f)},
@@ -269,7 +269,7 @@ public final class FilterPacksKt {
         Filter decaf = new Filter();
         decaf.addSubFilter(new BrightnessSubFilter(20));
         decaf.addSubFilter(new ContrastSubFilter(1.1f));
-        decaf.addSubFilter(new SaturationSubFilter(0.89f));
+        decaf.addSubFilter(new SaturationSubfilter(0.89f));
         decaf.addSubFilter(new VignetteSubFilter(context, 12));
         decaf.addSubFilter(new ToneCurveSubFilter(null, new Point[]{new Point(0.0f, 25.0f),
                 new Point(68.0f, 70.0f), new Point(127.0f, 121.0f), new Point(189.0f, 196.0f),
