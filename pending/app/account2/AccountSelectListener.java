@@ -9,9 +9,9 @@ import app.data.model.SocialAccount;
  */
 public final class AccountSelectListener implements View.OnClickListener {
     public final SocialAccount account;
-    public final SelectAccountDialog.SelectAccountDialogAdapter adapter;
+    public final AccountUtils.SelectAccountDialogAdapter adapter;
 
-    public AccountSelectListener(SelectAccountDialog.SelectAccountDialogAdapter selectAccountDialogAdapter, SocialAccount socialAccount) {
+    public AccountSelectListener(AccountUtils.SelectAccountDialogAdapter selectAccountDialogAdapter, SocialAccount socialAccount) {
         this.adapter = selectAccountDialogAdapter;
         this.account = socialAccount;
     }
@@ -20,11 +20,11 @@ public final class AccountSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The account is removed if already selected and added otherwise. The notifier is then
         // called once per click in either case.
-        if (this.adapter.selectedAccounts.contains(this.account)) {
-            this.adapter.selectedAccounts.remove(this.account);
+        if (this.adapter.getSelectedAccounts().contains(this.account)) {
+            this.adapter.getSelectedAccounts().remove(this.account);
         } else {
-            this.adapter.selectedAccounts.add(this.account);
+            this.adapter.getSelectedAccounts().add(this.account);
         }
-        this.adapter.notifier.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ import app.zenroren.network.models.RemapPostsBody
 import app.zenroren.pages.AppLog
 import app.zenroren.reminders.AlarmScheduler
 import app.twitter.model.TwitterAccount
-import d.h.o0.u
+import com.facebook.login.LoginManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AccountUtils {
@@ -104,7 +104,7 @@ object AccountUtils {
      * The old account is deleted afterwards.
      */
     fun migrateAccountData(oldAccount: SocialAccount, newAccount: SocialAccount, context: Context): Boolean {
-        AppLog.logDebug(
+        AppLog.logMessage(
             "AccountUtils",
             "Migrating data from user ${oldAccount.id} to ${newAccount.id}"
         )
@@ -116,7 +116,7 @@ object AccountUtils {
             val body = RemapPostsBody(from, to)
             // execute() is a blocking network call, so this function must not run on the main
             // thread.
-            val resp = ApiClient.postApi.remapPosts(body).execute()
+            val resp = ApiClient.INSTANCE.postApi.remapPosts(body).execute()
             // The server must accept the remap before any local row changes, so a refused remap
             // leaves local data untouched.
             if (!resp.isSuccessful) {
@@ -124,7 +124,7 @@ object AccountUtils {
             }
 
             // Remap and cancel scheduled posts
-            val postDao = PlannerApp.Accessors.appDb.postDao
+            val postDao = PlannerApp.appDb.postDao()
             postDao.findPostsByAccount(oldAccount.id).forEach {
                 // Remap posts to the new account
                 it.accountId = newAccount.id
@@ -134,10 +134,10 @@ object AccountUtils {
                 if (it.hasScheduledTime() && !it.isDue()) {
                     // Cancel pending alarms on this device. Reset alarm with old scheduled time
                     // using updated account Id
-                    AlarmScheduler.cancelPlanPost(context, it, oldAccount.id, it.alarmId)
+                    AlarmScheduler.cancelPlanPost(context, it, oldAccount.id, it.position)
                     val scheduledTime = it.scheduledTime
                     // The new random code replaces alarmId and is saved by the update below.
-                    it.alarmId = AlarmScheduler.schedulePlanPost(
+                    it.position = AlarmScheduler.schedulePlanPost(
                         context, it, scheduledTime, newAccount.id
                     )
                 }
@@ -146,8 +146,8 @@ object AccountUtils {
             }
 
             // Re-map hashtags
-            val hashtagDao = PlannerApp.Accessors.appDb.hashtagDao
-            hashtagDao.findByAccountId(oldAccount.id).forEach {
+            val hashtagDao = PlannerApp.appDb.hashtagDao()
+            hashtagDao.findByName(oldAccount.id).forEach {
                 // Remap hashtags to the new account
                 it.accountId = newAccount.id
                 // postInfo carries its own copy of the account id, so both must change.
@@ -157,7 +157,7 @@ object AccountUtils {
             }
 
             // Remap and cancel scheduled drafts
-            val draftDao = PlannerApp.Accessors.appDb.draftDao
+            val draftDao = PlannerApp.appDb.draftDao2()
             draftDao.getByAccountId(oldAccount.id).forEach { storyGroup ->
                 // Remap drafts to the new account
                 storyGroup.accountId = newAccount.id
@@ -196,7 +196,7 @@ object AccountUtils {
 
         try {
             val resp =
-                ApiClient.accountApi.removeAccount(account.id, getAccountTypeName(account.type)).execute()
+                ApiClient.INSTANCE.accountApi.removeAccount(account.id, getAccountTypeName(account.type)).execute()
             // The account is removed locally only after the server confirms, so a failed call
             // keeps it on the device.
             if (resp.isSuccessful) {
@@ -206,7 +206,7 @@ object AccountUtils {
                     && AccountManager
                         .getAccountsByType(AccountType.FACEBOOK).isEmpty()
                 ) {
-                    u.b().d()
+                    LoginManager.getInstance().logOut()
                 }
             }
             return resp.isSuccessful()

@@ -1,18 +1,24 @@
 package app.account2;
 
-public final class DismissDialogAction extends r0.r.c.k implements r0.r.b.l<d.a.a.d_2, r0.l> {
-    public final d.a.a.d_2 dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog dialog;
 
     /**
      * Dismisses the held dialog whatever the argument, then returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public Object f(Object it) {
+    public Unit invoke(MaterialDialog it) {
         dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }
 
-    public DismissDialogAction(d.a.a.d_2 dialog) {
+    public DismissDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.R
-import com.dalnera.zenroren.ui.TabFragmentContainer
+import app.planner.ui.NavigationHost as TabFragmentContainer
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity
 import de.hdodenhof.circleimageview.CircleImageView
@@ -63,7 +63,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
 
         val imageView = requireView().findViewById(R.id.accountImage) as CircleImageView
         // The placeholder shows until the profile picture loads.
-        Glide.with(imageView).load(AccountManager.getCurrentUser().profilePicUri)
+        Glide.with(imageView).load(AccountManager.getCurrentUser().photoUrl)
             .placeholder(R.drawable.user_placeholder).into(imageView)
 
         refreshList()
@@ -83,7 +83,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
                 }
                 // The dialog cannot be dismissed from outside, so only "yes" or "no" closes it,
                 // and only "yes" removes every account.
-                cancelable = false
+                cancelable(false)
             }
             message.show()
 
@@ -105,15 +105,15 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
             message(R.string.delete_account_message)
             positiveButton(R.string.yes) {
                 dismiss()
-                if (isCurrentAccount) ThreadUtils.runInBackground(RemoveAccountTask(this@AccountTabFragment, user, true), true)
-                else ThreadUtils.runInBackground(RemoveAccountTask(this@AccountTabFragment, user, false), true)
+                if (isCurrentAccount) ThreadUtils.runInBackground(RemoveAccountTask(DeleteAccountAction(this@AccountTabFragment, user, true)), true)
+                else ThreadUtils.runInBackground(RemoveAccountTask(DeleteAccountAction(this@AccountTabFragment, user, false)), true)
             }
             negativeButton(R.string.no) {
                 dismiss()
             }
             // The dialog cannot be dismissed from outside, so the account is removed only through
             // "yes".
-            cancelable = false
+            cancelable(false)
         }
 
         dialog.show()
@@ -141,7 +141,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
 
     }
 
-    override fun onSettingToggled(item: ListItem<*>, isChecked: Boolean) {
+    override fun onSettingToggled(item: ListItem<out Any>, isChecked: Boolean) {
         // 14: Instagram post indicator switch
         if (item.type == 14) {
             // The row reads this key with a default of true, so the indicator shows until it is
@@ -157,7 +157,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
      * This builds a new adapter from the stored state on every call, so it runs again after any
      * change that alters a row, such as a toggle or a new account.
      */
-    private fun refreshList() {
+    fun refreshList() {
         val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
 
@@ -190,39 +190,39 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
         items.add(ListItem(CategoryData(getString(R.string.subscription)), 2))
 
         items.add(ListItem(SettingsData(getString(R.string.restore_subscription),
-                getString(R.string.restore_subscription_message), R.drawable.ic_subscription), 4))
+                getString(R.string.restore_subscription_message), R.drawable.ic_subscription, false, false), 4))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.cancel_subscription),
-                getString(R.string.cancel_subscription_message), R.drawable.ic_cancel), 5))
+                getString(R.string.cancel_subscription_message), R.drawable.ic_cancel, false, false), 5))
 
         items.add(ListItem(CategoryData(getString(R.string.feed_settings)), 2))
         items.add(ListItem(SettingsData(getString(R.string.instagram_indicator),
-                getString(R.string.instagram_indicator_message), R.drawable.ic_feed, false, AndroidUtils.getBoolean("show_ig_post_indicator", true)), 14))
+                getString(R.string.instagram_indicator_message), R.drawable.ic_feed, false, AndroidUtils.getBoolean2("show_ig_post_indicator", true)), 14))
 
         items.add(ListItem(CategoryData(getString(R.string.more)), 2))
 
         items.add(ListItem(SettingsData(getString(R.string.get_help),
-                getString(R.string.get_help_message), R.drawable.ic_help), 6))
+                getString(R.string.get_help_message), R.drawable.ic_help, false, false), 6))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.rate_us),
-                getString(R.string.rate_us_message), R.drawable.ic_star_outline), 7))
+                getString(R.string.rate_us_message), R.drawable.ic_star_outline, false, false), 7))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.share_app),
-                getString(R.string.share_app_message), R.drawable.ic_share), 10))
+                getString(R.string.share_app_message), R.drawable.ic_share, false, false), 10))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.follow_us),
-                getString(R.string.follow_us_message), R.drawable.ic_follow_us), 12))
+                getString(R.string.follow_us_message), R.drawable.ic_follow_us, false, false), 12))
 
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.privacy_policy),
-                getString(R.string.privacy_policy_setting_message), R.drawable.ic_lock), 16))
+                getString(R.string.privacy_policy_setting_message), R.drawable.ic_lock, false, false), 16))
 
         val adapter = AccountAdapter(items, requireActivity(), this)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
-    override fun onSettingClicked(item: ListItem<*>) {
+    override fun onSettingClicked(item: ListItem<out Any>) {
         when (item.type) {
             // account row
             0 -> {
@@ -235,7 +235,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
                 // Subscribers can always add an account. With, for example, maxFreeAccounts = 2, a
                 // free user holding 2 accounts gets the subscription dialog instead.
                 if (AccountManager.isSubscribed() || AccountManager.getAccounts().size < AppConfig.getFreeAccountsLimit()) {
-                    ConnectSocialMediaActivity.start(this, LoginParams(LoginParams.LoginType.ADD_ACCOUNT), 100)
+                    ConnectSocialMediaActivity.COMPANION.startForResult(this, LoginParams(LoginParams.LoginType.ADD_ACCOUNT, null), 100)
                 } else {
                     AppDialogs.show(AppDialogs.DialogType.SUBSCRIPTION_NEEDED, requireActivity(), any = getString(R.string.free_accounts_limit_reached))
                 }
@@ -288,7 +288,7 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
 
             // toggles the stored subscription flag
             9 -> {
-                AndroidUtils.putBoolean("is_subscribed", !AndroidUtils.getBoolean("is_subscribed", false))
+                AndroidUtils.putBoolean("is_subscribed", !AndroidUtils.getBoolean2("is_subscribed", false))
                 AndroidUtils.showToast(requireContext(), getString(R.string.setting_updated), true)
             }
 
@@ -316,10 +316,10 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
         }
     }
 
-    override fun getLayoutResId2(): Int = R.layout.fragment_account_tab
+    override val layoutResId: Int get() = R.layout.fragment_account_tab
 
     override fun onLinkFbPage(account: SocialAccount) {
-        ConnectSocialMediaActivity.start(this, LoginParams(LoginParams.LoginType.CONVERT_TO_BUSINESS_ACCOUNT, account.id), 6666)
+        ConnectSocialMediaActivity.COMPANION.startForResult(this, LoginParams(LoginParams.LoginType.CONVERT_TO_BUSINESS_ACCOUNT, account.id), 6666)
     }
 
     override fun onLearnHowToLink() {

@@ -39,13 +39,13 @@ public final class RemoveAccountTask implements Runnable {
             @Override
             public void run() {
                 // The "account_removed" event is logged only after a successful delete.
-                d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a).a("account_removed", null);
+                com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("account_removed", null);
 
                 // With connectIfEmpty set, removing the last account opens the connect screen and
                 // finishes this activity. If accounts remain, it switches to the first one.
                 // Without the flag, only the list is refreshed.
                 if (owner.connectIfEmpty && AccountManager.accounts.isEmpty()) {
-                    ConnectSocialMediaActivity.Companion companion = ConnectSocialMediaActivity.Companion;
+                    ConnectSocialMediaActivity.Companion companion = ConnectSocialMediaActivity.COMPANION;
                     Context context = owner.fragment.requireContext();
                     companion.start(context);
                     owner.fragment.requireActivity().finish();
