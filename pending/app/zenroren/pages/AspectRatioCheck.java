@@ -8,6 +8,8 @@ import app.dialog.AppDialogs;
 import app.zenroren.fragment.BaseActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import java.io.File;
 
@@ -33,9 +35,9 @@ public final class AspectRatioCheck implements Runnable {
             @Override
             public final void run() {
                 AppDialogs.DialogType dialogType;
-                // A ratio in range calls onInvalid and shows no dialog.
+                // A ratio in range calls onValid and shows no dialog.
                 if (isValidAspectRatio) {
-                    AspectRatioCheck.this.callback.onInvalid();
+                    AspectRatioCheck.this.callback.onValid();
                     return;
                 }
                 String mediaType;
@@ -45,21 +47,21 @@ public final class AspectRatioCheck implements Runnable {
                 // gets the unsupported-video-size dialog.
                 if (AspectRatioCheck.this.post.mediaType == ScheduledPost.MediaType.PHOTO) {
                     dialogType = AppDialogs.DialogType.CROP_IMAGE;
-                    AppDialogs.showDialog(AppDialogs.instance, dialogType, AspectRatioCheck.this.context, null, Uri.fromFile(new File(AspectRatioCheck.this.post.mediaUrl)), null, 16);
+                    AppDialogs.show(dialogType, AspectRatioCheck.this.context, null, Uri.fromFile(new File(AspectRatioCheck.this.post.mediaUrl)));
                     mediaType = "photo";
-                    firebaseAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                    firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                     bundle = new Bundle();
                 } else {
                     dialogType = AppDialogs.DialogType.UNSUPPORTED_VIDEO_SIZE;
-                    AppDialogs.showDialog(AppDialogs.instance, dialogType, AspectRatioCheck.this.context, null, null, null, 28);
+                    AppDialogs.show(dialogType, AspectRatioCheck.this.context);
                     mediaType = "video";
-                    firebaseAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                    firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                     bundle = new Bundle();
                 }
                 bundle.putString("option_type", mediaType);
-                // Logs crop_needed tagged photo or video before calling onValid.
-                firebaseAnalytics.a("crop_needed", bundle);
-                AspectRatioCheck.this.callback.onValid();
+                // Logs crop_needed tagged photo or video before calling onInvalid.
+                firebaseAnalytics.logEvent("crop_needed", bundle);
+                AspectRatioCheck.this.callback.onInvalid();
             }
         });
     }

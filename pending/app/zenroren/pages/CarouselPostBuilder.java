@@ -24,7 +24,7 @@ public final class CarouselPostBuilder implements Runnable {
         // Children are refetched only for Instagram-synced posts with a token and post id on a
         // non-Facebook account.
         if (this.post.getPostState() == ScheduledPost.PostState.SYNCED_FROM_INSTAGRAM && this.account.accessToken != null && this.post.instagramPostId != null && this.account.type != SocialAccount.AccountType.FACEBOOK) {
-            PostRepository postRepository = PostRepository.instance;
+            PostRepository postRepository = PostRepository.INSTANCE;
             String instagramPostId = this.post.instagramPostId;
             String accessToken = this.account.accessToken;
             this.post.setCarouselItems(postRepository.loadChildrenPosts(instagramPostId, accessToken, this.account));
@@ -56,7 +56,7 @@ public final class CarouselPostBuilder implements Runnable {
                 children.add(copy);
             }
         }
-        scheduledPost.setCarouselItems(r0.m.f.A(children));
+        scheduledPost.setCarouselItems(new java.util.ArrayList<>(children));
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public final void run() {

@@ -27,7 +27,7 @@ public final class FetchPagesTask implements Runnable {
     @Override public final void run() {
         try {
             Response<UserPagesResponse> execute =
-                GraphApiHolder.INSTANCE.getGraphApi().getUserPages(accountId).execute();
+                GraphApiHolder.INSTANCE.getGraphApi().getUserAccounts(accountId).execute();
             if (execute.isSuccessful() && execute.body() != null) {
                 final List<PageInfo> pages = new ArrayList<>();
                 // Each page costs one more request for its linked Instagram account and, if one is
@@ -36,7 +36,7 @@ public final class FetchPagesTask implements Runnable {
                     String igId = null;
                     GraphApiHolder gApiHolder = GraphApiHolder.INSTANCE;
                     ConnectedIgAccountResponse connectedIgAcc = gApiHolder.getGraphApi()
-                                  .getConnectedIgAccount(fbPage.getId(), accountId)
+                                  .getBusinessAccount(fbPage.getId(), accountId)
                                   .execute()
                                   .body();
                     ConnectedIgAccountResponse.IgAccount igAccount;
@@ -47,7 +47,7 @@ public final class FetchPagesTask implements Runnable {
                     // Only pages linked to an Instagram account are listed.
                     if (igId != null) {
                         IgBusinessUser acc = gApiHolder.getGraphApi()
-                                      .getIgBusinessUser(igId, accountId)
+                                      .getIgUser(igId, accountId)
                                       .execute()
                                       .body();
                         // acc can be null when that response body is empty; the page is still

@@ -1,11 +1,14 @@
 package app.zenroren.pages;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
 import com.dalnera.zenroren.PlannerApp;
 
 import app.data.dao.AndroidUtils;
@@ -45,16 +48,16 @@ public final class MediaFileManager {
     ArrayList mediaList = new ArrayList();
     if (post.mediaType != ScheduledPost.MediaType.CAROUSEL) {
       ScheduledPost.PostState postState = post.getPostState();
-      r0.f pair = null;
+      Pair pair = null;
       if (postState != null) {
         // State ordinal 0 keeps mediaUrl as a URI string, and ordinals 1 to 3 treat it as a local
         // file path. A null state or any other ordinal adds nothing, so that item is skipped. The
         // mapping follows PostState's declaration order, so reordering that enum changes it.
         int ordinal = postState.ordinal();
         if (ordinal == 0) {
-          pair = new r0.f(Uri.parse(post.mediaUrl), post.mediaType);
+          pair = new Pair(Uri.parse(post.mediaUrl), post.mediaType);
         } else if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
-          pair = new r0.f(Uri.fromFile(new File(post.mediaUrl)), post.mediaType);
+          pair = new Pair(Uri.fromFile(new File(post.mediaUrl)), post.mediaType);
         }
       }
       if (pair != null) {
@@ -66,14 +69,14 @@ public final class MediaFileManager {
       for (ScheduledPost child : (Iterable<ScheduledPost>) children) {
         Intrinsics.checkNotNullExpressionValue(child, "child");
         ScheduledPost.PostState childState = child.getPostState();
-        r0.f childPair = null;
+        Pair childPair = null;
         if (childState != null) {
           // Same ordinal mapping as for a single post, applied to each child on its own.
           int childOrdinal = childState.ordinal();
           if (childOrdinal == 0) {
-            childPair = new r0.f(Uri.parse(child.mediaUrl), child.mediaType);
+            childPair = new Pair(Uri.parse(child.mediaUrl), child.mediaType);
           } else if (childOrdinal == 1 || childOrdinal == 2 || childOrdinal == 3) {
-            childPair = new r0.f(Uri.fromFile(new File(child.mediaUrl)), child.mediaType);
+            childPair = new Pair(Uri.fromFile(new File(child.mediaUrl)), child.mediaType);
           }
         }
         if (childPair != null) {
@@ -87,13 +90,13 @@ public final class MediaFileManager {
       Object next = iterator.next();
       int nextIndex = index + 1;
       if (index < 0) {
-        r0.m.f.u();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
-      r0.f entry = (r0.f) next;
-      Uri uri = (Uri) entry.h;
+      Pair entry = (Pair) next;
+      Uri uri = (Uri) entry.getFirst();
       String name = "Post-" + System.currentTimeMillis();
-      boolean isPhoto = ((ScheduledPost.MediaType) entry.i) == ScheduledPost.MediaType.PHOTO;
+      boolean isPhoto = ((ScheduledPost.MediaType) entry.getSecond()) == ScheduledPost.MediaType.PHOTO;
       // Only the final entry gets isLast true. With a single item, that item is both first and
       // last.
       boolean isLast = index == mediaList.size() - 1;
@@ -126,7 +129,7 @@ public final class MediaFileManager {
     for (Object obj : mediaItems) {
       int nextIndex = index + 1;
       if (index < 0) {
-        r0.m.f.u();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
       Media media = (Media) obj;
@@ -162,14 +165,14 @@ public final class MediaFileManager {
       Object next = iterator.next();
       int nextIndex = index + 1;
       if (index < 0) {
-        r0.m.f.u();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
       PostDraft postDraft = (PostDraft) next;
       Uri uri = Uri.fromFile(new File(postDraft.filePath));
       Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(File(story.filePath))");
       String name = "Story-" + System.currentTimeMillis();
-      boolean isPhoto = postDraft.mediaType == ScheduledPost.MediaType.PHOTO;
+      boolean isPhoto = postDraft.postType == ScheduledPost.MediaType.PHOTO;
       boolean isLast = index == list.size() - 1;
       Intrinsics.checkNotNullParameter(uri, "uri");
       Intrinsics.checkNotNullParameter(name, "name");
@@ -195,10 +198,7 @@ public final class MediaFileManager {
     // The size is a third of the screen width. For example, a 1080 px wide screen gives 360 x 360.
     int size = AndroidUtils.getScreenWidth() / 3;
     // Load the file as a bitmap synchronously at a third of the screen width
-    d.f.a.h request = d.f.a.b.e(context).f();
-    request.M = filePath;
-    request.P = true;
-    Bitmap bitmap = (Bitmap) ((d.f.a.q.e) request.B(size, size)).get();
+    Bitmap bitmap = Glide.with(context).asBitmap().load(filePath).submit(size, size).get();
     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
     return saveBitmapToTmpFile(bitmap);
   }
@@ -256,10 +256,10 @@ public final class MediaFileManager {
     Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
     // The https test runs first. A string passing either test is opened with URL.openStream, and
     // anything else goes through the content resolver, whose openInputStream may return null.
-    if (!r0.x.e.y(uriString, "https", false, 2)) {
+    if (!uriString.startsWith("https")) {
       String secondUriString = uri.toString();
       Intrinsics.checkNotNullExpressionValue(secondUriString, "uri.toString()");
-      if (!r0.x.e.y(secondUriString, "http", false, 2)) {
+      if (!secondUriString.startsWith("http")) {
         return context.getContentResolver().openInputStream(uri);
       }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.text.TextBuilder;
+import app.support.helpers.text.TextBuilder;
 import app.account.IgBusinessUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -84,7 +84,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView pageUsername = view.findViewById(R.id.pageUsername);
         pageUsername.setText(page.name);
         if (singleSelect) {
-            CheckBox checkbox = view.findViewById(com.karumi.dexter.R.id.checkbox);
+            CheckBox checkbox = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
             // 8 is View.GONE and 0 is View.VISIBLE.
             checkbox.setVisibility(8);
             RadioButton radioBtn = view.findViewById(R.id.radioBtn);
@@ -93,11 +93,11 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             radioBtn2.setChecked(selectedPositions.contains(position));
         }
         else {
-            CheckBox checkbox = view.findViewById(com.karumi.dexter.R.id.checkbox);
+            CheckBox checkbox = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
             checkbox.setVisibility(0);
             RadioButton radioBtn = view.findViewById(R.id.radioBtn);
             radioBtn.setVisibility(8);
-            CheckBox checkbox2 = view.findViewById(com.karumi.dexter.R.id.checkbox);
+            CheckBox checkbox2 = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
             checkbox2.setChecked(selectedPositions.contains(position));
         }
         RequestManager requestManager = Glide.with((CircleImageView) view.findViewById(R.id.pageImage));

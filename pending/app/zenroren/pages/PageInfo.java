@@ -1,6 +1,6 @@
 package app.zenroren.pages;
 
-import app.common.util.text.TextBuilder;
+import app.support.helpers.text.TextBuilder;
 import app.account.IgBusinessUser;
 
 import java.util.Objects;

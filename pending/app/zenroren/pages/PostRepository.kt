@@ -8,15 +8,15 @@ import app.account2.AccountManager
 import app.api.ApiClient
 import app.api.PostService
 import app.core.AppConfig
-import app.data.model.InstagramPosts
-import app.data.model.Post
-import app.data.model.ScheduledPost
+import app.data.model.PostDraft as InstagramPosts
+import app.data.model.ScheduledPost as Post
+import app.data.model.PostResponse as ScheduledPost
 import app.data.model.SocialAccount
 import app.data.dao.AndroidUtils
 import app.feed.post.FeedPost
 import app.zenroren.model.FeedType
 import app.zenroren.model.MediaItem
-import app.zenroren.stats.ScheduledPostCounter
+import app.captions.ScheduleManager
 import app.instagram.api.ApiClient as InstagramApiClient
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -40,12 +40,12 @@ object PostRepository {
      * copying it into the feed file throws.
      */
     fun createPostFromRepost(repostModel: MediaItem, account: SocialAccount): Post? {
-        if (repostModel.postUrl.isNullOrEmpty()) {
+        if (repostModel.typeName.isNullOrEmpty()) {
             return null
         }
 
-        val uri = Uri.parse(repostModel.postUrl)
-        val feedFile = MediaFileManager.createFeedFile(FeedType.POST)
+        val uri = Uri.parse(repostModel.typeName)
+        val feedFile = MediaFileManager.INSTANCE.createFeedFile(FeedType.POST)
 
         var result: File? = feedFile
 
@@ -53,7 +53,7 @@ object PostRepository {
         try {
             // An exception from opening the stream is swallowed; the null stream then leads to a
             // null result below.
-            inputStream = MediaFileManager.openUriStream(uri, PlannerApp.app)
+            inputStream = MediaFileManager.INSTANCE.openUriStream(uri, PlannerApp.app)
         } catch (exception2: Exception) {
         }
         if (inputStream != null) {
@@ -123,7 +123,7 @@ object PostRepository {
     fun loadChildrenPosts(mediaId: String, accessToken: String, account: SocialAccount): List<Post> {
         val childrenPosts: MutableList<Post> = ArrayList()
         try {
-            val response = InstagramApiClient.getService().getMediaChildren(mediaId, accessToken).execute()
+            val response = InstagramApiClient.ApiService.getService().getMediaChildren(mediaId, accessToken).execute()
             if (response.isSuccessful) {
                 val children = response.body() ?: return childrenPosts
                 // localId numbers the children in response order, so three children get 0, 1 and
@@ -133,7 +133,7 @@ object PostRepository {
 
                     val type = Post.parseMediaType(data.mediaType)
                     val post = Post(account.id, data.mediaUrl, data.caption, type)
-                    post.localId = id
+                    post.localId = id.toLong()
                     post.setPostState(Post.PostState.SYNCED_FROM_INSTAGRAM)
                     childrenPosts.add(post)
                     id++
@@ -150,10 +150,10 @@ object PostRepository {
         when (feedPost.type.ordinal) {
 
             2 -> {
-                imagePaths.add((feedPost.data as InstagramPosts).post.displayImagePath)
+                imagePaths.add((feedPost.data as InstagramPosts).postInfo.displayUrl)
             }
             1 -> {
-                for (media in (feedPost.data as ScheduledPost).mediaList) {
+                for (media in (feedPost.data as ScheduledPost).media) {
                     // A video adds its thumbnail, and a missing thumbnail still adds an entry, so
                     // there is one path per media item.
                     imagePaths.add(if (media.isImage) media.url else media.thumbnailUrl ?: "")
@@ -163,13 +163,13 @@ object PostRepository {
                 val post = feedPost.data as Post
                 // These are Post.MediaType ordinals. Types 0 and 1 add the post's own file, 2 adds
                 // one path per child, and any other or null type adds nothing.
-                when (post.type?.ordinal) {
+                when (post.mediaType?.ordinal) {
                     0, 1 -> {
-                        imagePaths.add(post.imageFilePath)
+                        imagePaths.add(post.mediaUrl)
                     }
                     2 -> {
-                        for (child in post.children) {
-                            imagePaths.add(child.imageFilePath)
+                        for (child in post.carouselItems) {
+                            imagePaths.add(child.mediaUrl)
                         }
                     }
                 }
@@ -184,14 +184,14 @@ object PostRepository {
      */
     fun getFeedPostState(feedPost: FeedPost<*>): Post.PostState = when (feedPost.type.ordinal) {
         0 -> (feedPost.data as Post).postState
-        1 -> (feedPost.data as ScheduledPost).postState
-        else -> (feedPost.data as InstagramPosts).post.postState
+        1 -> (feedPost.data as ScheduledPost).state
+        else -> (feedPost.data as InstagramPosts).postInfo.postState
     }
 
     fun getFeedPostType(feedPost: FeedPost<*>): Post.MediaType = when (feedPost.type.ordinal) {
-        0 -> (feedPost.data as Post).type
-        1 -> (feedPost.data as ScheduledPost).postType
-        else -> (feedPost.data as InstagramPosts).post.type
+        0 -> (feedPost.data as Post).mediaType
+        1 -> (feedPost.data as ScheduledPost).mediaType
+        else -> (feedPost.data as InstagramPosts).postInfo.mediaType
     }
 
     /**
@@ -216,10 +216,10 @@ object PostRepository {
         }
         // These fields are set before the request, so the caller's object stays marked as posted
         // even if the update fails.
-        scheduledPost.state = "POSTED"
+        scheduledPost.postState = "POSTED"
         scheduledPost.actionAfterPost = "NONE"
 
-        val call = ApiClient.getPostApi().updatePost(PostService.toRequest(scheduledPost))
+        val call = ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(scheduledPost))
         call.enqueue(PublishCallback(callback, context, fromNotification, account))
     }
 
@@ -227,8 +227,8 @@ object PostRepository {
 
     fun deleteScheduledPost(scheduledPost: ScheduledPost, callback: ResultListener<ScheduledPost>) {
         // Deletion is a state update sent to the server, not a local removal.
-        scheduledPost.state = "DELETED"
-        val call = ApiClient.getPostApi().updatePost(PostService.toRequest(scheduledPost))
+        scheduledPost.postState = "DELETED"
+        val call = ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(scheduledPost))
         call.enqueue(DeleteCallback(callback, scheduledPost))
     }
 
@@ -250,7 +250,7 @@ object PostRepository {
             if (response.isSuccessful && response.body() != null) {
                 // The counter goes down only for posts that are not yet due.
                 if (!scheduledPost.isDue) {
-                    ScheduledPostCounter.add(-1)
+                    ScheduleManager.INSTANCE.addToMonthlyCount(-1)
                 }
                 callback.onResult(response.body()!!)
             } else {
@@ -278,7 +278,7 @@ object PostRepository {
                 val body = response.body()
                 if (body != null) {
                     val scheduledPost = body
-                    copyToClipboard(
+                    ClipboardUtils.copyToClipboard(
                         (scheduledPost.caption ?: "") + (if (AccountManager.isSubscribed()) "" else AppConfig.getString(
                             "captionPromotionText"
                         )),
@@ -286,7 +286,7 @@ object PostRepository {
                     )
                     // onResult is delivered later, on the main thread, after the queueing and
                     // analytics below have finished.
-                    runInBackground(PublishSuccessTask(this, scheduledPost), true)
+                    ThreadUtils.runInBackground(PublishSuccessTask(this, scheduledPost), true)
                     return
                 }
             }
@@ -305,8 +305,8 @@ object PostRepository {
             private val scheduledPost: ScheduledPost
         ) : Runnable {
             override fun run() {
-                MediaFileManager.enqueueScheduledPost(scheduledPost, outer.context)
-                val postType = scheduledPost.postType.name
+                MediaFileManager.INSTANCE.enqueueScheduledPost(scheduledPost, outer.context)
+                val postType = scheduledPost.mediaType.name
                 Firebase.analytics
                     .logEvent("post_published", Bundle().apply {
                         putString("post_type", postType)
@@ -316,7 +316,7 @@ object PostRepository {
                         putString("feed_type", "post")
                     })
                 // The listener call and the app launch need the main thread.
-                runOnMainThread(ShareAfterPublishTask(this))
+                ThreadUtils.runOnMainThread(ShareAfterPublishTask(this))
             }
 
             internal class ShareAfterPublishTask(

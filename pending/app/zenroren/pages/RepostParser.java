@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.zenroren.model.Carousel;
 import app.zenroren.model.MediaItem;
 
-import d.j.e.r.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -49,8 +49,8 @@ public final class RepostParser implements Runnable {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        d_2.a().b(str);
-                        d_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().log(str);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
@@ -59,15 +59,15 @@ public final class RepostParser implements Runnable {
                     jSONObject = new JSONObject(str3);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    d_2.a().b(str3);
-                    d_2.a().c(e2);
+                    FirebaseCrashlytics.getInstance().log(str3);
+                    FirebaseCrashlytics.getInstance().recordException(e2);
                 }
             }
         }
         ResultListener resultListener = listenerCallbackTarget.listener;
         // An empty page, no matching script and unparseable JSON all end here with onError(null).
         if (jSONObject == null) {
-            d_2.a().c(new RuntimeException("Repost json null"));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Repost json null"));
             resultListener.onError(null);
             return;
         }
@@ -101,8 +101,8 @@ public final class RepostParser implements Runnable {
             resultListener.onResult(parseMediaNode);
         } catch (Exception e3) {
             e3.printStackTrace();
-            d_2.a().b(jSONObject.toString());
-            d_2.a().c(e3);
+            FirebaseCrashlytics.getInstance().log(jSONObject.toString());
+            FirebaseCrashlytics.getInstance().recordException(e3);
             resultListener.onError(null);
         }
     }

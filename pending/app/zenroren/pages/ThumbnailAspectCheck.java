@@ -7,10 +7,14 @@ import android.os.Bundle;
 import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.dialog.AppDialogs;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import app.zenroren.fragment.BaseActivity;
 import app.zenroren.network.models.Media;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Measures the first media item's thumbnail against the 0.8 to 1.91 range and reports on the main
@@ -31,10 +35,7 @@ public final class ThumbnailAspectCheck implements Runnable {
         Bitmap bitmap = null;
         try {
             // loads the thumbnail synchronously at its original size
-            d.f.a.h request = d.f.a.b.e(baseActivity).f();
-            request.M = uri;
-            request.P = true;
-            bitmap = (Bitmap) ((d.f.a.q.e) request.B(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+            bitmap = Glide.with(baseActivity).asBitmap().load(uri).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (Exception ignored) {
         }
         // Three states: null when the thumbnail could not be loaded, true in range, false out of
@@ -63,8 +64,8 @@ public final class ThumbnailAspectCheck implements Runnable {
                 if (bool == null) {
                     ThumbnailAspectCheck.this.callback.onValid();
                 } else if (bool.booleanValue()) {
-                    // A ratio in range calls onInvalid.
-                    ThumbnailAspectCheck.this.callback.onInvalid();
+                    // A ratio in range calls onValid.
+                    ThumbnailAspectCheck.this.callback.onValid();
                 } else {
                     String mediaType;
                     FirebaseAnalytics firebaseAnalytics;
@@ -72,19 +73,19 @@ public final class ThumbnailAspectCheck implements Runnable {
                     if (ThumbnailAspectCheck.this.scheduledPost.getMediaType() == ScheduledPost.MediaType.PHOTO) {
                         // The crop dialog gets the full media URL, not the thumbnail that was
                         // measured.
-                        AppDialogs.showDialog(AppDialogs.instance, AppDialogs.DialogType.CROP_IMAGE, ThumbnailAspectCheck.this.context, null, Uri.parse(((Media) ThumbnailAspectCheck.this.scheduledPost.media.get(0)).getUrl()), null, 16);
+                        AppDialogs.show(AppDialogs.DialogType.CROP_IMAGE, ThumbnailAspectCheck.this.context, null, Uri.parse(((Media) ThumbnailAspectCheck.this.scheduledPost.media.get(0)).getUrl()));
                         mediaType = "photo";
-                        firebaseAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                        firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                         bundle = new Bundle();
                     } else {
-                        AppDialogs.showDialog(AppDialogs.instance, AppDialogs.DialogType.UNSUPPORTED_VIDEO_SIZE, ThumbnailAspectCheck.this.context, null, null, null, 28);
+                        AppDialogs.show(AppDialogs.DialogType.UNSUPPORTED_VIDEO_SIZE, ThumbnailAspectCheck.this.context);
                         mediaType = "video";
-                        firebaseAnalytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                        firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                         bundle = new Bundle();
                     }
                     bundle.putString("option_type", mediaType);
-                    firebaseAnalytics.a("crop_needed", bundle);
-                    ThumbnailAspectCheck.this.callback.onValid();
+                    firebaseAnalytics.logEvent("crop_needed", bundle);
+                    ThumbnailAspectCheck.this.callback.onInvalid();
                 }
             }
         });
