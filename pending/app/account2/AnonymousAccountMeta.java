@@ -1,11 +1,11 @@
 package app.account2;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnonymousAccountMeta {
-    @b("username")
+    @SerializedName("username")
     private final String username;
 
     public AnonymousAccountMeta(String username) {

@@ -1,6 +1,6 @@
 package app.account2;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * here.
  */
 public final class FacebookAccountMeta {
-    @b("username")
+    @SerializedName("username")
     private final String username;
-    @b("name")
+    @SerializedName("name")
     private final String name;
-    @b("profilePicUrl")
+    @SerializedName("profilePicUrl")
     private final String profilePicUrl;
-    @b("pageId")
+    @SerializedName("pageId")
     private final String pageId;
 
     public final String getName() {

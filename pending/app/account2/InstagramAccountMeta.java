@@ -1,6 +1,6 @@
 package app.account2;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Value holder. equals, hashCode and toString cover username, tokenExpiry and accountType.
  */
 public final class InstagramAccountMeta {
-    @b("username")
+    @SerializedName("username")
     private final String username;
-    @b("tokenExpiry")
+    @SerializedName("tokenExpiry")
     private final long tokenExpiry;
-    @b("accountType")
+    @SerializedName("accountType")
     private final String accountType;
 
     public final long getTokenExpiry() {

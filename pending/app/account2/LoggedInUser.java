@@ -1,6 +1,6 @@
 package app.account2;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * same uid but different tokens are not equal.
  */
 public final class LoggedInUser {
-    @b("access_token")
+    @SerializedName("access_token")
     private final String accessToken;
     /**
      * The annotation value "uniqueId" differs from the field name uid, so renaming the field
      * leaves that key unchanged.
      */
-    @b("uniqueId")
+    @SerializedName("uniqueId")
     private final String uid;
-    @b("name")
+    @SerializedName("name")
     private final String name;
-    @b("email")
+    @SerializedName("email")
     private final String email;
-    @b("picture")
+    @SerializedName("picture")
     private final String picture;
 
     public final String getAccessToken() {

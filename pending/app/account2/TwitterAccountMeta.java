@@ -1,19 +1,18 @@
 package app.account2;
 
-import d.j.f.u.b;
+import com.google.gson.annotations.SerializedName;
 
-import r0.x.e;
 
 /**
  * Has no equals or hashCode of its own, so instances compare by identity, unlike the other meta
  * classes. tokenSecret has no getter.
  */
 public final class TwitterAccountMeta {
-    @b("token_secret")
+    @SerializedName("token_secret")
     private final String tokenSecret;
-    @b("name")
+    @SerializedName("name")
     private final String name;
-    @b("profile_picture_url")
+    @SerializedName("profile_picture_url")
     private final String profilePictureUrl;
 
     /**
@@ -26,7 +25,7 @@ public final class TwitterAccountMeta {
         }
         else {
             // Swap the "_normal" size suffix for the larger "_bigger" one
-            return (e.b(url, "_normal", false, 2)) ? e.t(this.profilePictureUrl, "_normal", "_bigger", false, 4) : this.profilePictureUrl;
+            return (url.contains("_normal")) ? this.profilePictureUrl.replace("_normal", "_bigger") : this.profilePictureUrl;
         }
     }
 

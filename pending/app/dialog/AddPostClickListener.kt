@@ -9,16 +9,16 @@ import app.hashtag.AddGroupCallback
 import app.hashtag.HashtagGroupSync
 import app.hashtag.UpdateGroupCallback
 import com.dalnera.zenroren.R
-import d.a.a.d_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Saves the typed hashtag group when both fields are filled in. It creates the group when
  * owner.group is null and otherwise updates that group, keeping its id.
  */
 class AddPostClickListener(
-    val owner: AddPostOwner,
+    val owner: ScheduleDialog,
     val rootView: View,
-    val dialog: d_2
+    val dialog: MaterialDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val nameEditText = rootView.findViewById<EditText>(R.id.nameEditText)
@@ -56,25 +56,25 @@ class AddPostClickListener(
                     dialog
                 )
                 // A new group must not carry an id yet
-                check(g.tagId == null) { "group id needs to be null" }
-                ApiClient.tagApi.saveGroup(g).enqueue(
+                check(g.id == null) { "group id needs to be null" }
+                ApiClient.INSTANCE.tagApi.addTags(g).enqueue(
                     AddGroupCallback(
                         callback
                     )
                 )
             } else {
-                val g = TagsGroup(group.tagId, name, hashtagsContent)
+                val g = TagsGroup(group.id, name, hashtagsContent)
                 val callback = UpdateGroupDialogCallback(
                     owner,
                     progressBar,
                     dialog
                 )
                 // An updated group must keep its id
-                check(g.tagId != null) { "group id cannot be null" }
+                check(g.id != null) { "group id cannot be null" }
                 // Found before the save so the update callback gets the position of the group
-                // being replaced. It is -1 if no group in the list equals g.
-                val oldGroupIndex = HashtagGroupSync.groups.indexOf(g)
-                ApiClient.tagApi.saveGroup(g).enqueue(
+                // being replaced. It is -1 if no cached group has g's id.
+                val oldGroupIndex = HashtagGroupSync.groups.indexOfFirst { it.id == g.id }
+                ApiClient.INSTANCE.tagApi.addTags(g).enqueue(
                     UpdateGroupCallback(
                         g,
                         oldGroupIndex,

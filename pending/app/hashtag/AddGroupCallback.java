@@ -20,7 +20,7 @@ public final class AddGroupCallback implements retrofit2.Callback<TagsGroup> {
         this.callback = resultListener;
     }
 
-    @Override // y0.f
+    @Override
     public void onResponse(retrofit2.Call<TagsGroup> call, retrofit2.Response<TagsGroup> response) {
         // The group is appended only when response.isSuccessful() is true and the body is non-null. Otherwise
         // onError gets an empty Throwable.
@@ -38,7 +38,7 @@ public final class AddGroupCallback implements retrofit2.Callback<TagsGroup> {
         this.callback.onError(new Throwable());
     }
 
-    @Override // y0.f
+    @Override
     public void onFailure(retrofit2.Call<TagsGroup> call, Throwable t) {
         this.callback.onError(t);
     }

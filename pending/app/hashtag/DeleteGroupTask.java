@@ -21,10 +21,10 @@ public final class DeleteGroupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            TagService tagService = ApiClient.Companion.getTagApi();
-            String tagId = this.group.getTagId();
+            TagService tagService = ApiClient.INSTANCE.getTagApi();
+            String tagId = this.group.getId();
             Intrinsics.checkNotNull(tagId);
-            tagService.deleteTags(new DeleteTagRequestBody(tagId)).d();
+            tagService.deleteTags(new DeleteTagRequestBody(tagId)).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public final class HashtagGroupSync {
     public static final AtomicBoolean synced;
 
     static {
-        hashtagGroupDao = PlannerApp.Companion.getAppDb().getHashtagGroupDao();
+        hashtagGroupDao = PlannerApp.Accessors.getAppDb().hashtagGroupDao();
         synced = new AtomicBoolean(false);
     }
 
@@ -89,7 +89,7 @@ public final class HashtagGroupSync {
                 } catch (Exception e) {
                     // Reached when syncGroups itself throws, for example while reading the DAO,
                     // rather than when the fetch fails.
-                    AppLog.logDebug("HashtagGroupsDao", "Error adding group");
+                    AppLog.logMessage("HashtagGroupsDao", "Error adding group");
                     ThreadUtils.runOnMainThread(new FailureNotifier(1, e, this));
                 }
             }
@@ -176,7 +176,7 @@ public final class HashtagGroupSync {
                 String tags = group.tags;
                 TagsGroup newGroup = new TagsGroup(null, name, tags);
                 try {
-                    a0<TagsGroup> response = ApiClient.Companion.getTagApi().addTags(newGroup).d();
+                    Response<TagsGroup> response = ApiClient.INSTANCE.getTagApi().addTags(newGroup).execute();
                     if (response.isSuccessful()) {
                         // Only rows for which response.isSuccessful() is true are deleted locally. A false
                         // result leaves the row in place but does not clear `saved`.
@@ -202,7 +202,7 @@ public final class HashtagGroupSync {
      */
     public final List<TagsGroup> fetchGroups() throws Exception {
         try {
-            TagGroupsResponse tagGroupsResponse = (TagGroupsResponse) ApiClient.Companion.getTagApi().getTags().d().b;
+            TagGroupsResponse tagGroupsResponse = (TagGroupsResponse) ApiClient.INSTANCE.getTagApi().getTags().execute().body();
             Intrinsics.checkNotNull(tagGroupsResponse);
             return tagGroupsResponse.getTagGroups();
         } catch (Exception e) {

@@ -25,18 +25,17 @@ public final class UpdateGroupCallback implements retrofit2.Callback<TagsGroup> 
         this.callback = resultListener;
     }
 
-    @Override // y0.f
+    @Override
     public void onResponse(retrofit2.Call<TagsGroup> call, retrofit2.Response<TagsGroup> response) {
         if (!response.isSuccessful() || response.body() == null) {
             this.callback.onError(new Throwable());
             return;
         }
-        // `position` must be within 0..size after this removal, or list.add throws
-        // IndexOutOfBoundsException. For example, with 3 groups one is removed, leaving 2, and
-        // position 2 appends at the end.
-        HashtagGroupSync.groups.remove(this.group);
+        // The cached copy at `position` (found by id) is replaced; a group missing from the
+        // cache (-1) is put first.
+        if (this.position >= 0) HashtagGroupSync.groups.remove(this.position);
         List<TagsGroup> list = HashtagGroupSync.groups;
-        int i = this.position;
+        int i = Math.max(this.position, 0);
         TagsGroup tagsGroup = response.body();
         Intrinsics.checkNotNull(tagsGroup);
         list.add(i, tagsGroup);
@@ -46,7 +45,7 @@ public final class UpdateGroupCallback implements retrofit2.Callback<TagsGroup> 
         org.greenrobot.eventbus.EventBus.getDefault().post(new PostMetadata());
     }
 
-    @Override // y0.f
+    @Override
     public void onFailure(retrofit2.Call<TagsGroup> call, Throwable t) {
         this.callback.onError(t);
     }
