@@ -7,7 +7,7 @@ import android.view.View;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import r0.r.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class CalendarSavedState extends View.BaseSavedState {
     public Calendar calendar;
 
     public static final class CalendarSavedStateCreator implements Parcelable.Creator {
-        public CalendarSavedStateCreator(f marker) {
+        public CalendarSavedStateCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator

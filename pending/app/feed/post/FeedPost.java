@@ -1,5 +1,7 @@
 package app.feed.post;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**

@@ -1,10 +1,13 @@
 package app.planner.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dalnera.zenroren.ui.MainActivity;
 
-import d.e.a.a.e;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class BillingSetupListener implements e {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final MainActivity activity;
 
     public BillingSetupListener(MainActivity activity) {
@@ -12,9 +15,9 @@ public final class BillingSetupListener implements e {
     }
 
     @Override
-    public void a(d.e.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int i = billingResult.a;
+        int i = billingResult.getResponseCode();
         if (i == 0) {
             MainActivity mainActivity = this.activity;
             int initialTab = MainActivity.INITIAL_TAB;
@@ -23,6 +26,6 @@ public final class BillingSetupListener implements e {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 }

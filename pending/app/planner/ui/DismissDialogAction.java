@@ -1,26 +1,30 @@
 package app.planner.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dalnera.zenroren.ui.MainActivity;
 
 import app.data.dao.AndroidUtils;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import r0.r.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogAction extends r0.r.c.k implements l<d_2, r0.l> {
-    public final d_2 dialog;
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog dialog;
     public final MainActivity activity;
 
-    public DismissDialogAction(d_2 dialog, MainActivity activity) {
+    public DismissDialogAction(MaterialDialog dialog, MainActivity activity) {
         super(1);
         this.dialog = dialog;
         this.activity = activity;
     }
 
     @Override
-    public Object f(Object o) {
-        Intrinsics.checkNotNullParameter((d_2) o, "it");
+    public Unit invoke(MaterialDialog o) {
+        Intrinsics.checkNotNullParameter(o, "it");
         AndroidUtils.rateApp(this.activity);
         this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;

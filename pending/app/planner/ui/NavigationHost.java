@@ -1,12 +1,12 @@
 package app.planner.ui;
 
-import k0.n.b.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Host contract: the current fragment, whether editing is under way, and tab selection by index.
  */
 public interface NavigationHost {
-    m getCurrentFragment();
+    Fragment getCurrentFragment();
 
     boolean isEditing();
 
