@@ -9,7 +9,7 @@ import app.feed.home.FilterOption;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import r0.m.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -94,6 +94,6 @@ public final class FilteredGroupsTask implements Runnable {
             throw new kotlin.NoWhenBranchMatchedException();
         }
         // Copied to a mutable list because the view model edits groups in place.
-        this.viewModel.groups.j(f.A(collection));
+        this.viewModel.groups.postValue(CollectionsKt.toMutableList(collection));
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class GroupOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return o0.c.d0.a_2.s(Long.valueOf(((DraftPost) t).scheduledTime), Long.valueOf(((DraftPost) t2).scheduledTime));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((DraftPost) t).scheduledTime), Long.valueOf(((DraftPost) t2).scheduledTime));
     }
 }

@@ -11,25 +11,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import k0.q.a0;
-import k0.q.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import r0.m.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlanViewModel extends a0 {
+public final class PlanViewModel extends ViewModel {
     public final ExecutorService executor;
-    public final r<Boolean> isLoading = new r<>(Boolean.FALSE);
-    public final r<Boolean> isRefreshing = new r<>(Boolean.FALSE);
-    public final r<FilterOption.PostFilter> filter = new r<>(FilterOption.PostFilter.ALL);
-    public final r<List<DraftPost>> groups = new r<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<FilterOption.PostFilter> filter = new MutableLiveData<>(FilterOption.PostFilter.ALL);
+    public final MutableLiveData<List<DraftPost>> groups = new MutableLiveData<>();
     /**
      * The DAO is fetched on the first getStore call, not at construction.
      */
     public final kotlin.Lazy store$delegate = kotlin.LazyKt.lazy(StoreProvider.INSTANCE);
 
     public PlanViewModel() {
-        this.executor = AppDb.executor;
+        this.executor = AppDb.writeExecutor;
     }
 
     public static final DraftDao2 getStore(PlanViewModel planViewModel) {
@@ -42,18 +42,18 @@ public final class PlanViewModel extends a0 {
      * reload.
      */
     public final boolean swapGroups(int i, int i2) {
-        List<DraftPost> groupList = this.groups.d();
+        List<DraftPost> groupList = this.groups.getValue();
         int size = groupList != null ? groupList.size() : 0;
         if (i < 0 || i >= size || i2 < 0 || i2 >= size) {
             return false;
         }
-        DraftPost draftPost = this.groups.d().get(i);
-        DraftPost draftPost2 = this.groups.d().get(i2);
+        DraftPost draftPost = this.groups.getValue().get(i);
+        DraftPost draftPost2 = this.groups.getValue().get(i2);
         long timestamp = draftPost.timestamp;
         draftPost.timestamp = draftPost2.timestamp;
         draftPost2.timestamp = timestamp;
         // Swaps in place without posting, so observers are not notified of the move.
-        Collections.swap(this.groups.d(), i, i2);
+        Collections.swap(this.groups.getValue(), i, i2);
         this.executor.submit(new GroupSaveTask(this, draftPost));
         this.executor.submit(new GroupSaveTask(this, draftPost2));
         return true;
@@ -61,7 +61,7 @@ public final class PlanViewModel extends a0 {
 
     public final void updateGroup(DraftPost storyGroup) {
         Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
-        List<DraftPost> groupList = this.groups.d();
+        List<DraftPost> groupList = this.groups.getValue();
         if (groupList != null) {
             // indexOf uses equals. If the group is absent, nothing is replaced, but it is still
             // saved and the list re-posted.
@@ -72,19 +72,19 @@ public final class PlanViewModel extends a0 {
         } else {
             groupList = null;
         }
-        this.groups.j(groupList);
+        this.groups.postValue(groupList);
         this.executor.submit(new GroupSaveTask(this, storyGroup));
     }
 
     public final void deleteGroup(DraftPost storyGroup) {
         Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
-        List<DraftPost> groupList = this.groups.d();
+        List<DraftPost> groupList = this.groups.getValue();
         if (groupList != null) {
             groupList.remove(storyGroup);
         } else {
             groupList = null;
         }
-        this.groups.j(groupList);
+        this.groups.postValue(groupList);
         this.executor.submit(() -> getStore(this).delete(storyGroup));
     }
 
@@ -92,17 +92,17 @@ public final class PlanViewModel extends a0 {
         Intrinsics.checkNotNullParameter(user, "user");
         this.executor.submit(() -> {
             // The filter resets to ALL because the unfiltered account list is loaded.
-            this.filter.j(FilterOption.PostFilter.ALL);
-            this.isLoading.j(Boolean.TRUE);
+            this.filter.postValue(FilterOption.PostFilter.ALL);
+            this.isLoading.postValue(Boolean.TRUE);
             DraftDao2 store = getStore(this);
             String accountId = user.id;
             Intrinsics.checkNotNullExpressionValue(accountId, "user.id");
             // Copied so later add, remove and swap calls can change the list in place.
-            List list = f.A(store.getByAccountId(accountId));
-            this.groups.j(list);
+            List list = CollectionsKt.toMutableList(store.getByAccountId(accountId));
+            this.groups.postValue(list);
             Boolean done = Boolean.FALSE;
-            this.isLoading.j(done);
-            this.isRefreshing.j(done);
+            this.isLoading.postValue(done);
+            this.isRefreshing.postValue(done);
         });
     }
 }

@@ -12,10 +12,10 @@ public final class PlanViewModelImpl extends FeedPostViewModel {
     public FilterOption.PostFilter getDefaultFilterType() {
         // ALL is never returned as the default: it and null both become SCHEDULED, and any other
         // value is returned unchanged.
-        if (this.selectedFilterLiveData.d() == FilterOption.PostFilter.ALL) {
+        if (getFilterLiveData().getValue() == FilterOption.PostFilter.ALL) {
             return FilterOption.PostFilter.SCHEDULED;
         }
-        FilterOption.PostFilter filterType = this.selectedFilterLiveData.d();
+        FilterOption.PostFilter filterType = getFilterLiveData().getValue();
         if (filterType == null) {
             filterType = FilterOption.PostFilter.SCHEDULED;
         }

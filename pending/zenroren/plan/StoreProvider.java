@@ -4,12 +4,13 @@ import com.dalnera.zenroren.PlannerApp;
 
 import app.data.dao.DraftDao2;
 
-import r0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the DAO for PlanViewModel's lazy store, read from the app database on each call.
  */
-public final class StoreProvider extends k implements r0.r.b.a_2<DraftDao2> {
+public final class StoreProvider extends Lambda<DraftDao2> implements Function0<DraftDao2> {
     public static final StoreProvider INSTANCE = new StoreProvider();
 
     public StoreProvider() {
@@ -17,7 +18,7 @@ public final class StoreProvider extends k implements r0.r.b.a_2<DraftDao2> {
     }
 
     @Override
-    public DraftDao2 b() {
-        return PlannerApp.Accessors.getAppDb().draftPostDao();
+    public DraftDao2 invoke() {
+        return PlannerApp.Accessors.getAppDb().draftDao2();
     }
 }

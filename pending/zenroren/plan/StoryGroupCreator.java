@@ -8,16 +8,16 @@ import app.data.model.DraftPost;
 import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
 import app.zenroren.helper.AddPostHelper;
-import app.zenroren.model.StoryItem;
+import app.zenroren.model.PostDraft;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import k0.q.r;
+import androidx.lifecycle.MutableLiveData;
 
-import r0.m.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,18 +46,18 @@ public final class StoryGroupCreator implements Runnable {
             // int overflow.
             if (index >= 0) {
                 AddPostHelper.CopyResult copyResult = (AddPostHelper.CopyResult) obj;
-                stories.add(new StoryItem(index, copyResult.file.getAbsolutePath(), copyResult.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO));
+                stories.add(new PostDraft(index, copyResult.getFile().getAbsolutePath(), copyResult.isVideo() ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO));
                 index = nextIndex;
             } else {
-                f.u();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         DraftPost draftPost = new DraftPost(uuid, this.account.id, null, stories);
-        r<List<DraftPost>> groups = this.viewModel.groups;
-        List<DraftPost> current = groups.d();
+        MutableLiveData<List<DraftPost>> groups = this.viewModel.groups;
+        List<DraftPost> current = groups.getValue();
         // If groups were never loaded, the new group is still stored but the live list stays null.
         if (current != null) {
             current.add(0, draftPost);
@@ -65,12 +65,12 @@ public final class StoryGroupCreator implements Runnable {
         } else {
             list = null;
         }
-        groups.j(list);
+        groups.postValue(list);
         PlanViewModel.getStore(this.viewModel).insert(draftPost);
         // Log a "post_added" analytics event for each story file
         for (AddPostHelper.CopyResult result : (List<AddPostHelper.CopyResult>) this.files) {
-            String postType = (result.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO).name();
-            File file = result.file;
+            String postType = (result.isVideo() ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO).name();
+            File file = result.getFile();
             Intrinsics.checkNotNullParameter(file, "file");
             int fileSizeMb = -1;
             try {
@@ -80,20 +80,20 @@ public final class StoryGroupCreator implements Runnable {
             } catch (Exception ignored) {
             }
             Intrinsics.checkNotNullParameter("story", "feedType");
-            FirebaseAnalytics analytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+            FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE);
             Bundle bundle = new Bundle();
             // name() of an enum constant is never null, so post_type is always set.
             if (postType != null) {
-                d.e.c.a.a_2.K("post_type", "key", postType, "value", bundle, "post_type", postType);
+                bundle.putString("post_type", postType);
             }
-            d.e.c.a.a_2.K("feed_type", "key", "story", "value", bundle, "feed_type", "story");
+            bundle.putString("feed_type", "story");
             if (fileSizeMb != -1) {
                 String fileSize = String.valueOf(fileSizeMb);
                 Intrinsics.checkNotNullParameter("file_size", "key");
                 Intrinsics.checkNotNullParameter(fileSize, "value");
                 bundle.putString("file_size", fileSize);
             }
-            analytics.a("post_added", bundle);
+            analytics.logEvent("post_added", bundle);
         }
     }
 }

@@ -11,15 +11,14 @@ import zenroren.plan.PlanViewModelImpl;
 
 import java.util.HashMap;
 
-import k0.q.a0;
-import k0.q.b0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanFragment extends PostFeedFragment {
     public HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -38,7 +37,7 @@ public final class PlanFragment extends PostFeedFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = N;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -50,14 +49,14 @@ public final class PlanFragment extends PostFeedFragment {
 
     @Override
     public FeedPostViewModel createViewModel() {
-        a0 viewModel = new b0(this).a(PlanViewModelImpl.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(PlanViewModelImpl.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…eedViewModel::class.java)");
         return (PlanViewModelImpl) viewModel;
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after the superclass call so later lookups cannot return views from an earlier
         // root.
         _$_clearFindViewByIdCache();
@@ -67,6 +66,6 @@ public final class PlanFragment extends PostFeedFragment {
     public void onDismiss() {
         Intrinsics.checkNotNullParameter(this, "fragment");
         // The result comes back tagged with request code 4444.
-        startActivityForResult(new Intent(K(), PlanPublishPostActivity.class), 4444);
+        startActivityForResult(new Intent(getContext(), PlanPublishPostActivity.class), 4444);
     }
 }
