@@ -1,12 +1,15 @@
 package unnamed;
 
-import u0.a.a.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import net.gotev.uploadservice.UploadServiceConfig;
 
 /**
- * Messages are built only when b() runs. Variant 0 reads d_2.h on each call, so the text follows
+ * Messages are built only when invoke() runs. Variant 0 reads the idle timeout on each call, so the text follows
  * the current value.
  */
-public final class ServiceTimeoutMessage extends r0.r.c.k implements r0.r.b.a_2<String> {
+public final class ServiceTimeoutMessage extends Lambda<String> implements Function0<String> {
     public static final ServiceTimeoutMessage TIMEOUT_INSTANCE = new ServiceTimeoutMessage(0);
     public static final ServiceTimeoutMessage OBSERVER_INSTANCE = new ServiceTimeoutMessage(1);
     public final int variant;
@@ -17,10 +20,10 @@ public final class ServiceTimeoutMessage extends r0.r.c.k implements r0.r.b.a_2<
     }
 
     @Override
-    public final Object b() {
+    public final String invoke() {
         switch (this.variant) {
             case 0:
-                return "Service is about to be stopped because idle timeout of " + d_2.h + "s has been reached";
+                return "Service is about to be stopped because idle timeout of " + UploadServiceConfig.getIdleTimeoutSeconds() + "s has been reached";
             case 1:
                 return "error while dispatching event to observer";
             default:

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * These are shared, argument-free suppliers for the three task-instantiation failures. Each
  * instance always returns the same fixed string, so callers can reuse the static instances.
  */
-public final class TaskInstantiationMessage extends r0.r.c.k implements r0.r.b.a_2<String> {
+public final class TaskInstantiationMessage extends Lambda<String> implements Function0<String> {
     public static final TaskInstantiationMessage INVALID_INTENT_INSTANCE = new TaskInstantiationMessage(0);
     public static final TaskInstantiationMessage MISSING_CONFIG_INSTANCE = new TaskInstantiationMessage(1);
     public static final TaskInstantiationMessage MISSING_PARAMS_INSTANCE = new TaskInstantiationMessage(2);
@@ -16,7 +19,7 @@ public final class TaskInstantiationMessage extends r0.r.c.k implements r0.r.b.a
     }
 
     @Override
-    public final Object b() {
+    public final String invoke() {
         switch (this.variant) {
             case 0:
                 return "Error while instantiating new task. Invalid intent received";

@@ -32,19 +32,19 @@ public final class CropOptionClickListener implements View.OnClickListener {
          // -16777216 is 0xFF000000 (black), and -3355444 is 0xFFCCCCCC (light gray). Exactly one
          // option image is black after each click.
          case 0:
-            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).f(1, 1);
+            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).setAspectRatio(1, 1);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id.squareImage)).setColorFilter(-16777216);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._45Image)).setColorFilter(-3355444);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._16_9Image)).setColorFilter(-3355444);
             break;
          case 1:
-            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).f(4, 5);
+            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).setAspectRatio(4, 5);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id.squareImage)).setColorFilter(-3355444);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._45Image)).setColorFilter(-16777216);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._16_9Image)).setColorFilter(-3355444);
             break;
          case 2:
-            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).f(16, 9);
+            ((CropImageView)((CropImageActivity)this.target).findCachedView(R.id.cropImageView)).setAspectRatio(16, 9);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id.squareImage)).setColorFilter(-3355444);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._45Image)).setColorFilter(-3355444);
             ((ImageView)((CropImageActivity)this.target).findCachedView(R.id._16_9Image)).setColorFilter(-16777216);

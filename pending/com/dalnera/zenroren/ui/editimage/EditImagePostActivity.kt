@@ -19,7 +19,7 @@ import app.zenroren.filterpack.FilterPacksKt.getActivePack
 import app.zenroren.filterpack.FilterPacksKt.getPackName
 import app.zenroren.pages.MediaFileManager
 import app.zenroren.pages.ThreadUtils
-import app.zenroren.pages.ImageCompressorKt
+import app.zenroren.pages.compressFile
 import com.bumptech.glide.Glide
 import com.dalnera.zenroren.R
 import com.dalnera.zenroren.ui.photofilters.FiltersPackActivity
@@ -31,7 +31,6 @@ import kotlinx.android.synthetic.main.activity_edit_image_post.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
 
@@ -159,9 +158,7 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
         GlobalScope.launch {
             // compressed to at most 5 MB
             val feedFile = MediaFileManager.INSTANCE.saveBitmapToFeedFile(editImageView.editedImage, feedType)
-            val file = suspendCoroutineUninterceptedOrReturn<File> {
-                ImageCompressorKt.compressFile(feedFile, 5242880L, it)
-            }
+            val file = compressFile(feedFile, 5242880L)
             ThreadUtils.runOnMainThread {
                 dismissLoadingDialog()
                 AndroidUtils.showToast(this@EditImagePostActivity, getString(R.string.post_saved), true)

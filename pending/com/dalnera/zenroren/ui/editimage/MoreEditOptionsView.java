@@ -138,6 +138,16 @@ public class MoreEditOptionsView extends RelativeLayout {
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * Back to the categories, with the default colour and no width or selection kept.
+     */
+    public void reset() {
+        selectedIndex = 0;
+        savedProgress = 0;
+        selectedColor = Color.WHITE;
+        showEditCategories();
+    }
+
     public void hideCategories() {
         editCategories.setVisibility(GONE);
     }

@@ -249,7 +249,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
             List<String> listOf = CollectionsKt.listOf(getString(R.string.reel), getString(R.string.ig_tv));
 
             // Imports the picked media as the post type chosen in the dialog.
-            final class PostTypeListener extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+            final class PostTypeListener extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
                 public PostTypeListener() {
                     super(3);
                 }

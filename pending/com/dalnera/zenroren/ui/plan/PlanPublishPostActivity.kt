@@ -72,10 +72,10 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
     lateinit var post: ScheduledPost
 
     val serviceLazy: Lazy<PostDao> = lazy {
-        PlannerApp.Accessors.getAppDb().postDao()
+        PlannerApp.appDb.postDao()
     }
     val repositoryLazy: Lazy<DraftDao> = lazy {
-        PlannerApp.Accessors.getAppDb().draftDao()
+        PlannerApp.appDb.draftDao()
     }
 
     override fun getCaption(): String = post.caption

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.FragmentActivity;
 
-import r0.r.c.j;
 
 public class RepostEditFragment extends BaseFragment {
     @BindView(R.id.repostViewPager)
