@@ -15,8 +15,8 @@ import app.zenroren.pages.SelectedMedia
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.compressFileDefault
 import com.dalnera.zenroren.R
-import d.c.a.n
-import d.c.a.o
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -77,7 +77,7 @@ object AddPostHelper {
                     0L
                 }
                 when (feedType) {
-                    FeedType.FEED -> {
+                    FeedType.POST -> {
                         // Limits: Twitter feed posts 140 s, other feed posts 60 s, stories 15 s.
                         when (accountType) {
                             SocialAccount.AccountType.TWITTER -> {
@@ -106,7 +106,7 @@ object AddPostHelper {
                 }
             }
             // A failed download returns null and the item is skipped without an error.
-            MediaFileManager.downloadToFile(
+            MediaFileManager.INSTANCE.downloadToFile(
                 media.uri,
                 feedType
             )?.let { file ->
@@ -142,32 +142,29 @@ object AddPostHelper {
                         }
 
                         if (maxSize != null) {
-                            val compressedFile = MediaFileManager.createFeedFile(feedType)
+                            val compressedFile = MediaFileManager.INSTANCE.createFeedFile(feedType)
                             val countDownLatch = CountDownLatch(1)
                             val successToUploadAtomicBoolean = AtomicBoolean(false)
                             var timeMs = System.currentTimeMillis()
                             // Files of 100 MB or more get MEDIUM quality, smaller ones HIGH.
                             val quality = if (file.length() >= 100 * 1024 * 1024) {
-                                d.c.a.o.MEDIUM
+                                VideoQuality.MEDIUM
                             } else {
-                                d.c.a.o.HIGH
+                                VideoQuality.HIGH
                             }
 
-                            n.i = n.j.launch(
-                                block = d.c.a.l(
-                                    DownloadListener(
-                                        successToUploadAtomicBoolean,
-                                        countDownLatch
-                                    ),
-                                    context,
-                                    null,
-                                    file.absolutePath,
-                                    compressedFile.absolutePath,
-                                    quality,
-                                    true,
-                                    false,
-                                    null
-                                )
+                            VideoCompressor.start(
+                                context = context,
+                                srcUri = null,
+                                srcPath = file.absolutePath,
+                                destPath = compressedFile.absolutePath,
+                                listener = DownloadListener(
+                                    successToUploadAtomicBoolean,
+                                    countDownLatch
+                                ),
+                                quality = quality,
+                                isMinBitRateEnabled = true,
+                                keepOriginalResolution = false
                             )
                             // Blocks this thread for up to 90 s; the success flag is read the same
                             // way whether the latch counted down or timed out.
@@ -195,7 +192,7 @@ object AddPostHelper {
                     }
                 } else {
                     // Images go through default compression; a null result drops the item.
-                    newFile = compressFileDefault(newFile)
+                    newFile = compressFileDefault(file)
                 }
 
                 newFile?.let {
@@ -221,7 +218,8 @@ object AddPostHelper {
         }
     }
 
-    private var copyCount = 0
+    @JvmField
+    var copyCount = 0
     suspend fun copyImages(
         uris: List<Uri>,
         feedType: FeedType,
@@ -237,7 +235,7 @@ object AddPostHelper {
         val copyList = ArrayList<CopyResult>()
 
         for (uri in uris) {
-            val file = MediaFileManager.downloadToFile(
+            val file = MediaFileManager.INSTANCE.downloadToFile(
                 uri,
                 feedType
             ) ?: continue

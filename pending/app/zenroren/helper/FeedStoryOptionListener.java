@@ -31,7 +31,7 @@ public final class FeedStoryOptionListener implements OnItemClickListener {
         Bundle bundle = new Bundle();
         // Logs the enum constant name, so renaming an ItemType constant changes the reported
         // values.
-        bundle.putString("option_type", item.type.name());
+        bundle.putString("option_type", item.getType().name());
         bundle.putString("feed_type", "story");
         analytics.logEvent("select_add_post_option", bundle);
         ImportPostLauncher.launchImportAction(ImportPostLauncher.INSTANCE, this.fragment, item);

@@ -11,18 +11,21 @@ import app.dialog.AddPostBottomSheet.SheetItem;
 import app.zenroren.model.FeedType;
 import app.zenroren.fragment.BaseActivity;
 import app.zenroren.pages.DialogHelper;
-import app.feed.planner.pages.PermissionGroup;
+import app.zenroren.pages.StoragePermissions;
 
 import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity;
+import com.unsplash.pickerandroid.photopicker.UnsplashPhotoPicker;
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity;
 
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -38,7 +41,6 @@ public final class ImportPostLauncher {
     public final void showImportOptions(Fragment fragment, FeedType importType) {
         FeedType postType = FeedType.POST;
         boolean premium = false;
-        int defaultsMask = 16;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(importType, "importType");
         if (importType == postType) {
@@ -48,24 +50,24 @@ public final class ImportPostLauncher {
             String galleryTitle = context.getString(R.string.from_your_gallery);
             Intrinsics.checkNotNullExpressionValue(galleryTitle, "context.getString(R.string.from_your_gallery)");
             SheetItem.ItemType addMediaType = SheetItem.ItemType.ADD_MEDIA;
-            sheetItems[0] = new SheetItem(R.drawable.ic_photo, galleryTitle, R.color.fc_blue, addMediaType, premium, defaultsMask);
+            sheetItems[0] = new SheetItem(R.drawable.ic_photo, galleryTitle, R.color.fc_blue, addMediaType, premium);
             String carouselTitle = context.getString(R.string.add_carousel);
             Intrinsics.checkNotNullExpressionValue(carouselTitle, "context.getString(R.string.add_carousel)");
             SheetItem.ItemType addCarouselType = SheetItem.ItemType.ADD_CAROUSEL;
-            sheetItems[1] = new SheetItem(R.drawable.ic_carousel, carouselTitle, R.color.md_red_500, addCarouselType, premium, defaultsMask);
+            sheetItems[1] = new SheetItem(R.drawable.ic_carousel, carouselTitle, R.color.md_red_500, addCarouselType, premium);
             String importMissingTitle = context.getString(R.string.import_missing_post);
             Intrinsics.checkNotNullExpressionValue(importMissingTitle, "context.getString(R.string.import_missing_post)");
             SheetItem.ItemType importMissingType = SheetItem.ItemType.IMPORT_MISSING_POST;
-            sheetItems[2] = new SheetItem(R.drawable.ic_question, importMissingTitle, R.color.md_amber_500, importMissingType, premium, defaultsMask);
+            sheetItems[2] = new SheetItem(R.drawable.ic_question, importMissingTitle, R.color.md_amber_500, importMissingType, premium);
             // The list must accept add, because the free-photos entry may be appended. The post
             // sheet order is gallery, carousel, missing-post import, then free photos if enabled.
-            List items = r0.m.f.n(sheetItems);
+            List items = new ArrayList<>(Arrays.asList(sheetItems));
             // Free photos appear only when the config flag unsplashEnabled is true.
             if (AppConfig.getBoolean("unsplashEnabled")) {
                 String freePhotosTitle = context.getString(R.string.free_photos);
                 Intrinsics.checkNotNullExpressionValue(freePhotosTitle, "context.getString(R.string.free_photos)");
                 SheetItem.ItemType freePhotosType = SheetItem.ItemType.FREE_PHOTOS;
-                items.add(new SheetItem(R.drawable.ic_smile, freePhotosTitle, R.color.md_deep_purple_600, freePhotosType, premium, defaultsMask));
+                items.add(new SheetItem(R.drawable.ic_smile, freePhotosTitle, R.color.md_deep_purple_600, freePhotosType, premium));
             }
             String title = context.getString(R.string.import_post);
             AddPostBottomSheet addPostBottomSheet = new AddPostBottomSheet(items, title);
@@ -82,13 +84,13 @@ public final class ImportPostLauncher {
             SheetItem.ItemType addMediaType = SheetItem.ItemType.ADD_MEDIA;
             // The story sheet offers only the gallery entry plus optional free photos, with no
             // carousel or missing-post import.
-            sheetItems[0] = new SheetItem(R.drawable.ic_photo, galleryTitle, R.color.md_red_500, addMediaType, premium, defaultsMask);
-            List items = r0.m.f.n(sheetItems);
+            sheetItems[0] = new SheetItem(R.drawable.ic_photo, galleryTitle, R.color.md_red_500, addMediaType, premium);
+            List items = new ArrayList<>(Arrays.asList(sheetItems));
             if (AppConfig.getBoolean("unsplashEnabled")) {
                 String freePhotosTitle = context.getString(R.string.free_photos);
                 Intrinsics.checkNotNullExpressionValue(freePhotosTitle, "context.getString(R.string.free_photos)");
                 SheetItem.ItemType freePhotosType = SheetItem.ItemType.FREE_PHOTOS;
-                items.add(new SheetItem(R.drawable.ic_smile, freePhotosTitle, R.color.md_deep_purple_600, freePhotosType, premium, defaultsMask));
+                items.add(new SheetItem(R.drawable.ic_smile, freePhotosTitle, R.color.md_deep_purple_600, freePhotosType, premium));
             }
             String title = context.getString(R.string.import_story);
             AddPostBottomSheet addPostBottomSheet = new AddPostBottomSheet(items, title);
@@ -106,30 +108,28 @@ public final class ImportPostLauncher {
         BaseActivity context = (BaseActivity) fragment.requireActivity();
         // Premium items need an active subscription. Without one the user is sent to the purchase
         // screen and nothing else runs.
-        if (sheetItem.premium && !AccountManager.INSTANCE.isSubscribed()) {
+        if (sheetItem.getPremium() && !AccountManager.INSTANCE.isSubscribed()) {
             PurchasePlanActivity.start(context);
             return;
         }
         // Dispatch depends on ItemType declaration order: 0 gallery, 1 carousel, 2 missing-post
         // import, 3 free photos. Reordering the enum changes which action runs, and higher
         // ordinals do nothing.
-        int ordinal = sheetItem.type.ordinal();
+        int ordinal = sheetItem.getType().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3) {
                         // The picker settings are static fields, assigned before the picker
                         // activity is created. A null config value throws here.
-                        PlannerApp application = PlannerApp.Companion.get();
+                        PlannerApp application = PlannerApp.Accessors.getApp();
                         String accessKey = AppConfig.getString("unsplashAccessKey");
                         String secretKey = AppConfig.getString("unsplashSecretKey");
                         Intrinsics.checkNotNullParameter(application, "application");
                         Intrinsics.checkNotNullParameter(accessKey, "accessKey");
                         Intrinsics.checkNotNullParameter(secretKey, "secretKey");
                         // Configure the Unsplash photo picker before opening it
-                        d.r.a.a.c.a = application;
-                        d.r.a.a.c.b = accessKey;
-                        d.r.a.a.c.c = 20;
+                        UnsplashPhotoPicker.INSTANCE.init(application, accessKey, secretKey, 20);
                         Intent intent = new Intent(context, UnsplashPickerActivity.class);
                         // Allows multiple selection. Picked photos return to the fragment's
                         // onActivityResult under request code 2222, which the result handler must
@@ -154,13 +154,13 @@ public final class ImportPostLauncher {
                 // Both carousel and gallery need storage permission first, and the flow continues
                 // in the callback passed to requestPermissions.
                 CarouselPermissionCallback callback = new CarouselPermissionCallback(fragment);
-                String[] storagePermissions = PermissionGroup.STORAGE;
+                String[] storagePermissions = StoragePermissions.storagePermissions;
                 Intrinsics.checkNotNullExpressionValue(storagePermissions, "PermissionGroup.STORAGE");
                 context.requestPermissions(callback, storagePermissions);
             }
         } else {
             GalleryPermissionCallback callback = new GalleryPermissionCallback(fragment);
-            String[] storagePermissions = PermissionGroup.STORAGE;
+            String[] storagePermissions = StoragePermissions.storagePermissions;
             Intrinsics.checkNotNullExpressionValue(storagePermissions, "PermissionGroup.STORAGE");
             context.requestPermissions(callback, storagePermissions);
         }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
 import app.core.AppConfig;
 import app.data.dao.AndroidUtils;
 import app.zenroren.model.MediaItem;
@@ -134,17 +137,17 @@ public final class DialogHelper {
     }
 
     public static void showAlert(Context context, String message) {
-        d.a.a.d_2 dialog = new d.a.a.d_2(context, d.a.a.a_2.a);
-        dialog.d(null, message, null);
-        dialog.g(R.string.ok, null, DismissDialogAlt.INSTANCE);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.message(null, message, null);
+        dialog.positiveButton(R.string.ok, null, DismissDialogAlt.INSTANCE);
         dialog.show();
     }
 
     public static void showAlertWithTitle(Context context, String title, String message) {
-        d.a.a.d_2 dialog = new d.a.a.d_2(context, d.a.a.a_2.a);
-        dialog.setTitle(title);
-        dialog.d(null, message, null);
-        dialog.g(R.string.ok, null, DismissDialog.INSTANCE);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.title(null, title);
+        dialog.message(null, message, null);
+        dialog.positiveButton(R.string.ok, null, DismissDialog.INSTANCE);
         dialog.show();
     }
 }

@@ -2,21 +2,22 @@ package app.zenroren.premium;
 
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity;
 
-import d.e.a.a.e;
-import d.e.a.a.g;
-import d.e.a.a.i;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import r0.m.f;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for billing setup and, when it succeeds, asks for the monthly and yearly plan details.
  */
-public final class BillingSetupListener implements e {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final PurchasePlanActivity activity;
 
     public BillingSetupListener(PurchasePlanActivity activity) {
@@ -24,24 +25,21 @@ public final class BillingSetupListener implements e {
     }
 
     @Override
-    public void a(g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Plans are queried only when setup reports code 0; any other result leaves the prices
         // unset.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PurchasePlanActivity activity = this.activity;
-            int requestCode = PurchasePlanActivity.requestCode;
             Objects.requireNonNull(activity);
             // These ids must match the ones SkuDetailsListener searches for, or that plan's price
             // is never shown.
-            List skuList = f.m(new String[]{"monthly_plan", "yearly_plan"});
-            i params = new i();
-            params.a = "subs";
-            params.b = new ArrayList<>(skuList);
+            List<String> skuList = Arrays.asList("monthly_plan", "yearly_plan");
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(new ArrayList<>(skuList)).setType(BillingClient.SkuType.SUBS).build();
             Intrinsics.checkNotNullExpressionValue(params, "SkuDetailsParams.newBuil\u2026UBS)\n            .build()");
-            d.e.a.a.c billingClient = activity.billingClient;
+            BillingClient billingClient = activity.billingClient;
             if (billingClient != null) {
-                billingClient.d(params, new SkuDetailsListener(activity));
+                billingClient.querySkuDetailsAsync(params, new SkuDetailsListener(activity));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
@@ -50,6 +48,6 @@ public final class BillingSetupListener implements e {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -1,15 +1,16 @@
 package app.zenroren.premium;
 
-import d.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import r0.r.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r0.r.c.k;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has no state, so the one shared instance can dismiss any dialog passed to it.
  */
-public final class DismissDialogAction extends k implements l<d_2, r0.l> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final DismissDialogAction instance = new DismissDialogAction();
 
     public DismissDialogAction() {
@@ -17,10 +18,9 @@ public final class DismissDialogAction extends k implements l<d_2, r0.l> {
     }
 
     @Override
-    public Object f(Object obj) {
-        d_2 dialog = (d_2) obj;
+    public Unit invoke(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
-        return r0.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,12 @@ package app.zenroren.premium;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity;
 
-import d.e.a.a.g;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the monthly and yearly plan details on the activity, writes their prices into the views
  * and refreshes the price label for the selected plan.
  */
-public final class SkuDetailsListener implements d.e.a.a.j {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final PurchasePlanActivity activity;
 
     public SkuDetailsListener(PurchasePlanActivity activity) {
@@ -26,13 +27,13 @@ public final class SkuDetailsListener implements d.e.a.a.j {
     }
 
     @Override
-    public final void a(g billingResult, List<SkuDetails> list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         SkuDetails skuDetails;
         SkuDetails skuDetails2;
         SkuDetails skuDetails3;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // A non-zero result code leaves the stored plans and all labels as they were.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PurchasePlanActivity activity2 = this.activity;
             SkuDetails skuDetails4 = null;
             // A null list gives a null monthlySku; otherwise the first entry whose id is
@@ -44,7 +45,7 @@ public final class SkuDetailsListener implements d.e.a.a.j {
                         SkuDetails next = it.next();
                         SkuDetails skuDetails5 = next;
                         Intrinsics.checkNotNullExpressionValue(skuDetails5, "it");
-                        if (Intrinsics.areEqual(skuDetails5.b(), "monthly_plan")) {
+                        if (Intrinsics.areEqual(skuDetails5.getSku(), "monthly_plan")) {
                             skuDetails3 = next;
                             break;
                         }
@@ -68,7 +69,7 @@ public final class SkuDetailsListener implements d.e.a.a.j {
                         SkuDetails next2 = it2.next();
                         SkuDetails skuDetails6 = next2;
                         Intrinsics.checkNotNullExpressionValue(skuDetails6, "it");
-                        if (Intrinsics.areEqual(skuDetails6.b(), "yearly_plan")) {
+                        if (Intrinsics.areEqual(skuDetails6.getSku(), "yearly_plan")) {
                             skuDetails2 = next2;
                             break;
                         }
@@ -86,14 +87,14 @@ public final class SkuDetailsListener implements d.e.a.a.j {
             if (skuDetails7 != null) {
                 TextView textView = (TextView) activity4.findCachedView(R.id.priceMonthlyPlan);
                 Intrinsics.checkNotNullExpressionValue(textView, "priceMonthlyPlan");
-                textView.setText(skuDetails7.a());
+                textView.setText(skuDetails7.getPrice());
             }
             PurchasePlanActivity activity5 = this.activity;
             SkuDetails skuDetails8 = activity5.annualSku;
             if (skuDetails8 != null) {
                 TextView textView2 = (TextView) activity5.findCachedView(R.id.priceAnnualPlan);
                 Intrinsics.checkNotNullExpressionValue(textView2, "priceAnnualPlan");
-                textView2.setText(skuDetails8.a());
+                textView2.setText(skuDetails8.getPrice());
             }
             RadioButton radioButton = (RadioButton) this.activity.findCachedView(R.id.monthlyPlanRadio);
             Intrinsics.checkNotNullExpressionValue(radioButton, "monthlyPlanRadio");

@@ -69,12 +69,12 @@ public final class RepostSubmitTask implements Runnable {
         // carries a null "post" extra.
         if (hasError) {
             this.fragment.dismissProgressDialog();
-            this.fragment.showGenericError();
+            this.fragment.showGenericError2();
             return;
         }
         Intent data = new Intent();
         data.putExtra("post", newPost);
-        this.fragment.K().setResult(-1, data);
-        this.fragment.K().finish();
+        this.fragment.requireActivity().setResult(-1, data);
+        this.fragment.requireActivity().finish();
     }
 }

@@ -24,8 +24,8 @@ public final class RepostTutorialFragment extends BaseFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -34,19 +34,14 @@ public final class RepostTutorialFragment extends BaseFragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        // Turn on the options menu and refresh it if the fragment is already shown
-        if (!J) {
-            J = true;
-            if (m() && !F) {
-                z.k();
-            }
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Turn on the options menu; it is refreshed if the fragment is already shown
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void t0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.menu_repost_list, menu);
@@ -62,14 +57,14 @@ public final class RepostTutorialFragment extends BaseFragment {
     }
 
     @Override
-    public boolean D0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the open_instagram item is handled here; returning false leaves every other item to
         // other handlers.
         if (menuItem.getItemId() != R.id.open_instagram) {
             return false;
         }
-        AndroidUtils.openPackage("com.dalnera.android", N());
+        AndroidUtils.openPackage("com.dalnera.android", getContext());
         return true;
     }
 }

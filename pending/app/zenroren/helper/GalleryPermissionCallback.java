@@ -1,0 +1,34 @@
+package app.zenroren.helper;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import app.zenroren.fragment.BaseActivity;
+
+/**
+ * Once storage access is granted, opens the media picker for a single post (request 111). The picked images
+ * and videos come back to the fragment's onActivityResult.
+ */
+public final class GalleryPermissionCallback implements BaseActivity.PermissionCallback {
+    public final Fragment fragment;
+
+    public GalleryPermissionCallback(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPermissionsGranted(List<String> permissions) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        this.fragment.startActivityForResult(intent, 111);
+    }
+
+    @Override
+    public void onPermissionsDenied(List<String> permissions) {
+    }
+}
