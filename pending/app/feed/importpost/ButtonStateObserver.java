@@ -7,21 +7,21 @@ import android.widget.LinearLayout;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
-import k0.q.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the single action button between add-to-feed and import as import mode changes.
  */
-public final class ButtonStateObserver<T> implements s {
+public final class ButtonStateObserver<T> implements Observer<Object> {
     public final ImportMissingPostActivity activity;
 
     public ButtonStateObserver(ImportMissingPostActivity importMissingPostActivity) {
         this.activity = importMissingPostActivity;
     }
 
-    @Override // k0.q.s
-    public void a(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
         Boolean importMode = (Boolean) obj;
         Intrinsics.checkNotNullExpressionValue(importMode, "it");
         Button button;

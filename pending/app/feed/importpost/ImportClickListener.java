@@ -32,7 +32,7 @@ public final class ImportClickListener implements View.OnClickListener {
                 Objects.requireNonNull(requireViewModel);
                 // If the first draft is an import, counting starts from the current time.
                 long currentTimeMillis = System.currentTimeMillis();
-                Iterable<PostDraft> iterable = (List<PostDraft>) requireViewModel.posts.d();
+                Iterable<PostDraft> iterable = (List<PostDraft>) requireViewModel.posts.getValue();
                 // A null list saves nothing, but the import is still logged and the screen still
                 // finishes.
                 if (iterable != null) {
@@ -49,14 +49,14 @@ public final class ImportClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                FirebaseAnalytics analytics = d.j.e.o.b.a_2.a(d.j.e.c0.a_2.a);
+                FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE);
                 Bundle bundle = new Bundle();
                 String str = requireViewModel.lastQuery;
                 // The source parameter is left out when no import option was picked.
                 if (str != null) {
                     bundle.putString("source", str);
                 }
-                analytics.a("missing_post_imported", bundle);
+                analytics.logEvent("missing_post_imported", bundle);
                 ImportClickListener.this.parent.activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {

@@ -26,7 +26,7 @@ public final class ImportPostTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostRepository postRepository = PostRepository.instance;
+        PostRepository postRepository = PostRepository.INSTANCE;
         MediaItem mediaItem = this.repostModel;
         AccountManager accountManager = AccountManager.INSTANCE;
         SocialAccount currentAccount = AccountManager.currentAccount;
@@ -46,7 +46,7 @@ public final class ImportPostTask implements Runnable {
             Iterable iterable = mediaItem.children.carouselImages;
             Intrinsics.checkNotNullExpressionValue(iterable, "repostModel.carouselImages.carouselImages");
             for (MediaItem item : (Iterable<MediaItem>) iterable) {
-                PostRepository postRepository2 = PostRepository.instance;
+                PostRepository postRepository2 = PostRepository.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(item, "it");
                 ScheduledPost createPostFromRepost = postRepository2.createPostFromRepost(item, currentAccount);
                 if (createPostFromRepost != null) {

@@ -1,6 +1,7 @@
 package app.feed.importpost;
 
-import k0.q.r;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 import app.data.dao.HashtagDao;
 import app.data.model.SocialAccount;
@@ -26,6 +27,6 @@ public final class LoadAccountPostsTask implements Runnable {
         // Drafts are looked up by account id.
         String accountId = this.account.id;
         Intrinsics.checkNotNullExpressionValue(accountId, "account.id");
-        posts.j(r0.m.f.A(dao.findByName(accountId)));
+        posts.postValue(CollectionsKt.toMutableList(dao.findByName(accountId)));
     }
 }

@@ -35,17 +35,17 @@ public final class LoadBitmapTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        d.f.a.h<Bitmap> request = d.f.a.b.g(this.activity).f();
-        request.z(this.uri);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.activity).asBitmap();
+        request = request.load(this.uri);
         int size = this.size;
-        d.f.a.q.b target = request.B(size, size);
+        com.bumptech.glide.request.FutureTarget<Bitmap> target = request.submit(size, size);
         TimeUnit unit = TimeUnit.SECONDS;
         Bitmap bitmap;
         try {
             // Blocks this thread for up to 10 seconds. A timeout or load failure is rethrown
             // unchecked before the UI step runs, so this task does not dismiss the loading dialog
             // in that case.
-            bitmap = (Bitmap) ((d.f.a.q.e) target).get(10L, unit);
+            bitmap = target.get(10L, unit);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

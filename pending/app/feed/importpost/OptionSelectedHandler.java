@@ -7,6 +7,12 @@ import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
 import app.data.dao.AndroidUtils;
 import app.zenroren.model.PostOption;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,20 +21,20 @@ import java.util.Objects;
 /**
  * Handles a pick in the import options dialog. The dialog closes before either branch runs.
  */
-public final class OptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<PostOption, r0.l> {
-    public final d.a.a.d_2 dialog;
+public final class OptionSelectedHandler extends Lambda<Unit> implements Function1<PostOption, Unit> {
+    public final MaterialDialog dialog;
     public final ImportMissingPostActivity activity;
     public final List options;
 
-    public OptionSelectedHandler(d.a.a.d_2 confirmDialog, ImportMissingPostActivity importMissingPostActivity, List list) {
+    public OptionSelectedHandler(MaterialDialog confirmDialog, ImportMissingPostActivity importMissingPostActivity, List list) {
         super(1);
         this.dialog = confirmDialog;
         this.activity = importMissingPostActivity;
         this.options = list;
     }
 
-    @Override // r0.r.b.l
-    public r0.l f(PostOption postOption) {
+    @Override
+    public Unit invoke(PostOption postOption) {
         PostOption postOption2 = postOption;
         Intrinsics.checkNotNullParameter(postOption2, "option");
         this.dialog.dismiss();
@@ -53,20 +59,20 @@ public final class OptionSelectedHandler extends r0.r.c.k implements r0.r.b.l<Po
         } else if (optionType == PostOption.OptionType.IMPORT_FROM_INSTAGRAM) {
             // The count rises only when the tutorial's open button is pressed, so cancelling does
             // not use up a showing.
-            int tutorialCount = AndroidUtils.getInt("show_import_post_tutorial_count", 0);
+            int tutorialCount = AndroidUtils.getInt2("show_import_post_tutorial_count", 0);
             // The how-to dialog is shown only the first two times
             if (tutorialCount >= 2) {
                 AndroidUtils.openInstagram(importMissingPostActivity);
             } else {
-                d.a.a.d_2 tutorialDialog = new d.a.a.d_2(importMissingPostActivity, d.a.a.a_2.a);
-                d.a.a.f.l(tutorialDialog, R.layout.view_image, null, false, false, false, false, 62);
-                d.a.a.d_2.j(tutorialDialog, R.string.how_to_import, null, 2);
-                d.a.a.d_2.h(tutorialDialog, R.string.open_instagram, null, new TutorialDismissHandler(importMissingPostActivity, tutorialCount), 2);
-                d.a.a.d_2.f(tutorialDialog, R.string.cancel, null, null, 6);
+                MaterialDialog tutorialDialog = new MaterialDialog(importMissingPostActivity, ModalDialog.INSTANCE);
+                DialogCustomViewExtKt.customView(tutorialDialog, R.layout.view_image, null, false, false, false, false);
+                tutorialDialog.title(R.string.how_to_import, null);
+                tutorialDialog.positiveButton(R.string.open_instagram, null, new TutorialDismissHandler(importMissingPostActivity, tutorialCount));
+                tutorialDialog.negativeButton(R.string.cancel, null, null);
                 tutorialDialog.show();
             }
             // Set whether or not the tutorial showed, including when the user then cancels it.
-            importMissingPostActivity.instagramImportStarted = true;
+            importMissingPostActivity.clipboardCheckPending = true;
             viewModel = importMissingPostActivity.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

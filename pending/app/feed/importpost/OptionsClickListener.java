@@ -5,7 +5,11 @@ import android.view.View;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 
-import app.feed.post.PostOptionActions;
+import app.feed.post.PostOptionAdapter;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import app.zenroren.model.PostOption;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +42,11 @@ public final class OptionsClickListener implements View.OnClickListener {
         String string2 = importMissingPostActivity.getString(R.string.add_from_gallery);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.add_from_gallery)");
         arrayList.add(new PostOption(optionType2, string2, true, R.drawable.ic_image_multiple));
-        d.a.a.d_2 dialog = new d.a.a.d_2(importMissingPostActivity, new d.a.a.h.c(d.a.a.c.WRAP_CONTENT));
-        d.a.a.d_2.j(dialog, R.string.import_options, null, 2);
-        d.a.a.d_2.e(dialog, R.string.import_missing_post_message, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(importMissingPostActivity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        dialog.title(R.string.import_options, null);
+        dialog.message(R.string.import_missing_post_message, null, null);
         OptionSelectedHandler handler = new OptionSelectedHandler(dialog, importMissingPostActivity, arrayList);
-        d.a.a.f.k(dialog, new PostOptionActions.PostOptionAdapter(arrayList, handler), null, 2);
+        DialogListExtKt.customListAdapter(dialog, new PostOptionAdapter(arrayList, handler), null);
         dialog.show();
     }
 }

@@ -9,25 +9,25 @@ import java.util.concurrent.ExecutorService;
 
 import app.data.dao.HashtagDao;
 import app.data.model.PostDraft;
-import k0.q.a0;
-import k0.q.r;
-import r0.m.f;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the planner's drafts and an unsaved-changes flag; the hashtag DAO is supplied lazily
  * through ServiceSupplier.
  */
-public final class PlannerViewModel extends a0 {
-  public final r<List<PostDraft>> posts = new r<>();
+public final class PlannerViewModel extends ViewModel {
+  public final MutableLiveData<List<PostDraft>> posts = new MutableLiveData<>();
   public final kotlin.Lazy service = kotlin.LazyKt.lazy(ServiceSupplier.INSTANCE);
-  public final r<Boolean> dirty = new r<>(Boolean.FALSE);
+  public final MutableLiveData<Boolean> dirty = new MutableLiveData<>(Boolean.FALSE);
   public String lastQuery;
-  public final ExecutorService executor = AppDb.executor;
+  public final ExecutorService executor = AppDb.writeExecutor;
 
   /**
    * A class for supplying HashtagDao lazily
    */
-  private static final class ServiceSupplier extends r0.r.c.k implements r0.r.b.a_2<HashtagDao> {
+  private static final class ServiceSupplier extends kotlin.jvm.internal.Lambda<HashtagDao> implements kotlin.jvm.functions.Function0<HashtagDao> {
     static final ServiceSupplier INSTANCE = new ServiceSupplier();
 
     ServiceSupplier() {
@@ -35,7 +35,7 @@ public final class PlannerViewModel extends a0 {
     }
 
     @Override
-    public final HashtagDao b() {
+    public final HashtagDao invoke() {
       return PlannerApp.Accessors.getAppDb().hashtagDao();
     }
   }
@@ -45,15 +45,15 @@ public final class PlannerViewModel extends a0 {
    * there was no list to insert into.
    */
   public final void addPost(PostDraft instagramPosts) {
-    r<List<PostDraft>> livePosts = this.posts;
-    List<PostDraft> list = livePosts.d();
+    MutableLiveData<List<PostDraft>> livePosts = this.posts;
+    List<PostDraft> list = livePosts.getValue();
     if (list != null) {
       list.add(0, instagramPosts);
     } else {
       list = null;
     }
-    livePosts.i(list);
-    this.dirty.j(true);
+    livePosts.setValue(list);
+    this.dirty.postValue(true);
   }
 
   /**
@@ -62,21 +62,21 @@ public final class PlannerViewModel extends a0 {
    */
   public final boolean swapPosts(int from, int to) {
     PostDraft firstPost;
-    List<PostDraft> current = this.posts.d();
+    List<PostDraft> current = this.posts.getValue();
     if (current != null) {
-      firstPost = f.g(current, from);
+      firstPost = CollectionsKt.getOrNull(current, from);
     } else {
       firstPost = null;
     }
     PostDraft secondPost = null;
-    List<PostDraft> other = this.posts.d();
+    List<PostDraft> other = this.posts.getValue();
     if (other != null) {
-      secondPost = f.g(other, to);
+      secondPost = CollectionsKt.getOrNull(other, to);
     }
     if (firstPost == null || secondPost == null) {
       return false;
     }
-    List<PostDraft> list = this.posts.d();
+    List<PostDraft> list = this.posts.getValue();
     Collections.swap(list, from, to);
     return true;
   }

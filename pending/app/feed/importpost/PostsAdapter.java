@@ -21,67 +21,67 @@ import java.util.List;
 /**
  * Grid of drafts. PostsObserver sets isImportMode and refills posts before each refresh.
  */
-public final class PostsAdapter extends RecyclerView.e {
+public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean isImportMode;
     public final List<PostDraft> posts = new ArrayList();
 
-    public final class PostViewHolder extends RecyclerView.b0 {
+    public final class PostViewHolder extends RecyclerView.ViewHolder {
         public PostViewHolder(View view) {
             super(view);
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int d() {
+    @Override
+    public int getItemCount() {
         return this.posts.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void j(RecyclerView.b0 b0Var, int i2) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i2) {
         PostViewHolder postViewHolder = (PostViewHolder) b0Var;
         Intrinsics.checkNotNullParameter(postViewHolder, "holder");
         PostDraft postDraft = this.posts.get(i2);
         Intrinsics.checkNotNullParameter(postDraft, "instagramPost");
-        View view = postViewHolder.h_2;
+        View view = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        d.f.a.i requestManager = d.f.a.b.e(view.getContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
         ScheduledPost scheduledPost = postDraft.postInfo;
         Intrinsics.checkNotNullExpressionValue(scheduledPost, "instagramPost.post");
-        d.f.a.h request = (d.f.a.h) requestManager.l(scheduledPost.getDisplayUrl()).j(R.drawable.ic_placeholder);
-        View view2 = postViewHolder.h_2;
+        com.bumptech.glide.RequestBuilder request = requestManager.load(scheduledPost.getDisplayUrl()).placeholder(R.drawable.ic_placeholder);
+        View view2 = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-        request.y((SquareImageView) view2.findViewById(R.id.postImage));
+        request.into((SquareImageView) view2.findViewById(R.id.postImage));
         // Outside import mode there is never an overlay. In import mode the white overlay covers
         // every draft that is not edited, so the new imports stand out.
         if (!PostsAdapter.this.isImportMode) {
-            View view3 = postViewHolder.h_2;
+            View view3 = postViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             View squareView = (SquareView) view3.findViewById(R.id.whiteOverlay);
             Intrinsics.checkNotNullExpressionValue(squareView, "itemView.whiteOverlay");
             squareView.setVisibility(8);
         } else {
-            View view4 = postViewHolder.h_2;
+            View view4 = postViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             View squareView2 = (SquareView) view4.findViewById(R.id.whiteOverlay);
             Intrinsics.checkNotNullExpressionValue(squareView2, "itemView.whiteOverlay");
             // 8 is View.GONE and 0 is View.VISIBLE.
             squareView2.setVisibility(postDraft.edited ? 8 : 0);
         }
-        View view5 = postViewHolder.h_2;
+        View view5 = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view5, "itemView");
         ImageView imageView = (ImageView) view5.findViewById(R.id.postTypeIndicator);
         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.postTypeIndicator");
         // Both indicators are hidden on every bind, so a recycled row never keeps a visible one.
         imageView.setVisibility(8);
-        View view6 = postViewHolder.h_2;
+        View view6 = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view6, "itemView");
         ImageView imageView2 = (ImageView) view6.findViewById(R.id.postStateIndicator);
         Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.postStateIndicator");
         imageView2.setVisibility(8);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 l(ViewGroup viewGroup, int i2) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it to the parent, because the RecyclerView adds
         // the row itself.

@@ -8,21 +8,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k0.q.s;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes import mode and refills the adapter whenever the draft list changes.
  */
-public final class PostsObserver<T> implements s {
+public final class PostsObserver<T> implements Observer<Object> {
     public final ImportMissingPostActivity activity;
 
     public PostsObserver(ImportMissingPostActivity importMissingPostActivity) {
         this.activity = importMissingPostActivity;
     }
 
-    @Override // k0.q.s
-    public void a(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
         // Import mode is on when at least one draft is edited, so an empty list turns it off.
         boolean z = true;
         List list = (List) obj;
@@ -48,6 +48,6 @@ public final class PostsObserver<T> implements s {
         // The adapter's list is replaced wholesale rather than merged.
         adapter.posts.clear();
         adapter.posts.addAll(list);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,12 +2,16 @@ package app.feed.importpost;
 
 import app.data.dao.AndroidUtils;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the tutorial's open-Instagram button is pressed.
  */
-public final class TutorialDismissHandler extends r0.r.c.k implements r0.r.b.l<d.a.a.d_2, r0.l> {
+public final class TutorialDismissHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final ImportMissingPostActivity activity;
     public final int tutorialCount;
 
@@ -17,8 +21,8 @@ public final class TutorialDismissHandler extends r0.r.c.k implements r0.r.b.l<d
         this.tutorialCount = i;
     }
 
-    @Override // r0.r.b.l
-    public r0.l f(d.a.a.d_2 confirmDialog) {
+    @Override
+    public Unit invoke(MaterialDialog confirmDialog) {
         Intrinsics.checkNotNullParameter(confirmDialog, "it");
         // Stores the count the tutorial was shown with, plus one. After the second press the
         // tutorial is skipped.
