@@ -113,11 +113,16 @@ public class ScheduledPost implements Serializable {
     /**
      * The primary account comes first, followed by the cross-posting accounts in stored order.
      */
-    public List<SocialAccount> getAccounts() {
+    public List<String> getAllAccountIds() {
         List<String> accountIds = new ArrayList<>();
         accountIds.add(accountId);
         if (crossPostingAccountIds != null)
             accountIds.addAll(crossPostingAccountIds);
+        return accountIds;
+    }
+
+    public List<SocialAccount> getAccounts() {
+        List<String> accountIds = getAllAccountIds();
         return AccountManager.INSTANCE.getAccountsByIds(accountIds);
     }
 
