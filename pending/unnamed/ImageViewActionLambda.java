@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import android.widget.ImageView;
 
 /**
- * Both variants do the same thing. They check the ImageView argument, then call b() on the target,
- * which must be an r0.r.b.a_2.
+ * Both variants do the same thing. They check the ImageView argument, then call invoke() on the target,
+ * which must be a Function0.
  */
-public final class ImageViewActionLambda extends r0.r.c.k implements r0.r.b.l<ImageView, r0.l> {
+public final class ImageViewActionLambda extends Lambda<Unit> implements Function1<ImageView, Unit> {
     public final int variant;
 
     public ImageViewActionLambda(int arg, Object o) {
@@ -19,15 +24,15 @@ public final class ImageViewActionLambda extends r0.r.c.k implements r0.r.b.l<Im
     public final Object target;
 
     @Override
-    public final Object f(Object view) {
+    public final Unit invoke(ImageView view) {
         switch (this.variant) {
             case 0:
-                r0.r.c.j.f((ImageView) view, "it");
-                ((r0.r.b.a_2) this.target).b();
+                Intrinsics.checkNotNullParameter(view, "it");
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             case 1:
-                r0.r.c.j.f((ImageView) view, "it");
-                ((r0.r.b.a_2) this.target).b();
+                Intrinsics.checkNotNullParameter(view, "it");
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:
                 // Only variants 0 and 1 exist. Any other value throws NullPointerException.

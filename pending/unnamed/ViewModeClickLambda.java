@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.afollestad.date.managers.DatePickerLayoutManager;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import android.widget.TextView;
 
@@ -7,7 +13,7 @@ import android.widget.TextView;
  * Variant 0 switches the selector to YEAR_LIST and variant 1 to CALENDAR. The TextView argument is
  * only checked.
  */
-public final class ViewModeClickLambda extends r0.r.c.k implements r0.r.b.l<TextView, r0.l> {
+public final class ViewModeClickLambda extends Lambda<Unit> implements Function1<TextView, Unit> {
     public final int variant;
 
     public ViewModeClickLambda(int arg, Object obj) {
@@ -19,15 +25,15 @@ public final class ViewModeClickLambda extends r0.r.c.k implements r0.r.b.l<Text
     public final Object selector;
 
     @Override
-    public final Object f(Object view) {
+    public final Unit invoke(TextView view) {
         switch (this.variant) {
             case 0:
-                r0.r.c.j.f((TextView) view, "it");
-                ((d.a.b.a.a_2) this.selector).a(d.a.b.a.a_2.c.YEAR_LIST);
+                Intrinsics.checkNotNullParameter(view, "it");
+                ((DatePickerLayoutManager) this.selector).setMode(DatePickerLayoutManager.Mode.YEAR_LIST);
                 return Unit.INSTANCE;
             case 1:
-                r0.r.c.j.f((TextView) view, "it");
-                ((d.a.b.a.a_2) this.selector).a(d.a.b.a.a_2.c.CALENDAR);
+                Intrinsics.checkNotNullParameter(view, "it");
+                ((DatePickerLayoutManager) this.selector).setMode(DatePickerLayoutManager.Mode.CALENDAR);
                 return Unit.INSTANCE;
             default:
                 throw null;

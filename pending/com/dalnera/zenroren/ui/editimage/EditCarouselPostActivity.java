@@ -119,9 +119,10 @@ public final class EditCarouselPostActivity extends EditPostBaseActivity impleme
          if (filePath != null && editedPost != null) {
             ArrayList<ScheduledPost> updated = new ArrayList<>();
             for (ScheduledPost item : this.children) {
-               // Every child equal to the edited post gets the new file path, changed in place on
-               // the objects held in children.
-               if (Objects.equals(item, editedPost)) {
+               // The child showing the edited media gets the new file path, changed in place on
+               // the objects held in children. Children are matched by media, because new
+               // children all share localId 0.
+               if (Objects.equals(item.mediaUrl, editedPost.mediaUrl)) {
                   item.mediaUrl = filePath;
                }
                updated.add(item);

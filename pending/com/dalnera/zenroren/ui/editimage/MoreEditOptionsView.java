@@ -31,16 +31,20 @@ import java.util.ArrayList;
 
 public class MoreEditOptionsView extends RelativeLayout {
 
-    public interface ProgressListener {
-        void onValueChanged(int newValue);
+    public interface OnStrokeSizeChangedListener {
+        void onStrokeSizeChanged(int strokeWidth);
     }
 
+    /**
+     * The panel's options, as the button listeners report them: clear is the crop button, the
+     * white brush the letterbox, the black brush the border and the colour the square fill.
+     */
     public interface EditOptionListener {
-        void onCropSelected();
-        void onRotate(int degrees);
-        void onLetterboxChanged(int value, int color);
-        void onSquareSelected(int color);
-        void onBorderChanged(int value, int color);
+        void onClear();
+        void onRotationChanged(int degrees);
+        void onWhiteBrushChanged(int width, int color);
+        void onColorChanged(int color);
+        void onBlackBrushChanged(int width, int color);
     }
 
     @BindView(R.id.squareImageOption)
@@ -69,10 +73,11 @@ public class MoreEditOptionsView extends RelativeLayout {
     public TextView seekbarLabel;
 
     public int selectedIndex = 0;
-    public int savedProgress = 0;
-    public int selectedColor = Color.WHITE;
+    public int strokeWidth = 0;
+    public int brushColor = Color.WHITE;
+    public int rotation = 0;
 
-    public EditOptionListener clickCallback;
+    public EditOptionListener editListener;
 
     public MoreEditOptionsView(Context context, AttributeSet set) {
         super(context, set);
@@ -90,12 +95,12 @@ public class MoreEditOptionsView extends RelativeLayout {
         squareBtn.setOnClickListener(new ColorOptionClickListener(this));
     }
 
-    public final void populateColors(final String label, final ResultCallback<String> clickCallback) {
+    public final void showColorOptions(final String label, final ResultCallback<String> clickCallback) {
         recyclerViewLabel.setText(label);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // The list order is the display order. Every entry is a #RRGGBB hex string, and white
-        // comes first, matching the default selectedColor.
+        // comes first, matching the default brushColor.
         ArrayList<String> colors = new ArrayList<>();
         colors.add("#ffffff");
         colors.add("#000000");
@@ -143,22 +148,23 @@ public class MoreEditOptionsView extends RelativeLayout {
      */
     public void reset() {
         selectedIndex = 0;
-        savedProgress = 0;
-        selectedColor = Color.WHITE;
+        strokeWidth = 0;
+        brushColor = Color.WHITE;
+        rotation = 0;
         showEditCategories();
     }
 
-    public void hideCategories() {
+    public void resetOptions() {
         editCategories.setVisibility(GONE);
     }
 
-    public final void setupSeekBar(final String label, final ProgressListener listener) {
+    public final void showWidthOptions(final String label, final OnStrokeSizeChangedListener listener) {
         seekbarLabel.setText(label);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is ignored, so programmatic changes also reach the listener.
-                listener.onValueChanged(progress);
+                listener.onStrokeSizeChanged(progress);
             }
 
             @Override
@@ -186,7 +192,7 @@ public class MoreEditOptionsView extends RelativeLayout {
     }
 
     public void setClickCallback(EditOptionListener callback) {
-        clickCallback = callback;
+        editListener = callback;
     }
 
 }
