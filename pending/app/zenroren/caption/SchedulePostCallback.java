@@ -23,7 +23,7 @@ import java.util.List;
  * Upload listener for scheduling. On success it records the time and upload info, logs one event
  * per account and finishes the activity. On error it only shows a generic error.
  */
-public final class SchedulePostCallback implements ResultListener {
+public final class SchedulePostCallback implements ResultListener<UploadInfo> {
     public final PlanPublishPostActivity activity;
     public final long postId;
 
@@ -39,9 +39,7 @@ public final class SchedulePostCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object data) {
-        // data must be an UploadInfo, or this cast throws ClassCastException.
-        UploadInfo uploadInfo = (UploadInfo)data;
+    public void onResult(UploadInfo uploadInfo) {
         this.activity.dismissLoadingDialog();
         // postId is stored as the scheduled time, as in SchedulePostTask.
         this.activity.getPost().scheduledTime = this.postId;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the fetched post into a ScheduledPost and prepares it for delivery according to its media
  * type.
  */
-public final class ScheduledPostLoadCallback implements ResultListener {
+public final class ScheduledPostLoadCallback implements ResultListener<PostResponse> {
   public final PlanPublishScheduledPostActivity activity;
 
   public ScheduledPostLoadCallback(PlanPublishScheduledPostActivity planPublishScheduledPostActivity) {
@@ -33,8 +33,7 @@ public final class ScheduledPostLoadCallback implements ResultListener {
   }
 
   @Override
-  public void onResult(Object obj) {
-    PostResponse postResponse = (PostResponse) obj;
+  public void onResult(PostResponse postResponse) {
     Intrinsics.checkNotNullParameter(postResponse, "data");
     ScheduledPost scheduledPost = postResponse.toScheduledPost();
     Intrinsics.checkNotNullExpressionValue(scheduledPost, "data.toPost()");

@@ -17,7 +17,7 @@ public final class MediaRatioChecker {
     public static final boolean isValidAspectRatio(File file, ScheduledPost.MediaType mediaType) {
         float f = -1.0f;
         if (mediaType == ScheduledPost.MediaType.VIDEO) {
-            PlannerApp app = PlannerApp.Companion.getInstance();
+            PlannerApp app = PlannerApp.Accessors.getApp();
             Uri fromFile = Uri.fromFile(file);
             int[] videoSize;
             try {
