@@ -31,7 +31,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                     // The disclaimer is only shown the first time.
                     AndroidUtils.putBoolean("personal_ig_disclaimer", false);
                     // The flag defaults to true, so an unset preference counts as not yet shown.
-                    // It is cleared before the dialog, so later taps call onSuccess (personal login)
+                    // It is cleared before the dialog, so later taps call onPersonalLoginClick
                     // directly.
                     AppDialogs appDialogs = AppDialogs.instance;
                     AppDialogs.DialogType dialogType = AppDialogs.DialogType.PERSONAL_IG_LOGIN_DISCLAIMER;
@@ -42,7 +42,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                     LoginViewCallback loginViewCallback = ((ConnectInstagramDialogFragment) this.host).clickHandler;
                     // A null clickHandler is skipped without error, and j1() still runs.
                     if (loginViewCallback != null) {
-                        loginViewCallback.onSuccess();
+                        loginViewCallback.onPersonalLoginClick();
                     }
                 }
                 ((ConnectInstagramDialogFragment) this.host).dismiss();
@@ -50,7 +50,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
             } else {
                 LoginViewCallback loginViewCallback = ((ConnectInstagramDialogFragment) this.host).clickHandler;
                 if (loginViewCallback != null) {
-                    loginViewCallback.onCancel();
+                    loginViewCallback.onLoginClick();
                 }
                 ((ConnectInstagramDialogFragment) this.host).dismiss();
                 return;

@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), NavigationListener, NavigationHost {
                     intent.removeExtra(key)
                     data
                 }
-            }?.toUpperCase(Locale.ENGLISH)
+            }?.uppercase(Locale.ENGLISH)
             for (screen in DeepLinkScreen.values()) {
                 if (screen.screenName == screenName) {
                     pendingScreen = screen
