@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.data.dao.AndroidUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.dalnera.zenroren.R
-import com.dalnera.zenroren.ui.login.interfaces.ConnectInstagramClickHandler
+import d.b.a.a.login.callback.LoginViewCallback as ConnectInstagramClickHandler
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.customview.customView

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a post's carousel children as photo or video cells, each with a delete icon; clicks go to
  * callback.
  */
-public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final CarouselCallback callback;
     /**
      * This is the caller's list, kept by reference, so d() and binding always read its current
@@ -29,7 +29,7 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
      */
     public final List<ScheduledPost> items;
 
-    public static final class PhotoViewHolder extends RecyclerView.b0 {
+    public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final ImageView deleteButton;
         public final ImageView photo;
 
@@ -45,7 +45,7 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public static final class VideoViewHolder extends RecyclerView.b0 {
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
         public final ImageView deleteButton;
         public final VideoView video;
 
@@ -62,7 +62,7 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -75,12 +75,12 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         return this.items.get(position).mediaType.ordinal();
     }
 
     @Override
-    public RecyclerView.b0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only VIDEO gets the video layout; every other media type falls back to the photo cell.
         if (viewType == ScheduledPost.MediaType.VIDEO.ordinal()) {
@@ -94,7 +94,7 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public void j(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
@@ -106,10 +106,10 @@ public final class CarouselAdapter extends RecyclerView.e<RecyclerView.b0> {
             viewHolder.deleteButton.setOnClickListener(new CarouselClickListener(0, position, this));
         } else if (holder instanceof PhotoViewHolder) {
             PhotoViewHolder viewHolder2 = (PhotoViewHolder) holder;
-            ((d.f.a.h) d.f.a.b.f(viewHolder2.photo).l(this.items.get(position).mediaUrl).j((int) R.drawable.ic_placeholder)).y(viewHolder2.photo);
+            com.bumptech.glide.Glide.with(viewHolder2.photo).load(this.items.get(position).mediaUrl).placeholder(R.drawable.ic_placeholder).into(viewHolder2.photo);
             viewHolder2.deleteButton.setOnClickListener(new CarouselClickListener(1, position, this));
         }
-        holder.h_2.setOnClickListener(new CarouselClickListener(2, position, this));
+        holder.itemView.setOnClickListener(new CarouselClickListener(2, position, this));
     }
 
     public interface CarouselCallback {

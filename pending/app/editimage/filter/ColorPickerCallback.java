@@ -16,7 +16,7 @@ public final class ColorPickerCallback implements ResultCallback {
     }
 
     @Override
-    public final void onItemSelected(int position, Object obj) {
+    public final void onResult(int position, Object obj) {
         MoreEditOptionsView moreEditOptionsView = this.view;
         int parseColor = Color.parseColor((String) obj);
         Objects.requireNonNull(moreEditOptionsView);

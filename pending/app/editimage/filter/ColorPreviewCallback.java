@@ -14,7 +14,7 @@ public final class ColorPreviewCallback implements ResultCallback {
     }
 
     @Override
-    public final void onItemSelected(int position, Object obj) {
+    public final void onResult(int position, Object obj) {
         this.view.editListener.onColorChanged(Color.parseColor((String) obj));
     }
 }

@@ -18,8 +18,6 @@ import com.dalnera.zenroren.ui.editimage.MoreEditOptionsView;
 import app.zenroren.pages.ResultListener;
 import app.zenroren.pages.ThreadUtils;
 
-import d.f.a.b;
-
 import java.util.List;
 import java.util.Objects;
 
@@ -43,10 +41,8 @@ public final class EditImageLoader implements Runnable {
         // Any exception thrown by the load leaves loadedBitmap null, so it is handled the same way
         // as an empty result below.
         try {
-            d.f.a.h request = b.e(activity).f();
-            request.M = filePath;
-            request.P = true;
-            loadedBitmap = (Bitmap) ((d.f.a.q.e) request.B(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+            loadedBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(filePath)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             // a failed load leaves the bitmap null
         }
@@ -132,27 +128,25 @@ public final class EditImageLoader implements Runnable {
                         TabLayout tabLayout = (TabLayout)
                                 activity.findCachedView(R.id.tabLayout);
                         EditTabSelectedListener tabSelectedListener = new EditTabSelectedListener(activity);
-                        if (!tabLayout.N.contains(tabSelectedListener)) {
-                            tabLayout.N.add(tabSelectedListener);
-                        }
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-                        TabLayout.g filterTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).i();
-                        filterTab.a(activity.applyPrimarySpan(activity.getString(R.string.filter)));
-                        TabLayout.g editTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).i();
-                        editTab.a(activity.applyPrimarySpan(activity.getString(R.string.edit)));
-                        TabLayout.g moreTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).i();
-                        moreTab.a(activity.applyPrimarySpan(activity.getString(R.string.more)));
+                        TabLayout.Tab filterTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).newTab();
+                        filterTab.setText(activity.applyPrimarySpan(activity.getString(R.string.filter)));
+                        TabLayout.Tab editTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).newTab();
+                        editTab.setText(activity.applyPrimarySpan(activity.getString(R.string.edit)));
+                        TabLayout.Tab moreTab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).newTab();
+                        moreTab.setText(activity.applyPrimarySpan(activity.getString(R.string.more)));
                         // The tabs are passed on below in this order: filter at index 0 with true,
                         // then edit, then more.
-                        List<TabLayout.g> tabs = r0.m.f.m(new TabLayout.g[]{filterTab, editTab, moreTab});
+                        List<TabLayout.Tab> tabs = java.util.Arrays.asList(filterTab, editTab, moreTab);
 
-                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).j();
+                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).removeAllTabs();
 
-                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).b(
+                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).addTab(
                                 tabs.get(0), true);
-                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).a(
+                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).addTab(
                                 tabs.get(1));
-                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).a(
+                        ((TabLayout) activity.findCachedView(R.id.tabLayout)).addTab(
                                 tabs.get(2));
 
                         ((MoreEditOptionsView) activity.findCachedView(R.id.moreEditOptions))
@@ -177,8 +171,7 @@ public final class EditImageLoader implements Runnable {
                 int viewId = EditImagePostActivity.NONE;
                 Objects.requireNonNull(activity);
 
-                LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(0, false);
-                filtersLayoutManager.Y0(0);
+                LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
 
                 // The layout manager is set before the background task starts, so the list has it
                 // before any filter results arrive.

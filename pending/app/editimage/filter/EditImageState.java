@@ -2,20 +2,20 @@ package app.editimage.filter;
 
 import android.graphics.Bitmap;
 
-import d.t.a.b.a_2;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 public class EditImageState {
     public Bitmap bitmap;
-    public a_2 options;
+    public Filter options;
 
     /**
      * Starts with no bitmap and a fresh options object for each instance.
      */
     public EditImageState() {
-        this(null, new a_2());
+        this(null, new Filter());
     }
 
-    public EditImageState(Bitmap bitmap2, a_2 options2) {
+    public EditImageState(Bitmap bitmap2, Filter options2) {
         this.bitmap = bitmap2;
         this.options = options2;
     }

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.dalnera.zenroren.ui.editimage.EditImagePostActivity;
 
-import d.f.a.b;
 
 /**
  * Loads a bitmap from a Uri.
@@ -28,10 +27,8 @@ public final class UriBitmapLoader implements Runnable {
     public final void run() {
         Bitmap loadedBitmap = null;
         try {
-            d.f.a.h request = b.e(activity).f();
-            request.M = uri;
-            request.P = true;
-            loadedBitmap = (Bitmap) ((d.f.a.q.e) request.B(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+            loadedBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(uri)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             // a failed load leaves the bitmap null
         }

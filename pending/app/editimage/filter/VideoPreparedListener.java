@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public VideoPreparedListener(RecyclerView.b0 holder) {
+    public VideoPreparedListener(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
 
