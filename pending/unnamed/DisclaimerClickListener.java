@@ -33,11 +33,10 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                     // The flag defaults to true, so an unset preference counts as not yet shown.
                     // It is cleared before the dialog, so later taps call onPersonalLoginClick
                     // directly.
-                    AppDialogs appDialogs = AppDialogs.instance;
                     AppDialogs.DialogType dialogType = AppDialogs.DialogType.PERSONAL_IG_LOGIN_DISCLAIMER;
                     FragmentActivity activity = ((ConnectInstagramDialogFragment) this.host).requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    AppDialogs.show(appDialogs, dialogType, activity, null, ((ConnectInstagramDialogFragment) this.host).clickHandler, null, 16);
+                    AppDialogs.show(dialogType, activity, null, ((ConnectInstagramDialogFragment) this.host).clickHandler);
                 } else {
                     LoginViewCallback loginViewCallback = ((ConnectInstagramDialogFragment) this.host).clickHandler;
                     // A null clickHandler is skipped without error, and j1() still runs.

@@ -27,7 +27,7 @@ public final class IncompatibleAccountClickListener implements View.OnClickListe
                 return;
             }
         } else {
-            AppDialogs.show(AppDialogs.instance, AppDialogs.DialogType.INCOMPATIBLE_ACCOUNT_TYPE, ((PlanPublishScheduledPostActivity) this.host), null, null, null, 28);
+            AppDialogs.show(AppDialogs.DialogType.INCOMPATIBLE_ACCOUNT_TYPE, ((PlanPublishScheduledPostActivity) this.host));
             return;
         }
     }

@@ -26,10 +26,10 @@ public final class ViewPagerPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ((ViewPager2) ((HomeFragment) this.fragment).findCachedView(R.id.viewPager)).d(0, true);
+                ((ViewPager2) ((HomeFragment) this.fragment).findCachedView(R.id.viewPager)).setCurrentItem(0, true);
                 return;
             case 1:
-                ((ViewPager2) ((HomeFragment) this.fragment).findCachedView(R.id.viewPager)).d(1, true);
+                ((ViewPager2) ((HomeFragment) this.fragment).findCachedView(R.id.viewPager)).setCurrentItem(1, true);
                 return;
             default:
                 throw null;
