@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
  * Base dialog fragment. The subclass supplies the layout and chooses full-screen styling.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-    public AlertDialog dialog;
+    public AlertDialog progressDialog;
     /**
      * A Handler with no arguments binds to the looper of the thread that constructs the fragment.
      */
@@ -50,14 +50,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Each call replaces the reference in dialog, and dismissDialog acts only on the latest one.
+     * Each call replaces the reference in progressDialog, and dismissDialog acts only on the latest one.
      */
     public void showLoading(final String message) {
         handler.post(new Runnable() {
             @Override
             public final void run() {
                 BaseDialogFragment fragment = BaseDialogFragment.this;
-                fragment.dialog = DialogHelper.showProgressDialog(fragment.getActivity(), message);
+                fragment.progressDialog = DialogHelper.showProgressDialog(fragment.getActivity(), message);
             }
         });
     }
@@ -71,10 +71,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
             @Override
             public final void run() {
                 if (BaseDialogFragment.this.isAdded()) {
-                    Dialog currentDialog = BaseDialogFragment.this.dialog;
+                    Dialog currentDialog = BaseDialogFragment.this.progressDialog;
                     if (currentDialog != null) {
                         if (currentDialog.isShowing()) {
-                            AlertDialog shownDialog = BaseDialogFragment.this.dialog;
+                            AlertDialog shownDialog = BaseDialogFragment.this.progressDialog;
                             shownDialog.dismiss();
                         }
                     }
