@@ -27,7 +27,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
             if (kind != 1) {
                 if (kind != 2) {
                     throw null;
-                } else if (AndroidUtils.getBoolean("personal_ig_disclaimer", true)) {
+                } else if (AndroidUtils.getBoolean2("personal_ig_disclaimer", true)) {
                     // The disclaimer is only shown the first time.
                     AndroidUtils.putBoolean("personal_ig_disclaimer", false);
                     // The flag defaults to true, so an unset preference counts as not yet shown.
