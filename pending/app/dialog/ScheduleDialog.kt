@@ -28,10 +28,9 @@ class ScheduleDialog @JvmOverloads constructor(
 
     fun show() {
         val dialog = MaterialDialog(context)
-        dialog.customView(R.layout.dialog_hashtag_group, scrollable = true)
+        dialog.customView(R.layout.dialog_add_hashtag_group, scrollable = true)
         val rootView = dialog.getCustomView()
         val hashtagsEditText = rootView.findViewById<EditText>(R.id.hashtagsEditText)
-        rootView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         rootView.findViewById<EditText>(R.id.nameEditText).setText(group?.name)
         hashtagsEditText.setText(group?.tags ?: "#")
         hashtagsEditText.addTextChangedListener(HashtagTextWatcher(rootView))
