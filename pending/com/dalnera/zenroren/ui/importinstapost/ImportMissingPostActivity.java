@@ -37,6 +37,7 @@ import app.zenroren.fragment.BaseActivity;
 import app.zenroren.pages.DialogHelper;
 import app.zenroren.pages.ListenerCallbackTarget;
 import app.zenroren.pages.MediaPickerKt;
+import app.zenroren.pages.SelectedMedia;
 import app.zenroren.pages.ScrapeRunnable;
 import app.zenroren.pages.ThreadUtils;
 
@@ -55,7 +56,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
      * Checked in onWindowFocusChanged and cleared there, so the clipboard is read once for each
      * time the flag is set.
      */
-    public boolean instagramImportStarted;
+    public boolean clipboardCheckPending;
     public PlannerViewModel viewModel;
     public static final int DEFAULT_INDEX;
     public PostsAdapter adapter;
@@ -239,7 +240,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        List<MediaPickerKt.SelectedMedia> mediaFromIntent;
+        List<SelectedMedia> mediaFromIntent;
         super.onActivityResult(i, i2, intent);
         // Only the first picked item is used, and only when it is media. An empty or non-media
         // pick shows no dialog.
@@ -260,7 +261,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                     ImportMissingPostActivity activity = ImportMissingPostActivity.this;
-                    Uri uri = mediaFromIntent.get(0).uri;
+                    Uri uri = mediaFromIntent.get(0).getUri();
                     // The choice index follows the order of the list: 0 is the reel entry, and any
                     // other index is treated as IG TV.
                     PostDraft.MediaKind mediaKind = intValue == 0 ? PostDraft.MediaKind.REEL : PostDraft.MediaKind.IG_TV;
@@ -291,8 +292,8 @@ public final class ImportMissingPostActivity extends BaseActivity {
         // The flag is cleared before the clipboard is read, so each pending request is handled at
         // most once. The read waits until the window has focus because recent Android versions
         // only let the focused app read the clipboard.
-        if (z && this.instagramImportStarted) {
-            this.instagramImportStarted = false;
+        if (z && this.clipboardCheckPending) {
+            this.clipboardCheckPending = false;
             Intrinsics.checkNotNullParameter(this, "context");
             // Read a copied Instagram link from the clipboard.
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
