@@ -94,7 +94,7 @@ public final class AccountManager {
 
         @Override
         public final PostDao invoke() {
-            return PlannerApp.Companion.getAppDb().postDao();
+            return PlannerApp.Accessors.getAppDb().postDao();
         }
     }
 
@@ -107,7 +107,7 @@ public final class AccountManager {
 
         @Override
         public final DraftDao2 invoke() {
-            return PlannerApp.Companion.getAppDb().draftDao2();
+            return PlannerApp.Accessors.getAppDb().draftDao2();
         }
     }
 
@@ -120,7 +120,7 @@ public final class AccountManager {
 
         @Override
         public final AccountDao invoke() {
-            return PlannerApp.Companion.getAppDb().accountDao();
+            return PlannerApp.Accessors.getAppDb().accountDao();
         }
     }
 
@@ -133,7 +133,7 @@ public final class AccountManager {
 
         @Override
         public final HashtagDao invoke() {
-            return PlannerApp.Companion.getAppDb().hashtagDao();
+            return PlannerApp.Accessors.getAppDb().hashtagDao();
         }
     }
 

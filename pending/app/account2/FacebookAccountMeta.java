@@ -44,8 +44,8 @@ public final class FacebookAccountMeta {
         if (this != o) {
             if (o instanceof FacebookAccountMeta) {
                 FacebookAccountMeta facebookAccountMeta = (FacebookAccountMeta)o;
-                if (Intrinsics.areEqual(this.username, facebookAccountMeta.username) && Intrinsics.areEqual(this.name, facebookAccountMeta.name) && j
-                        .a(this.profilePicUrl, facebookAccountMeta.profilePicUrl) && Intrinsics.areEqual(this.pageId, facebookAccountMeta.pageId)) {
+                if (Intrinsics.areEqual(this.username, facebookAccountMeta.username) && Intrinsics.areEqual(this.name, facebookAccountMeta.name) && Intrinsics
+                        .areEqual(this.profilePicUrl, facebookAccountMeta.profilePicUrl) && Intrinsics.areEqual(this.pageId, facebookAccountMeta.pageId)) {
                     return true;
                 }
             }

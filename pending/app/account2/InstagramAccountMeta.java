@@ -31,8 +31,8 @@ public final class InstagramAccountMeta {
             if (o instanceof InstagramAccountMeta) {
                 InstagramAccountMeta instagramAccountMeta = (InstagramAccountMeta)o;
                 // tokenExpiry is a primitive long, compared with == rather than j.a.
-                if (Intrinsics.areEqual(this.username, instagramAccountMeta.username) && this.tokenExpiry == instagramAccountMeta.tokenExpiry && j
-                        .a(this.accountType, instagramAccountMeta.accountType)) {
+                if (Intrinsics.areEqual(this.username, instagramAccountMeta.username) && this.tokenExpiry == instagramAccountMeta.tokenExpiry && Intrinsics
+                        .areEqual(this.accountType, instagramAccountMeta.accountType)) {
                     return true;
                 }
             }

@@ -49,8 +49,8 @@ public final class LoggedInUser {
         if (this != o) {
             if (o instanceof LoggedInUser) {
                 LoggedInUser loggedInUser = (LoggedInUser)o;
-                if (Intrinsics.areEqual(this.accessToken, loggedInUser.accessToken) && Intrinsics.areEqual(this.uid, loggedInUser.uid) && Intrinsics.areEqual(this.name, loggedInUser.name) && j
-                        .a(this.email, loggedInUser.email) && Intrinsics.areEqual(this.picture, loggedInUser.picture)) {
+                if (Intrinsics.areEqual(this.accessToken, loggedInUser.accessToken) && Intrinsics.areEqual(this.uid, loggedInUser.uid) && Intrinsics.areEqual(this.name, loggedInUser.name) && Intrinsics
+                        .areEqual(this.email, loggedInUser.email) && Intrinsics.areEqual(this.picture, loggedInUser.picture)) {
                     return true;
                 }
             }

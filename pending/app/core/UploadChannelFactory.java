@@ -3,7 +3,7 @@ package app.core;
 import app.zenroren.upload.UploadProgressNotification;
 
 import net.gotev.uploadservice.UploadService;
-import net.gotev.uploadservice.observer.notification.UploadServiceNotificationHandler;
+import net.gotev.uploadservice.observer.task.UploadTaskObserver;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds an upload service's progress notification on the channel id "UploadChannel".
  */
-public final class UploadChannelFactory extends Lambda<UploadServiceNotificationHandler>
-        implements Function1<UploadService, UploadServiceNotificationHandler> {
+public final class UploadChannelFactory extends Lambda<UploadTaskObserver>
+        implements Function1<UploadService, UploadTaskObserver> {
     public static final UploadChannelFactory instance = new UploadChannelFactory();
 
     public UploadChannelFactory() {
@@ -21,7 +21,7 @@ public final class UploadChannelFactory extends Lambda<UploadServiceNotification
     }
 
     @Override
-    public UploadServiceNotificationHandler invoke(UploadService service) {
+    public UploadTaskObserver invoke(UploadService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         return new UploadProgressNotification(service, "UploadChannel");
     }

@@ -51,7 +51,7 @@ public final class FilteredGroupsTask implements Runnable {
                     arrayList.add(obj);
                 }
             }
-            collection = f.s(arrayList, new GroupOrderComparator());
+            collection = CollectionsKt.sortedWith(arrayList, new GroupOrderComparator());
         } else if (ordinal == 2) {
             DraftDao2 store = PlanViewModel.getStore(this.viewModel);
             String accountId = this.user.id;

@@ -36,7 +36,7 @@ public final class BioSiteAliasCallback implements Callback<BioSiteAliasResponse
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         this.fragment.dismissProgressDialog();
-        this.fragment.showGenericError();
+        this.fragment.showGenericError2();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class BioSiteAliasCallback implements Callback<BioSiteAliasResponse
         this.fragment.dismissProgressDialog();
         // A non-2xx status and a missing body both show the generic error and skip navigation.
         if (!response.isSuccessful() || response.body() == null) {
-            this.fragment.showGenericError();
+            this.fragment.showGenericError2();
         } else {
             BioSiteAliasResponse body = response.body();
             Intrinsics.checkNotNull(body);

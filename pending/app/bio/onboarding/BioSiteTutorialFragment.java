@@ -112,6 +112,7 @@ public final class BioSiteTutorialFragment extends BaseFragment {
      * of indicator dots, is always 3.
      */
     public final class TutorialAdapter extends RecyclerView.Adapter {
+        public final BioSiteTutorialFragment fragment = BioSiteTutorialFragment.this;
 
         public final Context context;
         public final List<TutorialItem> items;

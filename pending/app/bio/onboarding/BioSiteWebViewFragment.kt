@@ -13,6 +13,7 @@ import app.zenroren.pages.isPickResult
 import com.dalnera.zenroren.R
 
 internal class BioSiteWebViewFragment : BaseFragment() {
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     override val layoutResId: Int
         get() = R.layout.fragment_bio_site_web_view

@@ -25,7 +25,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BioSiteTutorialFragment bioSiteTutorialFragment = this.this$0.this$0;
+        BioSiteTutorialFragment bioSiteTutorialFragment = this.this$0.fragment;
         ViewPager2 carouselView = (ViewPager2) bioSiteTutorialFragment.findCachedView(R.id.carouselView);
         Intrinsics.checkNotNullExpressionValue(carouselView, "carouselView");
         int currentItem = carouselView.getCurrentItem();
@@ -42,6 +42,6 @@ public final class NextButtonClickListener implements View.OnClickListener {
         }
         // The progress dialog opens before the request, and the callback receives this fragment.
         bioSiteTutorialFragment.showProgressDialog(bioSiteTutorialFragment.getString(R.string.loading_message));
-        ((BioSiteService) ApiClient.bioSiteApi.getValue()).getBioSiteAlias().enqueue(new BioSiteAliasCallback(bioSiteTutorialFragment));
+        ((BioSiteService) ApiClient.bioSiteApi$delegate.getValue()).getBioSiteAlias().enqueue(new BioSiteAliasCallback(bioSiteTutorialFragment));
     }
 }

@@ -17,7 +17,7 @@ public final class SetBitmapRunnable implements Runnable {
     public final void run() {
         EditImageView editImageView = this.view;
         Bitmap bitmap2 = this.bitmap;
-        editImageView.bitmap = bitmap2;
+        editImageView.editedBitmap = bitmap2;
         editImageView.imageView.setImageBitmap(bitmap2);
     }
 }

@@ -39,11 +39,11 @@ public final class ImportPostTask implements Runnable {
         if ((mediaItem.children != null ? 1 : 0) == 0) {
             scheduledPost = postRepository.createPostFromRepost(mediaItem, currentAccount);
         } else {
-            // The carousel shell gets an empty path and the parent's video URL. Children that
+            // The carousel shell gets an empty path and the parent's caption. Children that
             // yield no post are skipped.
-            ScheduledPost scheduledPost2 = new ScheduledPost(currentAccount.id, "", mediaItem.videoUrl, ScheduledPost.MediaType.CAROUSEL);
+            ScheduledPost scheduledPost2 = new ScheduledPost(currentAccount.id, "", mediaItem.caption, ScheduledPost.MediaType.CAROUSEL);
             scheduledPost2.setPostState(ScheduledPost.PostState.SYNCED_FROM_INSTAGRAM);
-            Iterable iterable = mediaItem.children.carouselImages;
+            Iterable iterable = mediaItem.children.items;
             Intrinsics.checkNotNullExpressionValue(iterable, "repostModel.carouselImages.carouselImages");
             for (MediaItem item : (Iterable<MediaItem>) iterable) {
                 PostRepository postRepository2 = PostRepository.INSTANCE;

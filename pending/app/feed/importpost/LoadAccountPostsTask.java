@@ -22,7 +22,7 @@ public final class LoadAccountPostsTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PlannerViewModel viewModel = this.viewModel;
-        r posts = viewModel.posts;
+        MutableLiveData posts = viewModel.posts;
         HashtagDao dao = (HashtagDao) viewModel.service.getValue();
         // Drafts are looked up by account id.
         String accountId = this.account.id;

@@ -143,7 +143,7 @@ public final class PostViewHolder extends FeedPostViewHolder {
 
             // Carousels get a new adapter and page indicator on each bind. Other types load one
             // BIG thumbnail into the single image view.
-            if (repository.getFeedPostType(feedPost) == PostResponse.MediaType.CAROUSEL) {
+            if (repository.getFeedPostType(feedPost) == ScheduledPost.MediaType.CAROUSEL) {
                 ((ViewPager2) itemView.findViewById(R.id.postCarousel)).setVisibility(View.VISIBLE);
                 ((WormDotsIndicator) itemView.findViewById(R.id.pageIndicator)).setVisibility(View.VISIBLE);
 
