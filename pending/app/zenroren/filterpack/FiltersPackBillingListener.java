@@ -10,6 +10,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +32,11 @@ public final class FiltersPackBillingListener implements BillingClientStateListe
   @Override
   public void onBillingSetupFinished(BillingResult billingResult) {
     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-    // Only response code OK (0) leads to the SKU query; any other value loads the packs with no SKU
+    // Only an a of zero leads to the SKU query; any other value loads the packs with no SKU
     // details fetched here.
     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       FiltersPackActivity filtersPackActivity = this.activity;
+      Objects.requireNonNull(filtersPackActivity);
       List skus = ProductIds.skus;
       // Copies the shared ProductIds.skus list, so the query params never alias it.
       ArrayList list = new ArrayList<>(skus);

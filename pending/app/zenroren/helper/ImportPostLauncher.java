@@ -73,7 +73,7 @@ public final class ImportPostLauncher {
             AddPostBottomSheet addPostBottomSheet = new AddPostBottomSheet(items, title);
             FeedPostOptionListener feedPostOptionListener = new FeedPostOptionListener(fragment);
             Intrinsics.checkNotNullParameter(feedPostOptionListener, "clickListener");
-            addPostBottomSheet.listener = feedPostOptionListener;
+            addPostBottomSheet.setListener(feedPostOptionListener);
             addPostBottomSheet.show(context);
         } else if (importType == FeedType.STORY) {
             Activity context = fragment.requireActivity();
@@ -96,7 +96,7 @@ public final class ImportPostLauncher {
             AddPostBottomSheet addPostBottomSheet = new AddPostBottomSheet(items, title);
             FeedStoryOptionListener feedStoryOptionListener = new FeedStoryOptionListener(fragment);
             Intrinsics.checkNotNullParameter(feedStoryOptionListener, "clickListener");
-            addPostBottomSheet.listener = feedStoryOptionListener;
+            addPostBottomSheet.setListener(feedStoryOptionListener);
             addPostBottomSheet.show(context);
         }
     }

@@ -17,7 +17,7 @@ public final class AutoScrollRunnable implements Runnable {
   @Override
   public final void run() {
     GoogleLoginActivity googleLoginActivity = this.activity;
-    // Does nothing once autoScrollStopped is set, which ends the chain of delayed posts.
+    // Does nothing while x is true, which ends the chain of delayed posts.
     if (!googleLoginActivity.autoScrollStopped) {
       // Move to the next of the five onboarding pages, wrapping around, and schedule the next step
       ViewPager2 onboardingPager = (ViewPager2) googleLoginActivity.findCachedViewById(R.id.onboardingPager);
@@ -26,8 +26,8 @@ public final class AutoScrollRunnable implements Runnable {
       ((ViewPager2) this.activity.findCachedViewById(R.id.onboardingPager)).setCurrentItem(nextItem, true);
       Handler handler = googleLoginActivity.handler;
       Runnable runnable = googleLoginActivity.autoScrollRunnable;
-      // Posts autoScrollRunnable again after 4000 ms, so the pager advances every four
-      // seconds while autoScrollStopped stays false.
+      // Posts autoScrollPagerRunnable again after 4000 ms, so the pager advances every four
+      // seconds while x stays false.
       handler.postDelayed(runnable, 4000L);
     }
   }

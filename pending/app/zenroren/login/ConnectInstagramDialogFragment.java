@@ -25,7 +25,7 @@ public final class ConnectInstagramDialogFragment extends BaseDialogFragment {
   public LoginViewCallback clickHandler;
 
   /**
-   * Looks each view id up once and caches the result. While getView() is null it returns null without
+   * Looks each view id up once and caches the result. While N is null it returns null without
    * caching, so a later call retries the lookup.
    */
   public View _$_findCachedViewById(int i) {

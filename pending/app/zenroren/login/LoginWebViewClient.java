@@ -19,7 +19,7 @@ public final class LoginWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView webView, String url) {
     super.onPageFinished(webView, url);
-    // The progress bar is only touched while the fragment is added. 8 is View.GONE.
+    // The progress bar is only touched while m() is true. 8 is View.GONE.
     if (this.fragment.isAdded()) {
       ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
       progressBar.setVisibility(8);
@@ -53,7 +53,7 @@ public final class LoginWebViewClient extends WebViewClient {
         instagramLoginFragment.showLoading(instagramLoginFragment.getString(R.string.fetch_data_message));
         queryParameter = Uri.parse(queryParameter).getQueryParameter("code");
         // Without a code, the URL and an exception are reported, the generic error is shown and
-        // the dialog is dismissed.
+        // j1() is called.
         if (queryParameter == null) {
           FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
           crashlytics.log(url);

@@ -21,7 +21,7 @@ public final class SaveAccountTask implements Runnable {
   @Override
   public final void run() {
     // Records an "instagram_login" event with no parameters before the single account is passed on
-    // through handleAccounts.
+    // through onAccountsConnected.
     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("instagram_login", null);
     this.activity.handleAccounts(Collections.singletonList(this.account));
   }

@@ -17,7 +17,7 @@ public final class LoopingVideoListener implements MediaPlayer.OnPreparedListene
      */
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        this.videoView.getVideoView().setAlpha(1.0f);
+        this.videoView.videoView.setAlpha(1.0f);
         mp.setLooping(true);
     }
 }

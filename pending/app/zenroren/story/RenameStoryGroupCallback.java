@@ -26,7 +26,8 @@ public final class RenameStoryGroupCallback extends Lambda<Unit> implements Func
     }
 
     @Override
-    public Unit invoke(MaterialDialog dialog, CharSequence input) {
+    public Unit invoke(MaterialDialog dialog, CharSequence text) {
+        CharSequence input = (CharSequence) text;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(input, "text");
         // Empty input leaves the dialog open and the name unchanged. Only length is checked, so

@@ -278,10 +278,11 @@ class StoriesFragment : BaseDialogFragment(), StoryAdapter.StoryActionListener {
                     storiesAdapter.setStories(storyGroup.stories)
 
                     // Only a story found in the group lets go of its old file.
+                    val oldPath: String = oldFilePath!!
                     try {
                         // File.delete reports failure by returning false. The catch only swallows
                         // exceptions, so any failure here is silently ignored.
-                        File(oldFilePath!!).delete()
+                        File(oldPath).delete()
                     } catch (e: Exception) {
                     }
                 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class StoryItemClickListener implements View.OnClickListener {
 
-    public final StoryListHolder.StoriesAdapter.StoryGroupItemHolder holder;
+    public final StoryListHolder.StoryGroupAdapter.StoryGroupItemHolder holder;
 
-    public StoryItemClickListener(StoryListHolder.StoriesAdapter.StoryGroupItemHolder storyGroupItemHolder) {
+    public StoryItemClickListener(StoryListHolder.StoryGroupAdapter.StoryGroupItemHolder storyGroupItemHolder) {
         this.holder = storyGroupItemHolder;
     }
 
@@ -15,7 +15,7 @@ public final class StoryItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StoryListHolder.StoriesAdapter storyGroupAdapter = this.holder.getAdapter();
+        StoryListHolder.StoryGroupAdapter storyGroupAdapter = this.holder.getAdapter();
         storyGroupAdapter.getListHolder().clickListener.onStoryClick(storyGroupAdapter.storyGroup);
     }
 }

@@ -18,13 +18,13 @@ import com.bumptech.glide.Glide;
  * those images reports the group to this row's listener.
  */
 public final class StoryListHolder extends RecyclerView.ViewHolder {
-    public final StoryGroupAdapter.OnStoryClickListener clickListener;
+    public final app.zenroren.story.StoryGroupAdapter.OnStoryClickListener clickListener;
 
     /**
      * A non-static inner class, so each adapter keeps a reference to its StoryListHolder. Clicks
      * reach the listener through that reference.
      */
-    public final class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final DraftPost storyGroup;
 
         public final class StoryGroupItemHolder extends RecyclerView.ViewHolder {
@@ -33,12 +33,12 @@ public final class StoryListHolder extends RecyclerView.ViewHolder {
             }
 
             // The adapter this holder belongs to.
-            StoriesAdapter getAdapter() {
-                return StoriesAdapter.this;
+            StoryGroupAdapter getAdapter() {
+                return StoryGroupAdapter.this;
             }
         }
 
-        public StoriesAdapter(DraftPost draftPost) {
+        public StoryGroupAdapter(DraftPost draftPost) {
             this.storyGroup = draftPost;
         }
 
@@ -75,7 +75,7 @@ public final class StoryListHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public StoryListHolder(View view, StoryGroupAdapter.OnStoryClickListener onStoryClickListener) {
+    public StoryListHolder(View view, app.zenroren.story.StoryGroupAdapter.OnStoryClickListener onStoryClickListener) {
         super(view);
         this.clickListener = onStoryClickListener;
     }

@@ -260,7 +260,7 @@ public final class PostUploader {
         if (mediaType == mediaType2 || post.uploadInfo != null) {
             // The shared request id exists only when more than one account is targeted; a
             // single-account post sends null.
-            String requestId = post.getAllAccountIds().size() > 1 ? UUID.randomUUID().toString() : null;
+            String requestId = ((ArrayList) post.getAllAccountIds()).size() > 1 ? UUID.randomUUID().toString() : null;
             String str = post.accountId;
             SchedulePostBody buildRequest = buildRequest(str, post, requestId);
             if (buildRequest != null) {

@@ -22,7 +22,7 @@ public final class UploadCompletionTask implements Runnable {
 
     @Override
     public final void run() {
-        // The callback gets the upload map first; 2000 ms later, startUpload() is called on each request on
+        // The callback gets the upload map first; 2000 ms later, c() is called on each request on
         // the main handler, in list order.
         this.callback.onResult(new UploadInfo(this.uploadInfos));
         ThreadUtils.mainHandler.postDelayed(new Runnable() {

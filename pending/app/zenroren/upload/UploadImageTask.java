@@ -9,18 +9,20 @@ import app.zenroren.network.models.UploadUrlResponse;
 import app.zenroren.pages.ResultListener;
 import app.zenroren.pages.ThreadUtils;
 
+import java.util.Objects;
+
 import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest;
 
 /**
- * Runs the photo upload for imagePath and reports the outcome to callback, always through
+ * Runs the photo upload for userId and reports the outcome to callback, always through
  * ThreadUtils.runOnMainThread. PostUploader.uploadFile is called on whichever thread runs this
  * task.
  */
 public final class UploadImageTask implements Runnable {
-    public final String imagePath;
+    public final String userId;
 
     public final ResultListener callback;
 
@@ -28,8 +30,8 @@ public final class UploadImageTask implements Runnable {
 
     public final LifecycleOwner lifecycleOwner;
 
-    public UploadImageTask(String imagePath, ResultListener callback, Context context, LifecycleOwner lifecycleOwner) {
-        this.imagePath = imagePath;
+    public UploadImageTask(String userId, ResultListener callback, Context context, LifecycleOwner lifecycleOwner) {
+        this.userId = userId;
         this.callback = callback;
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
@@ -38,7 +40,7 @@ public final class UploadImageTask implements Runnable {
     @Override
     public final void run() {
         PostUploader postUploader = PostUploader.INSTANCE;
-        String fileName = postUploader.buildFileName(imagePath, ScheduledPost.MediaType.PHOTO);
+        String fileName = postUploader.buildFileName(userId, ScheduledPost.MediaType.PHOTO);
         String contentType = PostUploader.getMimeType(postUploader, ScheduledPost.MediaType.PHOTO);
         // A null response means no upload URL was obtained. The listener then gets onError with a
         // null Throwable, so it must accept null.
@@ -55,7 +57,7 @@ public final class UploadImageTask implements Runnable {
             // the getUrl from the same response.
             final BinaryUploadRequest uploadRequest = new BinaryUploadRequest(context, uploadUrl.getPutUrl().getUrl());
             uploadRequest.setMethod("PUT");
-            uploadRequest.setFileToUpload(imagePath);
+            uploadRequest.setFileToUpload(userId);
             // The observer is built and the request started together on the main thread, after
             // uploadRequest is fully configured.
             ThreadUtils.runOnMainThread(new Runnable() {
@@ -66,7 +68,7 @@ public final class UploadImageTask implements Runnable {
                     Context context = task.context;
                     LifecycleOwner lifecycleOwner = task.lifecycleOwner;
                     final UploadUrlResponse uploadUrlResponse = uploadUrl;
-                    // Only onError and onSuccess reach the callback; the other delegate
+                    // Only failure (c) and completion (e) reach the callback; the other delegate
                     // methods ignore their events.
                     RequestObserverDelegate delegate = new RequestObserverDelegate() {
                         @Override
@@ -96,15 +98,16 @@ public final class UploadImageTask implements Runnable {
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    // The file name is built again from imagePath here. It matches
+                                    // The file name is built again from userId here. It matches
                                     // the uploaded name only while buildFileName returns the same
                                     // value for the same input.
-                                    PostUploader.UploadImageResult result = new PostUploader.UploadImageResult(uploadUrlResponse.getGetUrl().getUrl(), postUploader.buildFileName(UploadImageTask.this.imagePath, ScheduledPost.MediaType.PHOTO));
+                                    PostUploader.UploadImageResult result = new PostUploader.UploadImageResult(uploadUrlResponse.getGetUrl().getUrl(), postUploader.buildFileName(UploadImageTask.this.userId, ScheduledPost.MediaType.PHOTO));
                                     UploadImageTask.this.callback.onResult(result);
                                 }
                             });
                         }
                     };
+                    Objects.requireNonNull(finalRequest);
                     // subscribe starts the upload once and binds the observer to the lifecycle.
                     finalRequest.subscribe(context, lifecycleOwner, delegate);
                 }
