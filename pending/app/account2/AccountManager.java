@@ -175,9 +175,9 @@ public final class AccountManager {
         }
         SocialAccount socialAccount = found;
         if (socialAccount != null) {
-            // Accounts whose type ordinal is 2 skip the cleanup of posts, stories, files and
-            // alarms and lose only the account record.
-            if (socialAccount.type.ordinal() != 2) {
+            // Anonymous accounts skip the cleanup of posts, stories, files and alarms and lose only
+            // the account record (their data has moved to the account they were linked to).
+            if (socialAccount.type != SocialAccount.AccountType.ANONYMOUS) {
                 for (ScheduledPost post : ((PostDao) postDao$delegate.getValue()).findPostsByAccount(accountId)) {
                     String imageFilePath = post.mediaUrl;
                     try {
