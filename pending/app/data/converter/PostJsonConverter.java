@@ -22,7 +22,7 @@ public final class PostJsonConverter {
      * Null or empty input makes Gson return null, which becomes an empty list here. Malformed JSON
      * still throws.
      */
-    public final ArrayList<String> parseStringList(String json) {
+    public final ArrayList<String> toAccountIds(String json) {
         Type type = new PostStringListTypeToken().getType();
         ArrayList<String> arrayList = (ArrayList) this.gson.fromJson(json, type);
         if (arrayList == null) {
@@ -32,10 +32,10 @@ public final class PostJsonConverter {
     }
 
     /**
-     * Unlike parseStringList, input that parses to null fails the non-null check and throws
+     * Unlike toAccountIds, input that parses to null fails the non-null check and throws
      * instead of yielding an empty list.
      */
-    public final ArrayList<ScheduledPost> parsePostList(String data) {
+    public final ArrayList<ScheduledPost> toPostList(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Type type = new PostListTypeToken().getType();
         Object fromJson = this.gson.fromJson(data, type);
@@ -53,7 +53,7 @@ public final class PostJsonConverter {
     /**
      * May return null for null or empty input.
      */
-    public final UploadInfo parsePost(String json) {
+    public final UploadInfo toUploadInfo(String json) {
         return this.gson.fromJson(json, UploadInfo.class);
     }
 
@@ -82,7 +82,7 @@ public final class PostJsonConverter {
     /**
      * Same scheme as parsePostState: unknown or lowercase values become PHOTO.
      */
-    public final ScheduledPost.MediaType parsePostType(String data) {
+    public final ScheduledPost.MediaType toPostType(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         int hashCode = data.hashCode();
         if (hashCode != 2571565) {

@@ -302,8 +302,8 @@ public final class InstagramPostDaoImpl implements HashtagDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            // An exception on any element skips setTransactionSuccessful() and propagates, so the
-            // remaining elements are not written.
+            // An exception on any element skips l() and propagates, so the remaining elements
+            // are not written.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {

@@ -213,7 +213,7 @@ public final class PostDaoImpl implements PostDao {
             __db.setTransactionSuccessful();
             return _result;
         } finally {
-            // Runs on every path: after setTransactionSuccessful when all went well, and without it when anything above
+            // Runs on every path: after l when all went well, and without l when anything above
             // threw.
             __db.endTransaction();
         }
@@ -325,7 +325,7 @@ public final class PostDaoImpl implements PostDao {
                 }
                 // A NULL column reaches the converter as null. Rows written by this class never
                 // hold NULL here, since the binders always store Gson text.
-                _item.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
+                _item.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _item.mediaUrl = null;
                 } else {
@@ -351,7 +351,7 @@ public final class PostDaoImpl implements PostDao {
                 }
                 // The `type` text read here is what name() produced when binding. The converter
                 // has to map it back to the same value.
-                _item.mediaType = converter.parsePostType(_tmpType);
+                _item.mediaType = converter.toPostType(_tmpType);
                 _item.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -359,7 +359,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _item.carouselItems = converter.parsePostList(_tmpChildren);
+                _item.carouselItems = converter.toPostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _item.legacyPublished = _tmppublishedLegacy != 0;
@@ -369,7 +369,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _item.uploadInfo = converter.parsePost(_tmpUploadState);
+                _item.uploadInfo = converter.toUploadInfo(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _item.autoPost = _tmpIsAutoPost != 0;
@@ -434,7 +434,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpcrossPostingAccountIds = _cursor.getString(_cursorIndexOfCrossPostingAccountIds);
                 }
-                _item.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
+                _item.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _item.mediaUrl = null;
                 } else {
@@ -458,7 +458,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfMediaType);
                 }
-                _item.mediaType = converter.parsePostType(_tmpType);
+                _item.mediaType = converter.toPostType(_tmpType);
                 _item.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -466,7 +466,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _item.carouselItems = converter.parsePostList(_tmpChildren);
+                _item.carouselItems = converter.toPostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _item.legacyPublished = _tmppublishedLegacy != 0;
@@ -476,7 +476,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _item.uploadInfo = converter.parsePost(_tmpUploadState);
+                _item.uploadInfo = converter.toUploadInfo(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _item.autoPost = _tmpIsAutoPost != 0;
@@ -539,7 +539,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpcrossPostingAccountIds = _cursor.getString(_cursorIndexOfCrossPostingAccountIds);
                 }
-                _result.crossPostingAccountIds = converter.parseStringList(_tmpcrossPostingAccountIds);
+                _result.crossPostingAccountIds = converter.toAccountIds(_tmpcrossPostingAccountIds);
                 if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
                     _result.mediaUrl = null;
                 } else {
@@ -563,7 +563,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfMediaType);
                 }
-                _result.mediaType = converter.parsePostType(_tmpType);
+                _result.mediaType = converter.toPostType(_tmpType);
                 _result.createdTime = _cursor.getLong(_cursorIndexOfCreatedTime);
                 final String _tmpChildren;
                 if (_cursor.isNull(_cursorIndexOfCarouselItems)) {
@@ -571,7 +571,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpChildren = _cursor.getString(_cursorIndexOfCarouselItems);
                 }
-                _result.carouselItems = converter.parsePostList(_tmpChildren);
+                _result.carouselItems = converter.toPostList(_tmpChildren);
                 final int _tmppublishedLegacy;
                 _tmppublishedLegacy = _cursor.getInt(_cursorIndexOfPublished);
                 _result.legacyPublished = _tmppublishedLegacy != 0;
@@ -581,7 +581,7 @@ public final class PostDaoImpl implements PostDao {
                 } else {
                     _tmpUploadState = _cursor.getString(_cursorIndexOfUploadState);
                 }
-                _result.uploadInfo = converter.parsePost(_tmpUploadState);
+                _result.uploadInfo = converter.toUploadInfo(_tmpUploadState);
                 final int _tmpIsAutoPost;
                 _tmpIsAutoPost = _cursor.getInt(_cursorIndexOfIsAutoPost);
                 _result.autoPost = _tmpIsAutoPost != 0;

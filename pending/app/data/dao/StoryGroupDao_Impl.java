@@ -195,7 +195,7 @@ public final class StoryGroupDao_Impl implements DraftDao2 {
             this.clearByUserIdStatement.release(stmt);
             throw t;
         }
-        // endTransaction() runs before the statement is handed back, the same order as in the catch above.
+        // h() runs before the statement is handed back, the same order as in the catch above.
         this.database.endTransaction();
         // hand the shared statement back
         this.clearByUserIdStatement.release(stmt);

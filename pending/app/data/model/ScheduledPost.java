@@ -191,9 +191,9 @@ public class ScheduledPost implements Serializable {
     public UploadStatus getUploadStatus() {
         if (uploadInfo == null) {
             return UploadStatus.NONE;
-        } else if (!PostUploader.isUploadComplete(uploadInfo)) {
+        } else if (!PostUploader.allUploading(uploadInfo)) {
             return UploadStatus.UPLOADING;
-        } else if (PostUploader.isUploadSuccessful(uploadInfo)) {
+        } else if (PostUploader.allSucceeded(uploadInfo)) {
             // After all files succeeded, only a schedule state of "success" counts as SUCCESS.
             // "pending" or any other value reports SCHEDULING_FAILED.
             if ("success".equals(this.uploadInfo.scheduleApiState.state)) {

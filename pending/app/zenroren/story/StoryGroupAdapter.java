@@ -109,7 +109,7 @@ public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
             storiesRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
             RecyclerView storiesList = (RecyclerView) itemView.findViewById(R.id.storiesRecyclerView);
             Intrinsics.checkNotNullExpressionValue(storiesList, "storiesRecyclerView");
-            storiesList.setAdapter(listHolder.new StoriesAdapter(storyGroup));
+            storiesList.setAdapter(listHolder.new StoryGroupAdapter(storyGroup));
             TextView scheduleTimeText = (TextView) itemView.findViewById(R.id.scheduleTimeText);
             Intrinsics.checkNotNullExpressionValue(scheduleTimeText, "scheduleTimeText");
             scheduleTimeText.setText(DateFormatter.formatPostTime(DateFormatter.getCalendarForMillis(storyGroup.scheduledTime)));

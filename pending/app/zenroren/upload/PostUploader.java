@@ -296,7 +296,7 @@ public final class PostUploader {
     }
 
     // True when no file or thumbnail is still uploading
-    public static final boolean isUploadComplete(UploadInfo uploadInfo) {
+    public static final boolean allUploading(UploadInfo uploadInfo) {
         // An empty map counts as complete.
         for (UploadInfo.FileUploadInfo fileUploadInfo : uploadInfo.fileUploadInfoMap.values()) {
             if (Intrinsics.areEqual(fileUploadInfo.fileUploadState.state, "uploading") || Intrinsics.areEqual(fileUploadInfo.thumbnailUploadState.state, "uploading")) {
@@ -307,7 +307,7 @@ public final class PostUploader {
     }
 
     // True when every file and thumbnail finished with success
-    public static final boolean isUploadSuccessful(UploadInfo uploadInfo) {
+    public static final boolean allSucceeded(UploadInfo uploadInfo) {
         // An empty map counts as successful; any status other than "success", including
         // "uploading", counts as failure.
         for (UploadInfo.FileUploadInfo fileUploadInfo : uploadInfo.fileUploadInfoMap.values()) {

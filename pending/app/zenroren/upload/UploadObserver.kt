@@ -60,14 +60,14 @@ class UploadObserver : RequestObserverDelegate {
         fileUploadInfo.fileUploadState = UploadInfo.UploadState("success")
       }
 
-      val allUploading = PostUploader.isUploadComplete(uploadInfo)
+      val allUploading = PostUploader.allUploading(uploadInfo)
 
       if (!allUploading) {
         plannerManager.update(post)
         return@submit
       }
 
-      val allSucceeded = PostUploader.isUploadSuccessful(uploadInfo)
+      val allSucceeded = PostUploader.allSucceeded(uploadInfo)
 
       if (allSucceeded) {
         AppLog.logMessage("FileUploadObserver", "Post upload complete. Post id: ${post.localId}")
@@ -124,7 +124,7 @@ class UploadObserver : RequestObserverDelegate {
 
       plannerManager.update(post)
 
-      val allUploading = PostUploader.isUploadComplete(uploadInfo)
+      val allUploading = PostUploader.allUploading(uploadInfo)
 
       if (allUploading) {
         EventBus.getDefault().post(PostHolder(post))
