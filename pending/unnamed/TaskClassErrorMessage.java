@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import net.gotev.uploadservice.data.UploadTaskParameters;
+
 /**
- * Both variants need the task to be a u0.a.a.h.m and put its h into the text. Variant 0 covers a
+ * Both variants need the task to be an UploadTaskParameters and put its task class into the text. Variant 0 covers a
  * class that does not extend UploadTask. Variant 1 covers a class that does not exist.
  */
-public final class TaskClassErrorMessage extends r0.r.c.k implements r0.r.b.a_2<String> {
+public final class TaskClassErrorMessage extends Lambda<String> implements Function0<String> {
     public final int variant;
 
     public TaskClassErrorMessage(int arg, Object target) {
@@ -16,12 +20,12 @@ public final class TaskClassErrorMessage extends r0.r.c.k implements r0.r.b.a_2<
     public final Object task;
 
     @Override
-    public final Object b() {
+    public final String invoke() {
         switch (this.variant) {
             case 0:
-                return "Error while instantiating new task. " + ((u0.a.a.h.m) this.task).h + " does not extend UploadTask.";
+                return "Error while instantiating new task. " + ((UploadTaskParameters) this.task).getTaskClass() + " does not extend UploadTask.";
             case 1:
-                return "Error while instantiating new task. " + ((u0.a.a.h.m) this.task).h + " does not exist.";
+                return "Error while instantiating new task. " + ((UploadTaskParameters) this.task).getTaskClass() + " does not exist.";
             default:
                 throw null;
         }

@@ -1,12 +1,16 @@
 package unnamed;
 
-import u0.a.a.l.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import net.gotev.uploadservice.data.UploadFile;
+import net.gotev.uploadservice.network.ServerResponse;
+
 
 /**
- * The task's type depends on the variant. Variant 0 needs a u0.a.a.l.d_2 whose a() picks
- * "completed" or "error". Variants 1 and 2 need a u0.a.a.h.f.
+ * The task's type depends on the variant. Variant 0 needs a ServerResponse whose isSuccessful()
+ * picks "completed" or "error". Variants 1 and 2 need an UploadFile.
  */
-public final class UploadStatusMessage extends r0.r.c.k implements r0.r.b.a_2<String> {
+public final class UploadStatusMessage extends Lambda<String> implements Function0<String> {
     public final int variant;
 
     public UploadStatusMessage(int arg, Object obj) {
@@ -18,14 +22,14 @@ public final class UploadStatusMessage extends r0.r.c.k implements r0.r.b.a_2<St
     public final Object task;
 
     @Override
-    public final Object b() {
+    public final String invoke() {
         switch (this.variant) {
             case 0:
-                return "upload " + (((d_2) this.task).a() ? "completed" : "error");
+                return "upload " + (((ServerResponse) this.task).isSuccessful() ? "completed" : "error");
             case 1:
-                return "successfully deleted: " + ((u0.a.a.h.f) this.task).i;
+                return "successfully deleted: " + ((UploadFile) this.task).getPath();
             case 2:
-                return "error while deleting: " + ((u0.a.a.h.f) this.task).i;
+                return "error while deleting: " + ((UploadFile) this.task).getPath();
             default:
                 throw null;
         }
