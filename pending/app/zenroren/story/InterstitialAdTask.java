@@ -26,6 +26,7 @@ public final class InterstitialAdTask implements Runnable {
         boolean showAd = AddPostHelper.copyCount % ((int) threshold) == 0;
         if (showAd) {
             BaseFragment baseFragment = this.$fragment;
+            int defaultValue = StoryGroupsFragment.DEFAULT_VALUE;
             baseFragment.requireBaseActivity().tryShowInterstitialAd();
         }
     }
