@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parses a JSON array into PostDraft objects. Input that parses to null fails the non-null check
+ * Parses a JSON array into FeedItem objects. Input that parses to null fails the non-null check
  * and throws.
  */
 public final class ItemJsonParser {

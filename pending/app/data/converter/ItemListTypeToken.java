@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Keeps PostDraft as the runtime element type so Gson builds PostDraft objects.
+ * Keeps FeedItem as the runtime element type so Gson builds FeedItem objects.
  */
 public final class ItemListTypeToken extends TypeToken<ArrayList<PostDraft>> {
 }

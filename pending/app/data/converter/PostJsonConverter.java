@@ -32,7 +32,7 @@ public final class PostJsonConverter {
     }
 
     /**
-     * Unlike toAccountIds, input that parses to null fails the non-null check and throws
+     * Unlike parseStringList, input that parses to null fails the non-null check and throws
      * instead of yielding an empty list.
      */
     public final ArrayList<ScheduledPost> toPostList(String data) {

@@ -20,18 +20,18 @@ import java.util.List;
 
 /**
  * Builds the filter chains for each pack. Every create method returns a new list of newly built
- * Filter objects, so changing a returned list or chain does not affect later calls.
+ * FilterChain objects, so changing a returned list or chain does not affect later calls.
  */
 public final class FilterPacksKt {
     /**
-     * The Context is used only to construct the VignetteSubFilter instances. The returned list holds
+     * The Context is used only to construct the VignetteFilter instances. The returned list holds
      * fourteen chains, in the order they are added below.
      */
     public static final List<Filter> createFreeFilters(Context context) {
         ArrayList<Filter> freeFilters = new ArrayList<>();
 
         Filter normalFilter = new Filter();
-        // ToneCurveSubFilter takes four point arrays, any of which may be passed as null elsewhere in
+        // ToneCurveFilter takes four point arrays, any of which may be passed as null elsewhere in
         // this file. In every array here, the first coordinate rises strictly from 0 to 255.
         normalFilter.addSubFilter(new ToneCurveSubFilter(new Point[]{new Point(0.0f, 0.0f), new Point(80.0f, 43.0f), new Point(149.0f, 102.0f), new Point(201.0f, 173.0f), new Point(255.0f, 255.0f)}, new Point[]{new Point(0.0f, 0.0f), new Point(125.0f, 147.0f), new Point(177.0f, 199.0f), new Point(213.0f, 228.0f), new Point(255.0f, 255.0f)}, new Point[]{new Point(0.0f, 0.0f), new Point(57.0f, 76.0f), new Point(103.0f, 130.0f), new Point(167.0f, 192.0f), new Point(211.0f, 229.0f), new Point(255.0f, 255.0f)}, new Point[]{new Point(0.0f, 0.0f), new Point(38.0f, 62.0f), new Point(75.0f, 112.0f), new Point(116.0f, 158.0f), new Point(171.0f, 204.0f), new Point(212.0f, 233.0f), new Point(255.0f, 255.0f)}));
         freeFilters.add(normalFilter);

@@ -11,7 +11,7 @@ public final class LoginCallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Shows the error and calls callback.onLoginError. dismiss() only runs while the fragment is added.
+    // Shows the error and calls loginCallback.onStart. j1() only runs while m() is true.
     this.fragment.showGenericError();
     LoginStateCallback loginCallback = this.fragment.callback;
     loginCallback.onLoginError();

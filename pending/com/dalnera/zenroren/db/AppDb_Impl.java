@@ -93,7 +93,7 @@ public final class AppDb_Impl extends AppDb {
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
 
-        // This loop works the same way as the one in dropAllTables: it runs no callback and throws on a null
+        // This loop works the same way as the one in b: it runs no callback and throws on a null
         // entry.
         List<RoomDatabase.Callback> _callbacks = AppDb_Impl.this.mCallbacks;
         if (_callbacks != null) {
@@ -106,13 +106,13 @@ public final class AppDb_Impl extends AppDb {
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
 
-        // mDatabase is assigned before i(db) runs and before any callback receives db.
+        // Field a is assigned before i(db) runs and before any callback receives db.
         AppDb_Impl.this.mDatabase = db;
         AppDb_Impl.this.internalInitInvalidationTracker(db);
         List<RoomDatabase.Callback> _callbacks = AppDb_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            // Unlike in dropAllTables and onCreate, each callback's onOpen(db) is invoked here, in list order.
+            // Unlike in b and c, each callback's a(db) is invoked here, in list order.
             AppDb_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
