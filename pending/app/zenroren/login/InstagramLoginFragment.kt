@@ -56,6 +56,8 @@ class InstagramLoginFragment : BaseDialogFragment() {
 
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         // Destroyed before super so the WebView is still reachable.
         webview.destroy()

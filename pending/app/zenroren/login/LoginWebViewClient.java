@@ -21,7 +21,7 @@ public final class LoginWebViewClient extends WebViewClient {
     super.onPageFinished(webView, url);
     // The progress bar is only touched while m() is true. 8 is View.GONE.
     if (this.fragment.isAdded()) {
-      ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
       progressBar.setVisibility(8);
     }
   }
@@ -31,7 +31,7 @@ public final class LoginWebViewClient extends WebViewClient {
     super.onPageStarted(webView, url, bitmap);
     // 0 is View.VISIBLE.
     if (this.fragment.isAdded()) {
-      ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
       progressBar.setVisibility(0);
     }
   }

@@ -83,7 +83,7 @@ public final class OAuthWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         if (this.fragment.isAdded()) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(8);
         }
@@ -96,7 +96,7 @@ public final class OAuthWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         if (this.fragment.isAdded()) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(0);
         }

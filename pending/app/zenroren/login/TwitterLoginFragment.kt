@@ -69,6 +69,8 @@ class TwitterLoginFragment : BaseDialogFragment() {
 
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         webview.destroy()
         super.onDestroyView()
