@@ -46,7 +46,7 @@ public final class StoryGroupCreator implements Runnable {
             // int overflow.
             if (index >= 0) {
                 AddPostHelper.CopyResult copyResult = (AddPostHelper.CopyResult) obj;
-                stories.add(new PostDraft(index, copyResult.getFile().getAbsolutePath(), copyResult.isVideo() ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO));
+                stories.add(new PostDraft(index, copyResult.file.getAbsolutePath(), copyResult.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO));
                 index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
@@ -69,8 +69,8 @@ public final class StoryGroupCreator implements Runnable {
         PlanViewModel.getStore(this.viewModel).insert(draftPost);
         // Log a "post_added" analytics event for each story file
         for (AddPostHelper.CopyResult result : (List<AddPostHelper.CopyResult>) this.files) {
-            String postType = (result.isVideo() ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO).name();
-            File file = result.getFile();
+            String postType = (result.isVideo ? ScheduledPost.MediaType.VIDEO : ScheduledPost.MediaType.PHOTO).name();
+            File file = result.file;
             Intrinsics.checkNotNullParameter(file, "file");
             int fileSizeMb = -1;
             try {

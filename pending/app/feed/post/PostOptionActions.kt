@@ -35,7 +35,7 @@ import net.gotev.uploadservice.UploadService
 import java.io.File
 
 /**
- * Runs the action for a tapped post option. Branches that return early skip onPostOptionHandled at
+ * Runs the action for a tapped post option. Branches that return early skip tryShowInterstitialAd at
  * the end. Edit, Plan, Split, Download (with permission) and Copy reach it.
  */
 object PostOptionActions {
@@ -341,6 +341,6 @@ object PostOptionActions {
             else -> return
         }
         // Reached only by branches that fall through the when without returning.
-        baseActivity.onPostOptionHandled()
+        baseActivity.tryShowInterstitialAd()
     }
 }

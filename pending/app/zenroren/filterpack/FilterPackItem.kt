@@ -8,11 +8,17 @@ import com.android.billingclient.api.SkuDetails
  */
 data class FilterPackItem(
     val id: String,
+    @JvmField
     val viewType: ViewType,
+    @JvmField
     val name: String,
+    @JvmField
     val count: Int,
+    @JvmField
     val locked: Boolean,
+    @JvmField
     val priceText: String?,
+    @JvmField
     val displayUrlList: List<String>,
     val skuDetails: SkuDetails? = null
 ) {

@@ -248,7 +248,9 @@ object AddPostHelper {
     }
 
     data class CopyResult(
+        @JvmField
         val isVideo: Boolean,
+        @JvmField
         val file: File
     ) {
         override fun toString() = "Result(isVideo=$isVideo, file=$file)"

@@ -218,7 +218,7 @@ public final class PostUploader {
      * that can't be built or fail are skipped silently, so the result holds only successes.
      * Exceptions are not caught here.
      */
-    public final List<PostResponse> uploadForAccounts(ScheduledPost post, String requestId) {
+    public final List<PostResponse> uploadForAccounts(ScheduledPost post, String requestId) throws java.io.IOException {
         List<String> list = post.crossPostingAccountIds;
         if (list == null) {
             return (List) EmptyList.INSTANCE;

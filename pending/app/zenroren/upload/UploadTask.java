@@ -36,6 +36,8 @@ public final class UploadTask implements Runnable {
 
     @Override
     public final void run() {
+      // Thumbnails are made synchronously; a failure there ends the task like any other error.
+      try {
         // Insertion order keeps carousel order, so the index used below matches item position. A
         // repeated mediaUrl collapses into one entry.
         LinkedHashMap<String, UploadInfo.FileUploadInfo> linkedHashMap = new LinkedHashMap<>();
@@ -139,5 +141,8 @@ public final class UploadTask implements Runnable {
         }
         // The requests are only built here; UploadCompletionTask acts on them.
         ThreadUtils.runOnMainThread(new UploadCompletionTask(callback, linkedHashMap, uploadRequests));
+      } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+        throw new RuntimeException(e);
+      }
     }
 }

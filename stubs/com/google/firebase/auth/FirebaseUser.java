@@ -22,4 +22,9 @@ public class FirebaseUser {
     public String getDisplayName() {
         return email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
     }
+
+    /** The stand-in account has no profile photo, as a real user without one. */
+    public android.net.Uri getPhotoUrl() {
+        return null;
+    }
 }

@@ -11,7 +11,8 @@ data class UploadNotificationStatusConfig @JvmOverloads constructor(
     var iconColorResourceID: Int = 0,
     var largeIcon: Bitmap? = null,
     var clickIntent: PendingIntent? = null,
-    var onDismissed: PendingIntent? = null,
+    var actions: ArrayList<*> = ArrayList<Any>(3),
     var clearOnAction: Boolean = false,
-    var autoClear: Boolean = false
+    var autoClear: Boolean = false,
+    var onDismissed: PendingIntent? = null
 )

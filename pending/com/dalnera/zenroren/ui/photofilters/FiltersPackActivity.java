@@ -201,7 +201,7 @@ public final class FiltersPackActivity extends BaseActivity implements FilterPac
 
     @Override
     public void onFilterPackClick(FilterPackItem filterPackItem) {
-        if (filterPackItem.getLocked()) {
+        if (filterPackItem.locked) {
             final SkuDetails skuDetails = filterPackItem.getSkuDetails();
             if (skuDetails == null) {
                 AndroidUtils.showToast(this, getString(R.string.purchase_not_supported), true);

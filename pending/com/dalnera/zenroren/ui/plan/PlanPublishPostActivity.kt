@@ -599,7 +599,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                         post.carouselItems.addAll(carouselItems)
 
                         runOnUiThread(PlanPublishRunnable(0, this@PlanPublishPostActivity))
-                        AppDb.executor.submit(PlanPublishRunnable(1, this@PlanPublishPostActivity))
+                        AppDb.writeExecutor.submit(PlanPublishRunnable(1, this@PlanPublishPostActivity))
 
                         AndroidUtils.showToast(this@PlanPublishPostActivity,
                                 getString(R.string.post_media_updated), true)
