@@ -70,6 +70,22 @@ public final class ReplacementServer {
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
+    private static ReplacementServer local;
+
+    /**
+     * One server for this class loader, started on first call, with planner.backend pointed at it.
+     * The app's clients read that setting once, so every test and start that shares their class
+     * loader must share this server too.
+     */
+    public static synchronized ReplacementServer local() throws IOException {
+        if (local == null) {
+            local = new ReplacementServer(0);
+            local.start();
+            System.setProperty(app.api.BaseUrl.PROPERTY, local.baseUrl());
+        }
+        return local;
+    }
+
     public static void main(String[] args) throws IOException {
         ReplacementServer server = new ReplacementServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.start();

@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +32,12 @@ import retrofit2.Response;
 /** The backend client as the app builds it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private static ReplacementServer server;
     private boolean reloginPosted;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        // ApiClient reads the setting once, when it is first used
-        server = new ReplacementServer(0);
-        server.start();
-        System.setProperty(BaseUrl.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        // Before the app starts: ApiClient reads the setting once, when it is first used
+        ReplacementServer.local();
     }
 
     /** Signs in as GoogleLoginActivity and GoogleLoginResponseCallback do. */
