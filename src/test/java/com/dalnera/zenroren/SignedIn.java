@@ -1,0 +1,61 @@
+package com.dalnera.zenroren;
+
+import android.os.Looper;
+
+import app.account2.AccountManager;
+import app.account2.InstagramAccountMeta;
+import app.account2.LoggedInUser;
+import app.api.ApiClient;
+import app.api.LoginService;
+import app.data.dao.AndroidUtils;
+import app.data.model.SocialAccount;
+import app.zenroren.network.models.LoginResponse;
+
+import backend.ReplacementServer;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Shadows;
+
+/** Test set-up: a user signed in and holding accounts, stored the way the sign-in and connect screens store them. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Signs in through the sign-in stand-in and the replacement server, as GoogleLoginResponseCallback does. */
+    public static LoggedInUser user(String email, SocialAccount... accounts) throws IOException {
+        ReplacementServer.local();
+        String idToken = "stub-google:" + email;
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
+        LoginResponse login = ((LoginService) ApiClient.loginApi$delegate.getValue()).loginWithGoogle(idToken).execute().body();
+        LoggedInUser user = AccountManager.appDatabase = new LoggedInUser(login.getAccessToken(), login.getUniqueId(), login.getName(), login.getEmail(), login.getPicture());
+        AndroidUtils.putString("logged_in_user_v3", AccountManager.gson.toJson(user));
+        AccountManager.accounts.clear();
+        AccountManager.currentAccount = null;
+        for (SocialAccount account : accounts) {
+            AccountManager.addAccount(account);
+        }
+        AccountManager.initialized.set(true);
+        return user;
+    }
+
+    public static SocialAccount instagram(String id, String username) {
+        String meta = new Gson().toJson(new InstagramAccountMeta(username, System.currentTimeMillis() + 86400000L, "PERSONAL"));
+        return new SocialAccount(id, SocialAccount.AccountType.INSTAGRAM, "ig-token-" + id, meta, username);
+    }
+
+    /** Runs the main looper until the condition holds (background threads do the app's work), at most 10 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+}
