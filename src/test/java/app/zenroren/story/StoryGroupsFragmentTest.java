@@ -60,10 +60,11 @@ public class StoryGroupsFragmentTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static final backend.ReplacementServer server = new backend.ReplacementServer(0);
+    static backend.ReplacementServer server;
 
     @org.junit.BeforeClass
     public static void startServer() throws Exception {
+        server = new backend.ReplacementServer(0);
         server.start();
         System.setProperty(app.api.BaseUrl.PROPERTY, server.baseUrl());
     }
