@@ -25,8 +25,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 /** One story group opened from the story tab: reorder, edit a story, import more. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StoryGroupsFragmentTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StoryGroupsFragmentTest.stopServer();
-    }
 
     private static List<String> paths(DraftPost group) {
         List<String> paths = new ArrayList<>();

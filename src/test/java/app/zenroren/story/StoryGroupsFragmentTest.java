@@ -17,10 +17,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account2.AccountManager;
 import app.data.model.DraftPost;
-import app.account2.LoggedInUser;
-import app.data.model.SocialAccount;
 import app.feed.home.HomeFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -29,14 +26,12 @@ import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.ui.MainActivity;
 import com.dalnera.zenroren.ui.plan.PlanPublishStoryActivity;
 import com.dalnera.zenroren.ui.story.PreviewStoryActivity;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -60,37 +55,12 @@ public class StoryGroupsFragmentTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static backend.ReplacementServer server;
-
-    @org.junit.BeforeClass
-    public static void startServer() throws Exception {
-        server = new backend.ReplacementServer(0);
-        server.start();
-        System.setProperty(app.api.BaseUrl.PROPERTY, server.baseUrl());
-    }
-
-    @org.junit.AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(SignedIn.await(done));
     }
 
-    /** Signs in through the Firebase stand-in and stores the user and one Instagram account as login does. */
-    static SocialAccount signIn() {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("stub-google:ann@example.com", null));
-        AccountManager.appDatabase = new LoggedInUser("token", "uid-1", "Ann", "ann@example.com", null);
-        SocialAccount account = new SocialAccount("ig-1", SocialAccount.AccountType.INSTAGRAM, "ig-token", null, "ann.ig");
-        AccountManager.addAccount(account);
-        AccountManager.setCurrentAccount(account);
-        AccountManager.initialized.set(true);
-        return account;
+    static void signIn() throws Exception {
+        SignedIn.user("ann@example.com", SignedIn.instagram("ig-1", "ann.ig"));
     }
 
     static File pngFile(String name) throws Exception {
