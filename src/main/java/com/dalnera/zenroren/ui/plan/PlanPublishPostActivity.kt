@@ -117,9 +117,8 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
             finish()
             return
         }
-        // The check is strictly greater, so with a limit of 10 a count of 10 still passes and 11
-        // is blocked.
-        if (ScheduleManager.INSTANCE.monthlyCount > AppConfig.getFreeScheduledPostLimit() && !AccountManager.isSubscribed()) {
+        // With a limit of 10, a count of 10 (none left, as the counter shows) is blocked.
+        if (ScheduleManager.INSTANCE.monthlyCount >= AppConfig.getFreeScheduledPostLimit() && !AccountManager.isSubscribed()) {
             AppDialogs.show(
                     AppDialogs.DialogType.SUBSCRIPTION_NEEDED, this,
                     null, getString(R.string.free_schedule_limit_reached)

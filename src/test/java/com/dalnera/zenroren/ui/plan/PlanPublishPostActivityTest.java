@@ -1,0 +1,93 @@
+package com.dalnera.zenroren.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiClient;
+import app.captions.ScheduleManager;
+import app.core.AppConfig;
+import app.data.model.PostResponse;
+import app.data.model.ScheduledPost;
+import app.data.model.SocialAccount;
+
+import com.dalnera.zenroren.PlannerApp;
+import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.db.AppDb;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanPublishPostActivityTest {
+
+    @Test
+    public void photoPostIsUploadedAndScheduledOnTheBackend() throws Exception {
+        SocialAccount account = SignedIn.instagramUser("plan@example.com");
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ScheduledPost post = new ScheduledPost(account.id, photo.getAbsolutePath(), "", ScheduledPost.MediaType.PHOTO);
+        post.localId = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().insert(post)).get();
+
+        ActivityController<PlanPublishPostActivity> c = Robolectric.buildActivity(PlanPublishPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup();
+        PlanPublishPostActivity activity = c.get();
+        ((EditText) activity.findViewById(R.id.captionEditText)).setText("Sunset #beach");
+        long time = System.currentTimeMillis() + 3_600_000L;
+        activity.showSchedule(time, null);
+        activity.findViewById(R.id.schedulePostBtn).performClick();
+        SignedIn.await(() -> activity.isFinishing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        ScheduledPost returned = (ScheduledPost) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("post");
+        assertEquals("Sunset #beach", returned.caption);
+        assertNotNull(returned.uploadInfo);
+        // the feed stores the returned post; the finished uploads then schedule it on the backend
+        AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().update(returned)).get();
+        SignedIn.await(() -> !ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body().isEmpty());
+        List<PostResponse> posts = ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body();
+        assertEquals(1, posts.size());
+        assertEquals("Sunset #beach", posts.get(0).caption);
+        assertEquals(time / 1000, posts.get(0).scheduledTime);
+    }
+
+    @Test
+    public void freePlanStopsAtTheMonthlyLimit() throws Exception {
+        SocialAccount account = SignedIn.instagramUser("limit@example.com");
+        // billing answers unpaid; the limit's worth of posts was scheduled this month
+        ScheduleManager.INSTANCE.addToMonthlyCount((int) AppConfig.getFreeScheduledPostLimit());
+        ScheduledPost post = new ScheduledPost(account.id, "", "", ScheduledPost.MediaType.TEXT);
+        PlanPublishPostActivity activity = Robolectric.buildActivity(PlanPublishPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup().get();
+        ((EditText) activity.findViewById(R.id.captionEditText)).setText("One more");
+        activity.showSchedule(System.currentTimeMillis() + 3_600_000L, null);
+        activity.findViewById(R.id.schedulePostBtn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        TextView summary = ShadowDialog.getLatestDialog().findViewById(R.id.cardSubtitle);
+        assertEquals(activity.getString(R.string.free_schedule_limit_reached), summary.getText().toString());
+        assertTrue(AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().findPostsByAccount(account.id)).get().isEmpty());
+    }
+}
