@@ -1,0 +1,101 @@
+package app.account.logout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account2.AccountManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.SignedIn;
+import com.dalnera.zenroren.ui.MainActivity;
+import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
+import com.dalnera.zenroren.ui.login.GoogleLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account tab: free account limit, remove an account, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabFragmentTest {
+
+    private static RecyclerView list(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("AccountTabFragment").requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) return list.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    private static void confirm() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void limitRemoveAndLogout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user("tab@example.com", SignedIn.instagram("ig-t1", "first"), SignedIn.instagram("ig-t2", "second"), SignedIn.instagram("ig-t3", "third"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(2);
+        RecyclerView list = list(activity);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home tab opened
+        }
+
+        // three accounts is the free limit (remote config default): adding asks for a subscription
+        row(list, 1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // remove the third account: it goes from the store and the list
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.accountName);
+            if (name != null && name.getText().toString().equals("third")) list.getChildAt(i).findViewById(R.id.removeAccount).performClick();
+        }
+        confirm();
+        assertTrue(SignedIn.await(() -> AccountManager.getAccountById("ig-t3") == null));
+        assertEquals(2, AccountManager.getAccounts().size());
+
+        // below the limit the connect screen opens to add one
+        row(list(activity), 1).performClick();
+        Intent connect = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConnectSocialMediaActivity.class.getName(), connect.getComponent().getClassName());
+
+        // log out: every account goes and the sign-in screen opens
+        activity.findViewById(R.id.logoutBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        Intent[] login = new Intent[1];
+        assertTrue(SignedIn.await(() -> (login[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(GoogleLoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertTrue(AccountManager.accounts.isEmpty());
+        assertFalse(AccountManager.isLoggedIn());
+    }
+}
