@@ -13,6 +13,7 @@ import app.zenroren.network.models.LoginResponse;
 
 import backend.ReplacementServer;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Test set-up: a user signed in and holding accounts, stored the way the sign-in and connect screens store them. */
@@ -31,6 +33,8 @@ public final class SignedIn {
     /** Signs in through the sign-in stand-in and the replacement server, as GoogleLoginResponseCallback does. */
     public static LoggedInUser user(String email, SocialAccount... accounts) throws IOException {
         ReplacementServer.local();
+        // Android starts the manifest's providers with the process; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         String idToken = "stub-google:" + email;
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
         LoginResponse login = ((LoginService) ApiClient.loginApi$delegate.getValue()).loginWithGoogle(idToken).execute().body();
