@@ -244,6 +244,6 @@ public class ScheduledPost implements Serializable {
     }
 
     public enum PostState {
-        SYNCED_FROM_INSTAGRAM, ADDED, SCHEDULED, POSTED, MANUAL, FAILED;
+        SYNCED_FROM_INSTAGRAM, ADDED, SCHEDULED, POSTED, FAILED;
     }
 }

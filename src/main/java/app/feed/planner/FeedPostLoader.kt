@@ -46,7 +46,7 @@ class FeedPostLoader(
                     // Posts with no state are left out.
                     val state = post.postState ?: continue
                     when (state) {
-                        Post.PostState.SCHEDULED, Post.PostState.MANUAL -> {
+                        Post.PostState.SCHEDULED, Post.PostState.ADDED -> {
                             // Posts not yet uploaded stay first and unsorted. Uploaded or failed
                             // posts are sorted together with scheduled drafts.
                             if (post.uploadStatus == Post.UploadStatus.NONE) {

@@ -1,0 +1,70 @@
+package app.feed.post;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.api.ApiClient;
+import app.api.PostService;
+import app.data.model.PostResponse;
+import app.data.model.ScheduledPost;
+import app.data.model.SocialAccount;
+import app.feed.home.SignedInUser;
+import app.zenroren.network.models.Media;
+import app.zenroren.network.models.SchedulePostBody;
+import backend.ReplacementServer;
+import com.dalnera.zenroren.PlannerApp;
+import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.SignedIn;
+import com.dalnera.zenroren.db.AppDb;
+import com.dalnera.zenroren.ui.MainActivity;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PostFeedFragmentTest {
+
+    static PostResponse schedule(SocialAccount account, String caption, long time) throws Exception {
+        Media media = new Media("image", ReplacementServer.local().baseUrl() + "media/none.jpg", null, "none.jpg", null);
+        SchedulePostBody body = new SchedulePostBody(account.id, "instagram", caption, time, "NONE", false, null, caption, Collections.singletonList(media));
+        return ApiClient.INSTANCE.getPostApi().schedulePost(body).execute().body();
+    }
+
+    static List<String> captions(List<FeedPost<?>> items) {
+        List<String> out = new ArrayList<>();
+        for (FeedPost<?> item : items) {
+            Object data = item.data;
+            String caption = data instanceof ScheduledPost ? ((ScheduledPost) data).caption
+                    : data instanceof PostResponse ? ((PostResponse) data).caption
+                    : ((app.data.model.PostDraft) data).postInfo.caption;
+            out.add(item.type + ":" + caption);
+        }
+        return out;
+    }
+
+    @Test
+    public void feedShowsLocalBackendAndInstagramPosts() throws Exception {
+        SocialAccount account = SignedInUser.withInstagram("feed@example.com");
+        long inAWeek = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
+        schedule(account, "Later", inAWeek);
+        PostResponse done = schedule(account, "Done", inAWeek - 30 * 24 * 3600);
+        done.postState = "POSTED";
+        ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(done)).execute();
+        ScheduledPost draft = new ScheduledPost(account.id, "/nowhere/draft.jpg", "Draft", ScheduledPost.MediaType.PHOTO);
+        AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().insert(draft)).get();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.postRecyclerView);
+        PostFeedAdapter adapter = (PostFeedAdapter) grid.getAdapter();
+        SignedIn.await(() -> adapter.getItems().size() == 3);
+        List<FeedPost<?>> items = new ArrayList<>();
+        for (FeedPost<?> item : adapter.getItems()) items.add(item);
+        assertEquals(List.of("POST:Draft", "SCHEDULED_POST:Later", "INSTAGRAM_POST:Done"), captions(items));
+    }
+}
