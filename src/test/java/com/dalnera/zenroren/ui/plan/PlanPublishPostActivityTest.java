@@ -14,19 +14,24 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.account2.AccountManager;
 import app.api.ApiClient;
 import app.captions.ScheduleManager;
 import app.core.AppConfig;
+import app.data.dao.AndroidUtils;
 import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
 
 import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
+import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.AppDb;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,9 +45,27 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PlanPublishPostActivityTest {
 
+    /** A signed-in user with one Instagram account, and the preferences LoadAccountsTask pulls from the backend. */
+    static SocialAccount signedIn(String email) throws Exception {
+        SocialAccount account = SignedIn.instagram("ig-" + email.hashCode(), email);
+        SignedIn.user(email, account);
+        AccountManager.setCurrentAccount(account);
+        ScheduleManager.INSTANCE.reschedule();
+        SignedIn.await(() -> AndroidUtils.getString2("backed_user_prefs", null) != null);
+        return account;
+    }
+
+    static List<PostResponse> backendPosts(String accountId) {
+        try {
+            return ApiClient.INSTANCE.getPostApi().getAllPosts(accountId).execute().body();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
     public void photoPostIsUploadedAndScheduledOnTheBackend() throws Exception {
-        SocialAccount account = SignedIn.instagramUser("plan@example.com");
+        SocialAccount account = signedIn("plan@example.com");
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -57,7 +80,7 @@ public class PlanPublishPostActivityTest {
         long time = System.currentTimeMillis() + 3_600_000L;
         activity.showSchedule(time, null);
         activity.findViewById(R.id.schedulePostBtn).performClick();
-        SignedIn.await(() -> activity.isFinishing());
+        SignedIn.await(activity::isFinishing);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         ScheduledPost returned = (ScheduledPost) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("post");
@@ -65,8 +88,8 @@ public class PlanPublishPostActivityTest {
         assertNotNull(returned.uploadInfo);
         // the feed stores the returned post; the finished uploads then schedule it on the backend
         AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().update(returned)).get();
-        SignedIn.await(() -> !ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body().isEmpty());
-        List<PostResponse> posts = ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body();
+        SignedIn.await(() -> !backendPosts(account.id).isEmpty());
+        List<PostResponse> posts = backendPosts(account.id);
         assertEquals(1, posts.size());
         assertEquals("Sunset #beach", posts.get(0).caption);
         assertEquals(time / 1000, posts.get(0).scheduledTime);
@@ -74,7 +97,7 @@ public class PlanPublishPostActivityTest {
 
     @Test
     public void freePlanStopsAtTheMonthlyLimit() throws Exception {
-        SocialAccount account = SignedIn.instagramUser("limit@example.com");
+        SocialAccount account = signedIn("limit@example.com");
         // billing answers unpaid; the limit's worth of posts was scheduled this month
         ScheduleManager.INSTANCE.addToMonthlyCount((int) AppConfig.getFreeScheduledPostLimit());
         ScheduledPost post = new ScheduledPost(account.id, "", "", ScheduledPost.MediaType.TEXT);
