@@ -8,8 +8,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import app.account2.AccountManager
 import app.zenroren.fragment.BaseFragment
-import app.zenroren.pages.getMediaFromIntent
-import app.zenroren.pages.isPickResult
+import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
+import app.zenroren.pages.MediaPickerKt.isPickResult
 import com.dalnera.zenroren.R
 
 internal class BioSiteWebViewFragment : BaseFragment() {

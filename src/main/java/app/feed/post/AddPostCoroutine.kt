@@ -8,7 +8,7 @@ import app.data.model.SocialAccount
 import app.zenroren.helper.AddPostHelper
 import app.zenroren.model.FeedType
 import app.zenroren.pages.ResultListener
-import app.zenroren.pages.SelectedMedia
+import app.zenroren.pages.MediaPickerKt.SelectedMedia
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.dalnera.zenroren.R

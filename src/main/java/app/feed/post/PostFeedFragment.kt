@@ -49,8 +49,8 @@ import app.zenroren.model.PostSize
 import app.zenroren.pages.DialogHelper
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
-import app.zenroren.pages.getMediaFromIntent
-import app.zenroren.pages.isPickResult
+import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
+import app.zenroren.pages.MediaPickerKt.isPickResult
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import zenroren.plan.FeedPostViewModel
 import zenroren.plan.StoreItemTask

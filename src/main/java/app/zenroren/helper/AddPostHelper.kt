@@ -11,7 +11,7 @@ import app.zenroren.pages.DialogHelper
 import app.zenroren.pages.DownloadListener
 import app.zenroren.pages.MediaFileManager
 import app.zenroren.pages.ResultListener
-import app.zenroren.pages.SelectedMedia
+import app.zenroren.pages.MediaPickerKt.SelectedMedia
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.compressFileDefault
 import com.dalnera.zenroren.R

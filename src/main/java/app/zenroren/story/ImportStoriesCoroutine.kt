@@ -5,7 +5,7 @@ import app.account2.AccountManager
 import app.zenroren.helper.AddPostHelper
 import app.zenroren.model.FeedType
 import app.zenroren.pages.ResultListener
-import app.zenroren.pages.SelectedMedia
+import app.zenroren.pages.MediaPickerKt.SelectedMedia
 import app.zenroren.pages.ThreadUtils
 import com.dalnera.zenroren.R
 import zenroren.plan.StoryGroupCreator

@@ -32,8 +32,8 @@ import app.zenroren.model.PostOption
 import app.zenroren.model.PostOption.OptionType
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
-import app.zenroren.pages.getMediaFromIntent
-import app.zenroren.pages.isPickResult
+import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
+import app.zenroren.pages.MediaPickerKt.isPickResult
 import app.feed.home.HomeFragment
 import app.feed.home.HomeFragmentInteractor
 import zenroren.plan.PlanViewModel

@@ -47,8 +47,8 @@ import app.zenroren.pages.ClipboardUtils
 import app.zenroren.pages.StoragePermissions
 import app.zenroren.pages.PostStoryGroupTask
 import app.zenroren.pages.ThreadUtils
-import app.zenroren.pages.getMediaFromIntent
-import app.zenroren.pages.isPickResult
+import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
+import app.zenroren.pages.MediaPickerKt.isPickResult
 import app.data.model.DraftPost
 import app.feed.home.HomeFragmentInteractor
 import app.feed.home.TabListener

@@ -37,7 +37,6 @@ import app.zenroren.fragment.BaseActivity;
 import app.zenroren.pages.DialogHelper;
 import app.zenroren.pages.ListenerCallbackTarget;
 import app.zenroren.pages.MediaPickerKt;
-import app.zenroren.pages.SelectedMedia;
 import app.zenroren.pages.ScrapeRunnable;
 import app.zenroren.pages.ThreadUtils;
 
@@ -240,7 +239,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        List<SelectedMedia> mediaFromIntent;
+        List<MediaPickerKt.SelectedMedia> mediaFromIntent;
         super.onActivityResult(i, i2, intent);
         // Only the first picked item is used, and only when it is media. An empty or non-media
         // pick shows no dialog.
@@ -261,7 +260,7 @@ public final class ImportMissingPostActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                     ImportMissingPostActivity activity = ImportMissingPostActivity.this;
-                    Uri uri = mediaFromIntent.get(0).getUri();
+                    Uri uri = mediaFromIntent.get(0).uri;
                     // The choice index follows the order of the list: 0 is the reel entry, and any
                     // other index is treated as IG TV.
                     PostDraft.MediaKind mediaKind = intValue == 0 ? PostDraft.MediaKind.REEL : PostDraft.MediaKind.IG_TV;

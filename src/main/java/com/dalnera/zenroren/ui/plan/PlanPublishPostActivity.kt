@@ -38,8 +38,8 @@ import app.zenroren.pages.MediaRatioChecker
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.TypefaceSpan
-import app.zenroren.pages.getMediaFromIntent
-import app.zenroren.pages.isPickResult
+import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
+import app.zenroren.pages.MediaPickerKt.isPickResult
 import app.zenroren.reminders.AlarmScheduler
 import app.model.PostAccount
 import app.zenroren.upload.PostUploader
