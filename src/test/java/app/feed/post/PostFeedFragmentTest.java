@@ -1,8 +1,15 @@
 package app.feed.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.feed.home.HomeFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import org.robolectric.shadows.ShadowDialog;
 import app.api.ApiClient;
 import app.api.PostService;
 import app.data.model.PostResponse;
@@ -66,5 +73,50 @@ public class PostFeedFragmentTest {
         List<FeedPost<?>> items = new ArrayList<>();
         for (FeedPost<?> item : adapter.getItems()) items.add(item);
         assertEquals(List.of("POST:Draft", "SCHEDULED_POST:Later", "INSTAGRAM_POST:Done"), captions(items));
+    }
+
+    /** Taps the option with this label in the sheet the feed opened, as the user would. */
+    static void chooseOption(String label) {
+        MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(sheet);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(sheet.getContext()), 0);
+            adapter.bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.itemText)).getText().toString().equals(label)) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    @Test
+    public void reorderIsStoredAndDeleteFromOptionsSheet() throws Exception {
+        SocialAccount account = SignedInUser.withInstagram("order@example.com");
+        for (String caption : new String[]{"First", "Second"}) {
+            ScheduledPost post = new ScheduledPost(account.id, "/nowhere/" + caption + ".jpg", caption, ScheduledPost.MediaType.PHOTO);
+            AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().insert(post)).get();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.postRecyclerView);
+        PostFeedAdapter adapter = (PostFeedAdapter) grid.getAdapter();
+        SignedIn.await(() -> adapter.getItems().size() == 2);
+        assertEquals(List.of("POST:Second", "POST:First"), captions(new ArrayList<>(adapter.getItems())));
+
+        // Dragging the first cell onto the second swaps the two posts, and the new order is stored
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        PostFeedFragment feed = (PostFeedFragment) home.getFragments().get(0);
+        assertTrue(feed.viewModel.swapPosts(0, 1));
+        feed.showPlaceholder();
+        SignedIn.await(() -> captions(new ArrayList<>(adapter.getItems())).get(0).equals("POST:First"));
+        assertEquals(List.of("POST:First", "POST:Second"), captions(new ArrayList<>(adapter.getItems())));
+
+        // Tapping a cell opens the options sheet; Delete removes the post from the feed and from Room
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        chooseOption(activity.getString(R.string.delete_post));
+        SignedIn.await(() -> adapter.getItems().size() == 1);
+        List<ScheduledPost> stored = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().findPostsByAccount(account.id)).get();
+        assertEquals(1, stored.size());
+        assertEquals("First", stored.get(0).caption);
     }
 }
