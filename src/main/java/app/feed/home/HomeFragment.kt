@@ -144,6 +144,8 @@ class HomeFragment : BaseFragment(), HomeFragmentInteractor {
                                   feedType))
       // indexOfFirst gives -1 when no built filter matches filterType.
       val positionIndex = filters.indexOfFirst { (it as? FilterOption)?.filterType == filterType }
+      // A Twitter feed has no ALL chip, yet its view model starts on ALL: nothing to scroll to.
+      if (positionIndex == -1) return
       recyclerView.smoothScrollToPosition(positionIndex)
     }
   }
