@@ -92,10 +92,15 @@ public class AccountTabFragmentTest {
         activity.findViewById(R.id.logoutBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();
-        Intent[] login = new Intent[1];
-        assertTrue(SignedIn.await(() -> (login[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(GoogleLoginActivity.class.getName(), login[0].getComponent().getClassName());
+        Intent login = null;
+        for (int i = 0; i < 50 && login == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(GoogleLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(AccountManager.accounts.isEmpty());
         assertFalse(AccountManager.isLoggedIn());
+        assertTrue(activity.isFinishing());
     }
 }
