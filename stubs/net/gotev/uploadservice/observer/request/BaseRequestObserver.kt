@@ -12,6 +12,8 @@ open class BaseRequestObserver(
     internal var shouldAcceptEventsFrom: (UploadInfo) -> Boolean
 ) {
     fun register() {
+        // The library's events are broadcasts within one application: observers left by an earlier application stop hearing them
+        UploadService.observers.removeAll { it.context.applicationContext !== context.applicationContext }
         if (this !in UploadService.observers) UploadService.observers.add(this)
     }
 

@@ -173,15 +173,15 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                     return@runOnUiThread
                 }
 
-                // Single target account: checks depend on that account's type. Only onInvalid
-                // leads on to schedulePost; onValid is empty.
+                // Single target account: checks depend on that account's type. Only onValid
+                // leads on to schedulePost; onInvalid is empty.
                 if (post.accounts.size == 1) {
                     val post = post
                     val callback = object : MediaRatioChecker.MediaRatioCallback {
-                        override fun onValid() {
+                        override fun onInvalid() {
                         }
 
-                        override fun onInvalid() {
+                        override fun onValid() {
                             schedulePost(scheduleTime)
                         }
                     }
@@ -227,13 +227,13 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                                             )
                                             return@runOnUiThread
                                         } else {
-                                            callback.onInvalid()
+                                            callback.onValid()
                                         }
                                     }
                                     // TEXT and PHOTO proceed straight to scheduling for Twitter;
                                     // any other type does nothing.
                                     ScheduledPost.MediaType.TEXT,
-                                    ScheduledPost.MediaType.PHOTO -> callback.onInvalid()
+                                    ScheduledPost.MediaType.PHOTO -> callback.onValid()
                                     else -> {
                                     }
                                 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account2.AccountManager;
+import app.account2.FacebookAccountMeta;
 import app.api.ApiClient;
 import app.captions.ScheduleManager;
 import app.core.AppConfig;
@@ -27,6 +28,7 @@ import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.AppDb;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +49,10 @@ public class PlanPublishPostActivityTest {
 
     /** A signed-in user with one Instagram account, and the preferences LoadAccountsTask pulls from the backend. */
     static SocialAccount signedIn(String email) throws Exception {
-        SocialAccount account = SignedIn.instagram("ig-" + email.hashCode(), email);
+        return signedIn(email, SignedIn.instagram("ig-" + email.hashCode(), email));
+    }
+
+    static SocialAccount signedIn(String email, SocialAccount account) throws Exception {
         SignedIn.user(email, account);
         AccountManager.setCurrentAccount(account);
         ScheduleManager.INSTANCE.reschedule();
@@ -64,8 +69,10 @@ public class PlanPublishPostActivityTest {
     }
 
     @Test
-    public void photoPostIsUploadedAndScheduledOnTheBackend() throws Exception {
-        SocialAccount account = signedIn("plan@example.com");
+    public void photoPostIsUploadedAndScheduledForAutoPost() throws Exception {
+        // an Instagram business account connected through a Facebook page posts by itself
+        String meta = new Gson().toJson(new FacebookAccountMeta("shop", "Shop", null, "page-1"));
+        SocialAccount account = signedIn("plan@example.com", new SocialAccount("17841", SocialAccount.AccountType.FACEBOOK, "fb-token", meta, "Shop"));
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -86,6 +93,7 @@ public class PlanPublishPostActivityTest {
         ScheduledPost returned = (ScheduledPost) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("post");
         assertEquals("Sunset #beach", returned.caption);
         assertNotNull(returned.uploadInfo);
+        assertTrue(returned.autoPost);
         // the feed stores the returned post; the finished uploads then schedule it on the backend
         AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().update(returned)).get();
         SignedIn.await(() -> !backendPosts(account.id).isEmpty());
@@ -93,6 +101,7 @@ public class PlanPublishPostActivityTest {
         assertEquals(1, posts.size());
         assertEquals("Sunset #beach", posts.get(0).caption);
         assertEquals(time / 1000, posts.get(0).scheduledTime);
+        assertTrue(posts.get(0).autoPost);
     }
 
     @Test
