@@ -41,6 +41,14 @@ public class AppDialogsTest {
         return last;
     }
 
+    private static Dialog card(Application app, int title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.cardTitle);
+            if (text != null && text.getText().toString().equals(app.getString(title))) return dialog;
+        }
+        return null;
+    }
+
     @Test
     public void cardsShowAndLeadOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -50,14 +58,15 @@ public class AppDialogsTest {
         // the sixth launch shows the rate-us card
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.rate_us_title), ((TextView) rate.findViewById(R.id.cardTitle)).getText().toString());
+        Dialog rate = card(app, R.string.rate_us_title);
+        assertTrue(rate.isShowing());
         rate.findViewById(R.id.cardNegativeButton).performClick();
         assertFalse(rate.isShowing());
         // not again within two days
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() == rate || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.cardTitle) != null
+                && ((TextView) d.findViewById(R.id.cardTitle)).getText().toString().equals(app.getString(R.string.rate_us_title))).count());
         last(app);
 
         AppDialogs.show(AppDialogs.DialogType.SUBSCRIPTION_NEEDED, activity, null, app.getString(R.string.free_accounts_limit_reached));
