@@ -59,4 +59,19 @@ public class PlanPublishScheduledPostActivityTest {
         assertEquals(time / 1000, stored.scheduledTime);
         assertEquals("SCHEDULED", stored.postState);
     }
+
+    @Test
+    public void unscheduleTurnsItBackIntoALocalPost() throws Exception {
+        SocialAccount account = PlanPublishPostActivityTest.signedIn("unplan@example.com");
+        PostResponse post = scheduledOnBackend(account);
+        PlanPublishScheduledPostActivity activity = open(post);
+        activity.findViewById(R.id.scheduleSwitch).performClick();
+        activity.findViewById(R.id.schedulePostBtn).performClick();
+        assertTrue(SignedIn.await(activity::isFinishing));
+
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertTrue(result.getBooleanExtra("schedule_removed", false));
+        assertEquals("Old caption", ((ScheduledPost) result.getSerializableExtra("post")).caption);
+        assertTrue(PlanPublishPostActivityTest.backendPosts(account.id).isEmpty());
+    }
 }
