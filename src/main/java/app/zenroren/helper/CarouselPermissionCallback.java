@@ -9,8 +9,8 @@ import java.util.List;
 import app.zenroren.fragment.BaseActivity;
 
 /**
- * Once storage access is granted, opens the media picker for a carousel (request 222). The picked images
- * and videos come back to the fragment's onActivityResult.
+ * Once storage access is granted, opens the media picker for a carousel (request 111: at most 10 items, which
+ * become one carousel). The picked images and videos come back to the fragment's onActivityResult.
  */
 public final class CarouselPermissionCallback implements BaseActivity.PermissionCallback {
     public final Fragment fragment;
@@ -25,7 +25,7 @@ public final class CarouselPermissionCallback implements BaseActivity.Permission
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        this.fragment.startActivityForResult(intent, 222);
+        this.fragment.startActivityForResult(intent, 111);
     }
 
     @Override

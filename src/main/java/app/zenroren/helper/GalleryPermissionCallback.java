@@ -9,8 +9,8 @@ import java.util.List;
 import app.zenroren.fragment.BaseActivity;
 
 /**
- * Once storage access is granted, opens the media picker for a single post (request 111). The picked images
- * and videos come back to the fragment's onActivityResult.
+ * Once storage access is granted, opens the media picker for single posts (request 222: each picked item becomes
+ * its own post). The picked images and videos come back to the fragment's onActivityResult.
  */
 public final class GalleryPermissionCallback implements BaseActivity.PermissionCallback {
     public final Fragment fragment;
@@ -25,7 +25,7 @@ public final class GalleryPermissionCallback implements BaseActivity.PermissionC
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        this.fragment.startActivityForResult(intent, 111);
+        this.fragment.startActivityForResult(intent, 222);
     }
 
     @Override
