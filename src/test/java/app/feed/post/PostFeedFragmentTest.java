@@ -76,7 +76,7 @@ public class PostFeedFragmentTest {
     }
 
     /** Taps the option with this label in the sheet the feed opened, as the user would. */
-    static void chooseOption(String label) {
+    public static void chooseOption(String label) {
         MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(sheet);
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -54,7 +54,7 @@ public class ImportPostLauncherTest {
     }
 
     /** Two photos picked in the gallery (a fresh pair of uris each call). */
-    static Intent pickedPhotos(String... names) {
+    public static Intent pickedPhotos(String... names) {
         ClipData clip = null;
         for (String name : names) {
             Uri uri = Uri.parse("content://test.gallery/" + name);
@@ -70,7 +70,7 @@ public class ImportPostLauncherTest {
     }
 
     /** Opens the import sheet with the add button and taps the entry with this label. */
-    static void chooseImport(MainActivity activity, int label) {
+    public static void chooseImport(MainActivity activity, int label) {
         activity.findViewById(R.id.importBtn).performClick();
         MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = DialogCustomViewExtKt.getCustomView(sheet).findViewById(R.id.sheetRecyclerView);
