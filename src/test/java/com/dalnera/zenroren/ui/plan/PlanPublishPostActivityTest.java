@@ -48,11 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlanPublishPostActivityTest {
 
     /** A signed-in user with one Instagram account, and the preferences LoadAccountsTask pulls from the backend. */
-    static SocialAccount signedIn(String email) throws Exception {
+    public static SocialAccount signedIn(String email) throws Exception {
         return signedIn(email, SignedIn.instagram("ig-" + email.hashCode(), email));
     }
 
-    static SocialAccount signedIn(String email, SocialAccount account) throws Exception {
+    public static SocialAccount signedIn(String email, SocialAccount account) throws Exception {
         SignedIn.user(email, account);
         AccountManager.setCurrentAccount(account);
         ScheduleManager.INSTANCE.reschedule();
@@ -60,7 +60,7 @@ public class PlanPublishPostActivityTest {
         return account;
     }
 
-    static List<PostResponse> backendPosts(String accountId) {
+    public static List<PostResponse> backendPosts(String accountId) {
         try {
             return ApiClient.INSTANCE.getPostApi().getAllPosts(accountId).execute().body();
         } catch (IOException e) {
