@@ -40,8 +40,9 @@ public final class ImportPostTask implements Runnable {
             scheduledPost = postRepository.createPostFromRepost(mediaItem, currentAccount);
         } else {
             // The carousel shell gets an empty path and the parent's caption. Children that
-            // yield no post are skipped.
-            ScheduledPost scheduledPost2 = new ScheduledPost(currentAccount.id, "", mediaItem.caption, ScheduledPost.MediaType.CAROUSEL);
+            // yield no post are skipped. MediaItem keeps the caption in videoUrl (its fifth
+            // constructor argument), as createPostFromRepost reads it.
+            ScheduledPost scheduledPost2 = new ScheduledPost(currentAccount.id, "", mediaItem.videoUrl, ScheduledPost.MediaType.CAROUSEL);
             scheduledPost2.setPostState(ScheduledPost.PostState.SYNCED_FROM_INSTAGRAM);
             Iterable iterable = mediaItem.children.items;
             Intrinsics.checkNotNullExpressionValue(iterable, "repostModel.carouselImages.carouselImages");
