@@ -1,13 +1,18 @@
-// Stand-in for Firebase Remote Config (not served): no Remote Config server exists here and the code sets no defaults, so each key reads Firebase's static default ("", 0, false).
+// Stand-in for Firebase Remote Config (not served): no Remote Config server exists here and the code sets no defaults, so each key reads
+// Firebase's static default ("", 0, false) unless a test's own call set in-app defaults (setDefaultsAsync).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private Map<String, Object> defaults = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -23,15 +28,21 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** Replaces the in-app defaults, as the library does. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults = new HashMap<>(defaults);
+        return Tasks.forResult(null);
+    }
+
     public String getString(String key) {
-        return "";
+        return String.valueOf(defaults.getOrDefault(key, ""));
     }
 
     public long getLong(String key) {
-        return 0L;
+        return Long.parseLong(String.valueOf(defaults.getOrDefault(key, 0L)));
     }
 
     public boolean getBoolean(String key) {
-        return false;
+        return Boolean.parseBoolean(String.valueOf(defaults.getOrDefault(key, false)));
     }
 }
