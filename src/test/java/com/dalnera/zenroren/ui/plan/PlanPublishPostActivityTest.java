@@ -20,6 +20,7 @@ import app.api.ApiClient;
 import app.captions.ScheduleManager;
 import app.core.AppConfig;
 import app.data.dao.AndroidUtils;
+import app.hashtag.HashtagGroupSync;
 import app.data.model.PostResponse;
 import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
@@ -54,6 +55,9 @@ public class PlanPublishPostActivityTest {
 
     public static SocialAccount signedIn(String email, SocialAccount account) throws Exception {
         SignedIn.user(email, account);
+        // what signing out of an earlier user leaves: hashtag groups not yet pulled for this one
+        HashtagGroupSync.synced.set(false);
+        HashtagGroupSync.groups.clear();
         AccountManager.setCurrentAccount(account);
         ScheduleManager.INSTANCE.reschedule();
         SignedIn.await(() -> AndroidUtils.getString2("backed_user_prefs", null) != null);
