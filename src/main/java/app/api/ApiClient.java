@@ -104,6 +104,8 @@ public final class ApiClient {
         retrofitBuilder.client(client);
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        // Callbacks on the main thread, as Retrofit does by itself on Android (not on a plain JVM host)
+        retrofitBuilder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         retrofit = retrofitBuilder.build();
         // Every service is built from the same retrofit and so shares client and its interceptors.
         loginApi$delegate = LazyKt.lazy(LoginApiLookup.INSTANCE);
