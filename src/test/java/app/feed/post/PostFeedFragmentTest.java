@@ -2,12 +2,18 @@ package app.feed.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.feed.home.HomeFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import app.zenroren.login.LoginParams;
+import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import org.robolectric.shadows.ShadowDialog;
 import app.api.ApiClient;
@@ -118,5 +124,20 @@ public class PostFeedFragmentTest {
         List<ScheduledPost> stored = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().findPostsByAccount(account.id)).get();
         assertEquals(1, stored.size());
         assertEquals("First", stored.get(0).caption);
+    }
+
+    @Test
+    public void expiredInstagramTokenAsksToLogInAgain() throws Exception {
+        // A token the Instagram API no longer accepts
+        SignedIn.user("expired@example.com", SignedIn.instagram("ig-old", "old.ig"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ConnectSocialMediaActivity.class.getName(), login.getComponent().getClassName());
+        LoginParams params = (LoginParams) login.getSerializableExtra("login_params");
+        assertEquals(LoginParams.LoginType.INSTAGRAM_AUTH, params.loginType);
     }
 }
