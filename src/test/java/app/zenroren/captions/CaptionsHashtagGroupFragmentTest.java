@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.model.ScheduledPost;
-import app.data.model.SocialAccount;
 
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
@@ -22,9 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +46,9 @@ public class CaptionsHashtagGroupFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static PlanPublishPostActivity planScreen(SocialAccount account) {
-        ScheduledPost post = new ScheduledPost(account.id, "", "", ScheduledPost.MediaType.TEXT);
-        return Robolectric.buildActivity(PlanPublishPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup().get();
-    }
-
     @Test
     public void captionAndSearchedHashtagGoIntoTheCaption() throws Exception {
-        PlanPublishPostActivity activity = planScreen(PlanPublishPostActivityTest.signedIn("library@example.com"));
+        PlanPublishPostActivity activity = PlanPublishPostActivityTest.planScreen(PlanPublishPostActivityTest.signedIn("library@example.com"));
         EditText caption = activity.findViewById(R.id.captionEditText);
 
         // Captions tab: the first group's first caption

@@ -57,7 +57,7 @@ public class HashtagGroupsFragmentTest {
 
     @Test
     public void groupIsAddedUsedEditedAndDeleted() throws Exception {
-        PlanPublishPostActivity activity = CaptionsHashtagGroupFragmentTest.planScreen(PlanPublishPostActivityTest.signedIn("groups@example.com"));
+        PlanPublishPostActivity activity = PlanPublishPostActivityTest.planScreen(PlanPublishPostActivityTest.signedIn("groups@example.com"));
         activity.findViewById(R.id.btnHashtagGroups).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         CaptionsHashtagGroupFragment library = (CaptionsHashtagGroupFragment) activity.getSupportFragmentManager().findFragmentByTag("CaptionsHashtagGroupFragment");

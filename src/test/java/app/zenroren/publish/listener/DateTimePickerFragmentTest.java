@@ -3,7 +3,6 @@ package app.zenroren.publish.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.PreferencesService;
 import app.captions.ScheduleManager;
-import app.data.model.ScheduledPost;
 import app.data.model.SocialAccount;
 import app.preferences.model.UserPreferences;
 
@@ -36,9 +34,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +65,7 @@ public class DateTimePickerFragmentTest {
         SocialAccount account = PlanPublishPostActivityTest.signedIn("picker@example.com");
         // the remote flag that turns this picker on
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("date_picker_v2_enabled", true));
-        ScheduledPost post = new ScheduledPost(account.id, "", "Picked", ScheduledPost.MediaType.TEXT);
-        PlanPublishPostActivity activity = Robolectric.buildActivity(PlanPublishPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup().get();
+        PlanPublishPostActivity activity = PlanPublishPostActivityTest.planScreen(account);
 
         activity.findViewById(R.id.scheduleTimeTextLayout).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -64,6 +64,13 @@ public class PlanPublishPostActivityTest {
         return account;
     }
 
+    /** The plan screen for a new text post, as the Twitter feed's plan button opens it. */
+    public static PlanPublishPostActivity planScreen(SocialAccount account) {
+        ScheduledPost post = new ScheduledPost(account.id, "", "", ScheduledPost.MediaType.TEXT);
+        return Robolectric.buildActivity(PlanPublishPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup().get();
+    }
+
     public static List<PostResponse> backendPosts(String accountId) {
         try {
             return ApiClient.INSTANCE.getPostApi().getAllPosts(accountId).execute().body();
