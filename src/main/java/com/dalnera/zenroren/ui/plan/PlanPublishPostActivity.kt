@@ -331,7 +331,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                     )
                     dialog.show()
                 }
-                val adapter = AccountStripAdapter(accountList, false, listener)
+                val adapter = AccountStripAdapter(accountList, true, listener)
                 accountStripRecyclerView.adapter = adapter
                 return
             }

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.account2.AccountManager;
 import app.account2.FacebookAccountMeta;
+import app.account2.TwitterAccountMeta;
 import app.api.ApiClient;
 import app.captions.ScheduleManager;
 import app.core.AppConfig;
@@ -29,6 +33,10 @@ import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.AppDb;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -132,5 +140,33 @@ public class PlanPublishPostActivityTest {
         TextView summary = ShadowDialog.getLatestDialog().findViewById(R.id.cardSubtitle);
         assertEquals(activity.getString(R.string.free_schedule_limit_reached), summary.getText().toString());
         assertTrue(AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().findPostsByAccount(account.id)).get().isEmpty());
+    }
+
+    @Test
+    public void crossPostedTweetIsScheduledForBothAccounts() throws Exception {
+        String meta = new Gson().toJson(new TwitterAccountMeta("secret", "Tw", null));
+        SocialAccount one = signedIn("cross@example.com", new SocialAccount("tw-1", SocialAccount.AccountType.TWITTER, "t1", meta, "One"));
+        SocialAccount two = new SocialAccount("tw-2", SocialAccount.AccountType.TWITTER, "t2", meta, "Two");
+        AccountManager.addAccount(two);
+        PlanPublishPostActivity activity = planScreen(one);
+        ((EditText) activity.findViewById(R.id.captionEditText)).setText("Both");
+
+        // the strip's add slot opens the account picker; the second account is ticked
+        RecyclerView strip = activity.findViewById(R.id.accountStripRecyclerView);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView.Adapter accounts = DialogListExtKt.getListAdapter(sheet);
+        RecyclerView.ViewHolder row = accounts.createViewHolder(new FrameLayout(sheet.getContext()), 0);
+        accounts.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        DialogActionExtKt.getActionButton(sheet, WhichButton.POSITIVE).performClick();
+
+        long time = System.currentTimeMillis() + 3_600_000L;
+        activity.showSchedule(time, null);
+        activity.findViewById(R.id.schedulePostBtn).performClick();
+        assertTrue(SignedIn.await(activity::isFinishing));
+        assertEquals("Both", backendPosts("tw-1").get(0).caption);
+        assertEquals("Both", backendPosts("tw-2").get(0).caption);
     }
 }
