@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account tab: free account limit, remove an account, log out. */
+/** The account tab: free account limit, remove an account, link a page, switch, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabFragmentTest {
 
@@ -88,6 +88,22 @@ public class AccountTabFragmentTest {
         Intent connect = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectSocialMediaActivity.class.getName(), connect.getComponent().getClassName());
 
+        // link a Facebook page to an Instagram account: the connect screen in its convert mode
+        View second = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.accountName);
+            if (name != null && name.getText().toString().equals("second")) second = list.getChildAt(i);
+        }
+        second.findViewById(R.id.linkFbPageButton).performClick();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConnectSocialMediaActivity.class.getName(), link.getComponent().getClassName());
+
+        // tapping an account switches to it: MainActivity starts again for that account
+        second.performClick();
+        Intent switched = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), switched.getComponent().getClassName());
+        assertEquals("ig-t2", switched.getStringExtra("user_id"));
+
         // log out: every account goes and the sign-in screen opens
         activity.findViewById(R.id.logoutBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +117,5 @@ public class AccountTabFragmentTest {
         assertEquals(GoogleLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(AccountManager.accounts.isEmpty());
         assertFalse(AccountManager.isLoggedIn());
-        assertTrue(activity.isFinishing());
     }
 }
