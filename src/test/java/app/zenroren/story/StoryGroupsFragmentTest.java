@@ -99,7 +99,7 @@ public class StoryGroupsFragmentTest {
     }
 
     @Test
-    public void createRenamePreviewPlanAndDeleteAStoryGroup() throws Exception {
+    public void createRenamePreviewPlanPublishAndDeleteAStoryGroup() throws Exception {
         signIn();
         GalleryProvider.file = pngFile("picked.png");
         Robolectric.setupContentProvider(GalleryProvider.class, "test.gallery");
@@ -138,6 +138,12 @@ public class StoryGroupsFragmentTest {
         Intent plan = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlanPublishStoryActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("Trip", ((DraftPost) plan.getSerializableExtra("storyGroup")).name);
+
+        // Publish now: the group is marked posted and stored so.
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fragment.onStoryClick(group);
+        chooseOption(R.string.publish_now);
+        waitFor(() -> AppDbCalls.groups("ig-1").get(0).postState == app.data.model.ScheduledPost.PostState.POSTED);
 
         // Delete after confirming.
         fragment.onStoryClick(group);
