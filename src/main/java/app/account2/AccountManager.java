@@ -236,7 +236,7 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager.getAccountDao().delete(this.account);
+            AccountManager.INSTANCE.getAccountDao().delete(this.account);
         }
     }
 
@@ -398,10 +398,11 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager.getAccountDao().delete(this.oldAccount);
+            AccountManager accountManager = AccountManager.INSTANCE;
+            accountManager.getAccountDao().delete(this.oldAccount);
             // The delete runs before the insert, on the single task, so the two are never
             // reordered against each other.
-            AccountManager.getAccountDao().insert(this.updatedAccount);
+            accountManager.getAccountDao().insert(this.updatedAccount);
         }
     }
 
@@ -424,7 +425,7 @@ public final class AccountManager {
 
         @Override
         public final void run() {
-            AccountManager.getAccountDao().insert(this.account);
+            AccountManager.INSTANCE.getAccountDao().insert(this.account);
         }
     }
 
@@ -540,14 +541,15 @@ public final class AccountManager {
      * Runs off the main thread (database work).
      */
     public static void removeAllAccounts(Context context) {
+        Iterable<SocialAccount> accounts = AccountManager.accounts;
         // Ids are copied into a separate list first so the removal loop never iterates
-        // accounts while accounts are being removed.
-        ArrayList<String> accountIds = new ArrayList<>(accounts.size());
+        // AccountManager.accounts while accounts are being removed.
+        ArrayList<String> accountIds = new ArrayList<>(AccountManager.accounts.size());
         for (SocialAccount account : accounts) {
             accountIds.add(account.id);
         }
         for (String accountId : accountIds) {
-            removeAccount(accountId, context);
+            AccountManager.INSTANCE.removeAccount(accountId, context);
         }
         currentAccount = null;
         appDatabase = null;

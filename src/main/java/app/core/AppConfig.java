@@ -27,7 +27,7 @@ public final class AppConfig {
             public final void onComplete(Task<Boolean> task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    AppLog.logMessage("AppConfig", "App config fetched successfully");
+                    AppLog.logDebug("AppConfig", "App config fetched successfully");
                     ResultListener resultListener = callback;
                     if (resultListener != null) {
                         // This branch runs only when the task succeeded, so onResult always
@@ -37,7 +37,7 @@ public final class AppConfig {
                     }
                     return;
                 }
-                AppLog.logMessage("AppConfig", "App config fetch failed");
+                AppLog.logDebug("AppConfig", "App config fetch failed");
                 ResultListener resultListener2 = callback;
                 if (resultListener2 != null) {
                     // A failed fetch reports the task's exception through onError, and onResult is
@@ -64,15 +64,17 @@ public final class AppConfig {
      */
     public static final long getLong(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        // Active values win over defaults; 0L also means "missing", so callers cannot tell an
-        // absent key from a configured 0.
-        long longValue = getRemoteConfig().getLong(key);
+        // Active values win over defaults
+        long longValue;
+        // 0L also means "missing", so callers cannot tell an absent key from a configured
+        // 0.
+        longValue = getRemoteConfig().getLong(key);
         return longValue;
     }
 
     /**
-     * Only strings Remote Config reads as true or false count. Anything else falls through to
-     * the default value, and then to false.
+     * Only strings Remote Config reads as true or false count. Anything else falls through to the default
+     * value, and then to false.
      */
     public static final boolean getBoolean(String key) {
         Intrinsics.checkNotNullParameter(key, "key");

@@ -190,10 +190,10 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
         items.add(ListItem(CategoryData(getString(R.string.subscription)), 2))
 
         items.add(ListItem(SettingsData(getString(R.string.restore_subscription),
-                getString(R.string.restore_subscription_message), R.drawable.ic_subscription, false, false), 4))
+                getString(R.string.restore_subscription_message), R.drawable.ic_subscription), 4))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.cancel_subscription),
-                getString(R.string.cancel_subscription_message), R.drawable.ic_cancel, false, false), 5))
+                getString(R.string.cancel_subscription_message), R.drawable.ic_cancel), 5))
 
         items.add(ListItem(CategoryData(getString(R.string.feed_settings)), 2))
         items.add(ListItem(SettingsData(getString(R.string.instagram_indicator),
@@ -202,20 +202,20 @@ class AccountTabFragment : BaseFragment(), AccountAdapter.AccountClickListener {
         items.add(ListItem(CategoryData(getString(R.string.more)), 2))
 
         items.add(ListItem(SettingsData(getString(R.string.get_help),
-                getString(R.string.get_help_message), R.drawable.ic_help, false, false), 6))
+                getString(R.string.get_help_message), R.drawable.ic_help), 6))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.rate_us),
-                getString(R.string.rate_us_message), R.drawable.ic_star_outline, false, false), 7))
+                getString(R.string.rate_us_message), R.drawable.ic_star_outline), 7))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.share_app),
-                getString(R.string.share_app_message), R.drawable.ic_share, false, false), 10))
+                getString(R.string.share_app_message), R.drawable.ic_share), 10))
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.follow_us),
-                getString(R.string.follow_us_message), R.drawable.ic_follow_us, false, false), 12))
+                getString(R.string.follow_us_message), R.drawable.ic_follow_us), 12))
 
         items.add(ListItem(Any(), 3))
         items.add(ListItem(SettingsData(getString(R.string.privacy_policy),
-                getString(R.string.privacy_policy_setting_message), R.drawable.ic_lock, false, false), 16))
+                getString(R.string.privacy_policy_setting_message), R.drawable.ic_lock), 16))
 
         val adapter = AccountAdapter(items, requireActivity(), this)
 

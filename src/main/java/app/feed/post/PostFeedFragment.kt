@@ -53,6 +53,7 @@ import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
 import app.zenroren.pages.MediaPickerKt.isPickResult
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import zenroren.plan.FeedPostViewModel
+import app.feed.post.PostOptionActions.handleOption
 import zenroren.plan.StoreItemTask
 import app.zenroren.reminders.NavigationListener
 import app.zenroren.upload.PostUploader
@@ -374,7 +375,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         val builder = MaterialDialog(requireActivity(), BottomSheet(LayoutMode.WRAP_CONTENT))
         builder.customListAdapter(PostOptionAdapter(options) {
             // The chosen option is handled before the sheet is dismissed.
-            PostOptionActions.handleOption(it.type, this@PostFeedFragment, feedPost, viewModel)
+            handleOption(it.type, this@PostFeedFragment, feedPost, viewModel)
             builder.dismiss()
         })
         builder.show()
@@ -837,7 +838,7 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
      * The per-item options button skips the sheet and goes straight to planning.
      */
     override fun onPostOptions(feedPost: FeedPost<*>) {
-        PostOptionActions.handleOption(PostOption.OptionType.PLAN, this, feedPost, viewModel)
+        handleOption(PostOption.OptionType.PLAN, this, feedPost, viewModel)
     }
 
     override fun onDestroyView() {

@@ -51,7 +51,7 @@ object PostOptionActions {
         bundle.putString("feed_type", "post")
         // Logged before any check, so taps that end in a refusal toast are counted too.
         firebaseAnalytics.logEvent("select_post_option", bundle)
-        // Dispatches on the enum ordinal, so reordering PostOption.OptionType constants changes which
+        // Dispatches on the enum ordinal, so reordering PostOption.Type constants changes which
         // branch runs.
         when (postOptionType.ordinal) {
             0 -> { // Edit
@@ -92,7 +92,7 @@ object PostOptionActions {
                             .filter { it.contains(post.localId.toString()) }
                             .map {
                                 UploadService.stopUpload(it)
-                                AppLog.logMessage("PostScheduleUtils", "Stopping upload $it")
+                                AppLog.d("PostScheduleUtils", "Stopping upload $it")
                             }
                     // Clearing the upload info and setting the time to -1 leaves the post
                     // unscheduled once the view model saves it.

@@ -54,7 +54,7 @@ public final class DateTimePickedListener implements DatePickerDialog.OnDateSetL
             if (instance.getTimeInMillis() > System.currentTimeMillis()) {
                 ScheduleBaseActivity scheduleBaseActivity = this.parent.owner;
                 long timeInMillis = instance.getTimeInMillis();
-                int flag = ScheduleBaseActivity.DEFAULT_VALUE;
+                int flag = ScheduleBaseActivity.initialFlag;
                 scheduleBaseActivity.showSchedule(timeInMillis, "date_picker");
                 return;
             }

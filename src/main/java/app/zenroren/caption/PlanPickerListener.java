@@ -20,7 +20,7 @@ public final class PlanPickerListener implements PostStatusListener {
         // current ones show a toast and refresh.
         if (j > System.currentTimeMillis()) {
             ScheduleBaseActivity scheduleBaseActivity = this.owner;
-            int flag = ScheduleBaseActivity.DEFAULT_VALUE;
+            int flag = ScheduleBaseActivity.initialFlag;
             scheduleBaseActivity.showSchedule(j, "date_picker");
             return;
         }

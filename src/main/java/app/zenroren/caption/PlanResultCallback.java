@@ -13,7 +13,7 @@ public final class PlanResultCallback implements ResultListener {
     public void onResult(Object obj) {
         // A result that is not a Boolean throws here.
         boolean result = ((Boolean) obj).booleanValue();
-        int flag = ScheduleBaseActivity.DEFAULT_VALUE;
+        int flag = ScheduleBaseActivity.initialFlag;
         // Hashtag groups reload for both true and false results.
         this.owner.refreshHashtagGroups();
     }

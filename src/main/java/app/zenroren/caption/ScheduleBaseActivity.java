@@ -3,6 +3,8 @@ package app.zenroren.caption;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -70,7 +72,7 @@ import java.util.regex.Pattern;
 
 public abstract class ScheduleBaseActivity extends BaseActivity implements ScheduleListener, HashtagGroupAdapter.OnGroupSelectedListener {
 
-    public static final int DEFAULT_VALUE;
+    public static final int initialFlag;
 
     public String accountId;
     public boolean fromNotification;
@@ -78,7 +80,7 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
     public Long scheduledTime;
 
     static {
-        DEFAULT_VALUE = 0;
+        initialFlag = 0;
     }
 
     /**
@@ -230,7 +232,42 @@ public abstract class ScheduleBaseActivity extends BaseActivity implements Sched
             // Screen width in dp. The ad size below is computed in dp, not pixels.
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
             // Anchored adaptive banner size for the current orientation
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+            Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
+            DisplayMetrics screenMetrics;
+            Configuration configuration;
+            int screenHeight;
+            if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
+                    && (configuration = resources.getConfiguration()) != null) {
+                // Screen height in dp. -1 marks metrics that could not be read and selects the
+                // fixed fallback size.
+                screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
+            } else {
+                screenHeight = -1;
+            }
+            AdSize adSize;
+            if (screenHeight == -1) {
+                adSize = AdSize.INVALID;
+            } else {
+                // Worked example: width 360dp, height 640dp. The cap is min(90, round(96)) = 90,
+                // the width rule gives round(360/320*50) = 56, and the clamp keeps 56.
+                int maxAdHeight = Math.min(90, Math.round(screenHeight * 0.15F));
+                int adHeight;
+                if (adWidth > 655) {
+                    adHeight = Math.round((adWidth / 728.0F) * 90.0F);
+                } else if (adWidth > 632) {
+                    adHeight = 81;
+                } else if (adWidth > 526) {
+                    adHeight = Math.round((adWidth / 468.0F) * 60.0F);
+                } else if (adWidth > 432) {
+                    adHeight = 68;
+                } else {
+                    adHeight = Math.round((adWidth / 320.0F) * 50.0F);
+                }
+                // Math.max is applied last, so the height is never below 50. It stays 50 even when
+                // the 15% cap is smaller, on screens under about 333dp tall.
+                adHeight = Math.max(Math.min(adHeight, maxAdHeight), 50);
+                adSize = new AdSize(adWidth, adHeight);
+            }
             adView.setAdSize(adSize);
             String bannerPlan = getString(R.string.banner_ad_id);
             adView.setAdUnitId(bannerPlan);

@@ -160,7 +160,7 @@ public final class TimeSlotLoader implements Runnable {
                         public Unit invoke(Long obj) {
                             long longValue = ((Number) obj).longValue();
                             ScheduleBaseActivity activity = TimeSlotLoader.this.owner;
-                            int flag = ScheduleBaseActivity.DEFAULT_VALUE;
+                            int flag = ScheduleBaseActivity.initialFlag;
                             // Opens the schedule at the tapped slot time, with "fav_time_slots" as
                             // the source.
                             activity.showSchedule(longValue, "fav_time_slots");

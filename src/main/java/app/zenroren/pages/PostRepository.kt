@@ -16,6 +16,9 @@ import app.data.dao.AndroidUtils
 import app.feed.post.FeedPost
 import app.zenroren.model.FeedType
 import app.zenroren.model.MediaItem
+import app.zenroren.pages.ClipboardUtils.copyToClipboard
+import app.zenroren.pages.ThreadUtils.runInBackground
+import app.zenroren.pages.ThreadUtils.runOnMainThread
 import app.captions.ScheduleManager
 import app.instagram.api.ApiClient as InstagramApiClient
 import com.google.firebase.analytics.ktx.analytics
@@ -278,7 +281,7 @@ object PostRepository {
                 val body = response.body()
                 if (body != null) {
                     val scheduledPost = body
-                    ClipboardUtils.copyToClipboard(
+                    copyToClipboard(
                         (scheduledPost.caption ?: "") + (if (AccountManager.isSubscribed()) "" else AppConfig.getString(
                             "captionPromotionText"
                         )),
@@ -286,7 +289,7 @@ object PostRepository {
                     )
                     // onResult is delivered later, on the main thread, after the queueing and
                     // analytics below have finished.
-                    ThreadUtils.runInBackground(PublishSuccessTask(this, scheduledPost), true)
+                    runInBackground(PublishSuccessTask(this, scheduledPost), true)
                     return
                 }
             }
@@ -316,7 +319,7 @@ object PostRepository {
                         putString("feed_type", "post")
                     })
                 // The listener call and the app launch need the main thread.
-                ThreadUtils.runOnMainThread(ShareAfterPublishTask(this))
+                runOnMainThread(ShareAfterPublishTask(this))
             }
 
             internal class ShareAfterPublishTask(

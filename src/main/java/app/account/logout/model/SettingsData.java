@@ -25,6 +25,10 @@ public final class SettingsData {
             (defaults & 0x10) != 0 ? false : checked);
     }
 
+    public SettingsData(String title, String subtitle, int imageResId) {
+        this(title, subtitle, imageResId, false, false, 0x18);
+    }
+
     public SettingsData(
             String title,
             String subtitle,

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.ModalDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -114,9 +115,11 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
     // A missing or foreign extra falls back to NONE with no data, so later code can rely on
     // loginParams being set.
     this.loginParams = loginParams != null ? loginParams : new LoginParams(LoginParams.LoginType.NONE, null, 2);
+    CallbackManagerImpl callbackManagerImpl = new CallbackManagerImpl();
+    Intrinsics.checkNotNullExpressionValue(callbackManagerImpl, "CallbackManager.Factory.create()");
     // This must be assigned before onActivityResult runs, because that method throws if it is
     // still null.
-    callbackManager = CallbackManager.Factory.create();
+    callbackManager = callbackManagerImpl;
     ((LoginButton) findCachedView(R.id.fbLoginBtn)).setPermissions(PERMISSIONS);
     LoginButton loginBtn = (LoginButton) findCachedView(R.id.fbLoginBtn);
     CallbackManager callbackManager2 = this.callbackManager;
@@ -125,8 +128,9 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       throw null;
     }
     FacebookLoginCallback facebookLoginCallback = new FacebookLoginCallback(this);
-    // onActivityResult hands the login result to the callback manager, which is how the Facebook
-    // login result reaches facebookLoginCallback.
+    // Registers the Facebook login result callback under the login request code
+    // onActivityResult looks up the same request code, which is how the Facebook login result
+    // reaches facebookLoginCallback.
     loginBtn.registerCallback(callbackManager2, facebookLoginCallback);
     ((LinearLayout) findCachedView(R.id.loginWithInstagram))
         .setOnClickListener(

@@ -50,6 +50,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding pager plus Google sign-in. The Google ID token goes first to Firebase, then to the
@@ -92,6 +93,10 @@ public final class GoogleLoginActivity extends BaseActivity {
         @Override
         public final void onComplete(Task<Void> it) {
             GoogleSignInClient client = GoogleLoginActivity.this.googleSignInClient;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
+                throw null;
+            }
             Intent intent = client.getSignInIntent();
             // Request code 123 must match the check in onActivityResult, or the result is ignored.
             GoogleLoginActivity.this.startActivityForResult(intent, 123);
@@ -109,7 +114,12 @@ public final class GoogleLoginActivity extends BaseActivity {
             // this dialog.
             googleLoginActivity.showLoadingDialog(googleLoginActivity.getString(R.string.account_creating_loading));
             GoogleSignInClient client = GoogleLoginActivity.this.googleSignInClient;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
+                throw null;
+            }
             Task<Void> task = client.signOut();
+            Objects.requireNonNull(task);
             // LaunchSignInListener does not inspect this task's outcome, so the sign-in intent is
             // launched whatever the task reports.
             task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LaunchSignInListener());
@@ -138,7 +148,12 @@ public final class GoogleLoginActivity extends BaseActivity {
         public void onPageSelected(int position) {
             GoogleLoginActivity googleLoginActivity = GoogleLoginActivity.this;
             OnboardingAdapter onboardingAdapter = googleLoginActivity.pagerAdapter;
-            googleLoginActivity.setStatusBarColor(onboardingAdapter.items.get(position).backgroundColor);
+            if (onboardingAdapter != null) {
+                googleLoginActivity.setStatusBarColor(onboardingAdapter.items.get(position).backgroundColor);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                throw null;
+            }
         }
     }
 
@@ -177,8 +192,9 @@ public final class GoogleLoginActivity extends BaseActivity {
     @Override
     public void initViews(Bundle bundle) {
         // The default sign-in options plus the web client id (for the ID token) and the e-mail.
+        String string = getString(R.string.default_web_client_id);
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestIdToken(string)
                 .requestEmail()
                 .build();
         ArrayList<OnboardingAdapter.OnboardingItem> arrayList = new ArrayList<>();
@@ -273,7 +289,7 @@ public final class GoogleLoginActivity extends BaseActivity {
         String idToken = googleSignInAccount.getIdToken();
         AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         Task<AuthResult> signInTask = this.firebaseAuth.getValue().signInWithCredential(credential);
-        // Bound to this activity, so the listener is released when the activity stops.
+        // Binds the listener to this activity so it is released when the activity stops
         signInTask.addOnCompleteListener(this, new FirebaseSignInListener(googleSignInAccount));
     }
 
