@@ -46,7 +46,7 @@ public final class SkipLoginClickListener implements View.OnClickListener {
                 // Long.MIN_VALUE unchanged, so in that one case the id begins with a minus sign.
                 connectSocialMediaActivity.handleAccounts(Collections.singletonList(new SocialAccount(String.valueOf(abs), SocialAccount.AccountType.ANONYMOUS, null, new Gson().toJson(anonymousAccountMeta), "anonymous")));
                 // Accounts are saved before the done button is clicked below, so its handler runs
-                // after handleAccounts.
+                // after saveAccounts.
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("skip_instagram_login", null);
                 ((TextView) connectSocialMediaActivity.findCachedView(R.id.doneBtn)).performClick();
                 return;

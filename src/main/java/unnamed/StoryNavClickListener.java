@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.data.model.DraftPost;
@@ -31,8 +32,11 @@ public final class StoryNavClickListener implements View.OnClickListener {
             } else {
                 int i = ((PreviewStoryActivity) this.host).currentIndex;
                 DraftPost draftPost = ((PreviewStoryActivity) this.host).storyGroup;
-                if (i < draftPost.stories.size() - 1) {
-                    // Skip forward to the next story; at the last one the tap closes the screen.
+                if (draftPost == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("storyGroup");
+                    throw null;
+                } else if (i < draftPost.stories.size() - 1) {
+                    // Skip forward to the next story.
                     StoriesProgressView storiesProgressView = (StoriesProgressView) ((PreviewStoryActivity) this.host).findCachedView(R.id.storiesProgressView);
                     storiesProgressView.skip();
                     return;
@@ -42,7 +46,7 @@ public final class StoryNavClickListener implements View.OnClickListener {
                 }
             }
         } else if (((PreviewStoryActivity) this.host).currentIndex != 0) {
-            // Go back to the previous story. At index 0 the tap does nothing.
+            // Go back to the previous story.
             StoriesProgressView storiesProgressView = (StoriesProgressView) ((PreviewStoryActivity) this.host).findCachedView(R.id.storiesProgressView);
             storiesProgressView.reverse();
         }

@@ -197,8 +197,9 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
       Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
       throw null;
     }
-    // Request codes that no Facebook callback is registered for are ignored.
-    callbackManager2.onActivityResult(requestCode, resultCode, data);
+    // The cast holds because initViews always assigns a CallbackManagerImpl. Request codes found
+    // in neither table are ignored.
+    ((CallbackManagerImpl) callbackManager2).onActivityResult(requestCode, resultCode, data);
   }
 
   /**

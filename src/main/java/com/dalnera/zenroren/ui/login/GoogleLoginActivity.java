@@ -243,7 +243,9 @@ public final class GoogleLoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 123) {
-            // A missing intent, or one with no account, gives a failed task.
+            // A missing intent, or one with no account, yields a failure result. The returned
+            // status is used when present, otherwise the default failure status.
+            // The task succeeds only when the status reports success and an account is present.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
                 // A failed task lands in the catch below, which logs the code and message and

@@ -19,6 +19,7 @@ import app.zenroren.repost.RepostItemSource.StickerTheme;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,8 +58,10 @@ public class StickerView extends FrameLayout {
 
         usernameView.setText(postInfo.imageUrl);
 
-        Glide.with(profileImage).load(postInfo.shortcode).placeholder(R.drawable.ic_placeholder)
-                .centerCrop().into(profileImage);
+        RequestBuilder<Drawable> placeHolder = Glide.with(profileImage).load(postInfo.shortcode).placeholder(R.drawable.ic_placeholder);
+        Objects.requireNonNull(placeHolder);
+        RequestBuilder<Drawable> circleTransform = placeHolder.centerCrop();
+        circleTransform.into(profileImage);
     }
 
     public void setTheme(StickerTheme theme) {

@@ -67,7 +67,7 @@ public final class DeleteMediaConfirmAction extends Lambda implements Function1 
           throw null;
         }
         List children = post.carouselItems;
-        Intrinsics.checkNotNullExpressionValue(children, "post.carouselItems");
+        Intrinsics.checkNotNullExpressionValue(children, "post.children");
         Iterator iterator = children.iterator();
         int index = 0;
         // Children are matched by mediaUrl, so only the first child with that URL is removed. If

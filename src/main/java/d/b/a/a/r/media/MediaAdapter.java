@@ -1,5 +1,6 @@
 package d.b.a.a.r.media;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.dalnera.zenroren.R;
 
 import app.data.model.ScheduledPost;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
@@ -59,10 +61,12 @@ public final class MediaAdapter
     Intrinsics.checkNotNullParameter(holder, "holder");
     ScheduledPost postMedia = this.post.getMediaItems().get(position);
     View view = holder.itemView;
-    Glide.with((ImageView) view.findViewById(R.id.imageView))
-        .load(postMedia.mediaUrl)
-        .placeholder(R.drawable.ic_placeholder)
-        .centerCrop()
+    RequestBuilder<Drawable> requestOptions =
+        Glide.with((ImageView) view.findViewById(R.id.imageView))
+            .load(postMedia.mediaUrl)
+            .placeholder(R.drawable.ic_placeholder);
+    Objects.requireNonNull(requestOptions);
+    requestOptions.centerCrop()
         .into((ImageView) view.findViewById(R.id.imageView));
     // Both branches set visibility because a recycled view keeps the badge state from its previous
     // item.
