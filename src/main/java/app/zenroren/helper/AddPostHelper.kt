@@ -154,17 +154,17 @@ object AddPostHelper {
                             }
 
                             VideoCompressor.start(
-                                context = context,
-                                srcUri = null,
-                                srcPath = file.absolutePath,
-                                destPath = compressedFile.absolutePath,
-                                listener = DownloadListener(
+                                context,
+                                null,
+                                file.absolutePath,
+                                compressedFile.absolutePath,
+                                DownloadListener(
                                     successToUploadAtomicBoolean,
                                     countDownLatch
                                 ),
-                                quality = quality,
-                                isMinBitRateEnabled = true,
-                                keepOriginalResolution = false
+                                quality,
+                                true,
+                                false,
                             )
                             // Blocks this thread for up to 90 s; the success flag is read the same
                             // way whether the latch counted down or timed out.

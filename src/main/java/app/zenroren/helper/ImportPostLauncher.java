@@ -11,7 +11,7 @@ import app.dialog.AddPostBottomSheet.SheetItem;
 import app.zenroren.model.FeedType;
 import app.zenroren.fragment.BaseActivity;
 import app.zenroren.pages.DialogHelper;
-import app.zenroren.pages.StoragePermissions;
+import app.feed.planner.pages.PermissionGroup;
 
 import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
@@ -154,13 +154,13 @@ public final class ImportPostLauncher {
                 // Both carousel and gallery need storage permission first, and the flow continues
                 // in the callback passed to requestPermissions.
                 CarouselPermissionCallback callback = new CarouselPermissionCallback(fragment);
-                String[] storagePermissions = StoragePermissions.storagePermissions;
+                String[] storagePermissions = PermissionGroup.STORAGE;
                 Intrinsics.checkNotNullExpressionValue(storagePermissions, "PermissionGroup.STORAGE");
                 context.requestPermissions(callback, storagePermissions);
             }
         } else {
             GalleryPermissionCallback callback = new GalleryPermissionCallback(fragment);
-            String[] storagePermissions = StoragePermissions.storagePermissions;
+            String[] storagePermissions = PermissionGroup.STORAGE;
             Intrinsics.checkNotNullExpressionValue(storagePermissions, "PermissionGroup.STORAGE");
             context.requestPermissions(callback, storagePermissions);
         }
