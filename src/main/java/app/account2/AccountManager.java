@@ -250,7 +250,7 @@ public final class AccountManager {
         // completed migration never repeats.
         String json = AndroidUtils.getString2("accounts", null);
         if (json != null) {
-            AppLog.logMessage("AccountManager", "Migrating accounts from Preferences to DB");
+            AppLog.logDebug("AccountManager", "Migrating accounts from Preferences to DB");
             Type type = new AccountSetTypeToken().getType();
             Set<UserAccount> savedAccounts = gson.fromJson(json, type);
             for (UserAccount userAccount : savedAccounts) {

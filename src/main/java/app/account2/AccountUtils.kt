@@ -104,7 +104,7 @@ object AccountUtils {
      * The old account is deleted afterwards.
      */
     fun migrateAccountData(oldAccount: SocialAccount, newAccount: SocialAccount, context: Context): Boolean {
-        AppLog.logMessage(
+        AppLog.logDebug(
             "AccountUtils",
             "Migrating data from user ${oldAccount.id} to ${newAccount.id}"
         )

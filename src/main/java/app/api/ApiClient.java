@@ -14,6 +14,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,8 +55,9 @@ public final class ApiClient {
                 Intrinsics.checkNotNullParameter(chain, "chain");
                 Request modifiedRequest;
                 // Signed-in requests get the user's credentials as headers
-                if (AccountManager.isLoggedIn() && AccountManager.appDatabase != null) {
+                if (AccountManager.INSTANCE.isLoggedIn() && AccountManager.appDatabase != null) {
                     Request request = chain.request();
+                    HttpUrl url = request.url();
                     Headers.Builder headersBuilder = request.headers().newBuilder();
                     // Credentials are read from AccountManager.appDatabase on every request, so a
                     // new sign-in takes effect without rebuilding the client.
@@ -67,6 +69,9 @@ public final class ApiClient {
                     Intrinsics.checkNotNull(loggedInUser2);
                     String value2 = loggedInUser2.getUid();
                     headersBuilder.add("user_id", value2);
+                    if (url == null) {
+                        throw new IllegalStateException("url == null".toString());
+                    }
                     Headers headers = headersBuilder.build();
                     // Only the headers differ from the original; url, method, body and tags are
                     // carried over.
