@@ -210,6 +210,11 @@ class CaptionsHashtagGroupFragment : DialogFragment() {
         }
     }
 
+    /**
+     * The view with this id in this fragment's view; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     private fun switchFragment(fragment: Fragment) {
         // Throws ClassCastException for a fragment lacking CaptionsFragmentInterface.
         fragmentListener = fragment as CaptionsFragmentInterface

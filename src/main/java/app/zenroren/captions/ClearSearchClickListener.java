@@ -13,7 +13,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        EditText searchBox = (EditText) fragment.requireView().findViewById(R.id.searchBox);
+        EditText searchBox = (EditText) fragment.findCachedView(R.id.searchBox);
         searchBox.setText("");
     }
 

@@ -20,7 +20,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
 
-        ImageView view = (ImageView) fragment.requireView().findViewById(R.id.clearSearch);
+        ImageView view = (ImageView) fragment.findCachedView(R.id.clearSearch);
         Intrinsics.checkNotNullExpressionValue(view, "clearSearch");
         view.setVisibility(!StringsKt.isBlank(s.toString()) ? View.VISIBLE : View.GONE);
         fragment.searchQuery = s.toString();
