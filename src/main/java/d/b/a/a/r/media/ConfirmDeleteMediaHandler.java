@@ -38,11 +38,24 @@ public final class ConfirmDeleteMediaHandler extends Lambda<Unit> implements Fun
     Context context = fragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     MaterialDialog confirmDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
-    confirmDialog.title(R.string.delete_post_media, null);
-    confirmDialog.message(R.string.delete_post_media_message, null, null);
-    confirmDialog.positiveButton(R.string.yes, null, new DeleteMediaConfirmAction(confirmDialog, fragment, post));
+    int delete_post_media = R.string.delete_post_media;
+
+    confirmDialog.title(
+        delete_post_media,
+        null);
+    confirmDialog.message(
+        R.string.delete_post_media_message,
+        null,
+        null);
+    confirmDialog.positiveButton(
+        R.string.yes,
+        null,
+        new DeleteMediaConfirmAction(confirmDialog, fragment, post));
     // "No" only closes the dialog and leaves the post unchanged.
-    confirmDialog.negativeButton(R.string.no, null, new DismissDialogAction(confirmDialog));
+    confirmDialog.negativeButton(
+        R.string.no,
+        null,
+        new DismissDialogAction(confirmDialog));
     confirmDialog.noAutoDismiss();
     confirmDialog.show();
     return Unit.INSTANCE;
