@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(this.getLayoutResId());
         this.initViews(savedInstanceState);
-        // Mobile Ads SDK initialization; the SDK itself skips repeated calls.
+        // Mobile Ads SDK initialization
         MobileAds.initialize(this);
         // Runs after the setup above, on every onCreate.
         this.loadInterstitialAd();

@@ -15,7 +15,8 @@ import app.data.dao.AndroidUtils;
 import java.util.Objects;
 
 /**
- * Dismisses the waiting dialog, then either launches the in-app review or, when the task check fails, calls AndroidUtils.rateApp.
+ * Dismisses the waiting dialog, then either launches the in-app review through
+ * PlayCoreDialogWrapperActivity or, when the task check fails, calls AndroidUtils.rateApp.
  */
 public final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
   public final Activity activity;

@@ -36,7 +36,7 @@ public final class RepostTutorialFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Turn on the options menu; it is refreshed if the fragment is already shown
+        // Turn on the options menu and refresh it if the fragment is already shown
         setHasOptionsMenu(true);
     }
 
