@@ -20,10 +20,10 @@ public final class AccountSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The account is removed if already selected and added otherwise. The notifier is then
         // called once per click in either case.
-        if (this.adapter.getSelectedAccounts().contains(this.account)) {
-            this.adapter.getSelectedAccounts().remove(this.account);
+        if (this.adapter.selectedAccounts.contains(this.account)) {
+            this.adapter.selectedAccounts.remove(this.account);
         } else {
-            this.adapter.getSelectedAccounts().add(this.account);
+            this.adapter.selectedAccounts.add(this.account);
         }
         this.adapter.notifyDataSetChanged();
     }

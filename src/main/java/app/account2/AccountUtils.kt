@@ -245,6 +245,7 @@ object AccountUtils {
         /**
          * This is a copy, so toggling in the dialog never changes the caller's list.
          */
+        @JvmField
         val selectedAccounts = ArrayList<SocialAccount>(initialSelectedAccounts)
 
         override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {

@@ -34,7 +34,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public final class ApiClient {
     public static final OkHttpClient client;
     public static final Lazy accountApi$delegate;
-    public static final Lazy bioSiteApi$delegate;
+    public static final Lazy bioSiteApi;
     public static final Lazy deviceApi$delegate;
     public static final ApiClient INSTANCE = new ApiClient();
     public static final Lazy loginApi$delegate;
@@ -120,7 +120,7 @@ public final class ApiClient {
         postApi$delegate = LazyKt.lazy(PostApiLookup.INSTANCE);
         deviceApi$delegate = LazyKt.lazy(DeviceApiLookup.INSTANCE);
         preferencesApi$delegate = LazyKt.lazy(PreferencesApiLookup.INSTANCE);
-        bioSiteApi$delegate = LazyKt.lazy(BioSiteApiLookup.INSTANCE);
+        bioSiteApi = LazyKt.lazy(BioSiteApiLookup.INSTANCE);
     }
 
     public final BackendAccountService getAccountApi() {

@@ -18,7 +18,7 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
     public final void onAcknowledgePurchaseResponse(BillingResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
         if (result.getResponseCode() == 0) {
-            AppLog.logMessage("BillingUtils", "Purchase acknowledged");
+            AppLog.logDebug("BillingUtils", "Purchase acknowledged");
         }
     }
 }

@@ -89,7 +89,7 @@ public final class HashtagGroupSync {
                 } catch (Exception e) {
                     // Reached when syncGroups itself throws, for example while reading the DAO,
                     // rather than when the fetch fails.
-                    AppLog.logMessage("HashtagGroupsDao", "Error adding group");
+                    AppLog.logDebug("HashtagGroupsDao", "Error adding group");
                     ThreadUtils.runOnMainThread(new FailureNotifier(1, e, this));
                 }
             }

@@ -91,7 +91,7 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
                 // The dialog opens before the request, and BioSiteCreateCallback dismisses it on
                 // every outcome.
                 fragment.showProgressDialog(fragment.getString(R.string.creating_username));
-                BioSiteService bioSiteService = (BioSiteService) ApiClient.bioSiteApi$delegate.getValue();
+                BioSiteService bioSiteService = (BioSiteService) ApiClient.bioSiteApi.getValue();
                 EditText usernameEditText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
                 Intrinsics.checkNotNullExpressionValue(usernameEditText, "usernameEditText");
                 // The username is read again from the field and sent exactly as typed, without

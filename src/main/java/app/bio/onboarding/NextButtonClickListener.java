@@ -42,6 +42,6 @@ public final class NextButtonClickListener implements View.OnClickListener {
         }
         // The progress dialog opens before the request, and the callback receives this fragment.
         bioSiteTutorialFragment.showProgressDialog(bioSiteTutorialFragment.getString(R.string.loading_message));
-        ((BioSiteService) ApiClient.bioSiteApi$delegate.getValue()).getBioSiteAlias().enqueue(new BioSiteAliasCallback(bioSiteTutorialFragment));
+        ((BioSiteService) ApiClient.bioSiteApi.getValue()).getBioSiteAlias().enqueue(new BioSiteAliasCallback(bioSiteTutorialFragment));
     }
 }
