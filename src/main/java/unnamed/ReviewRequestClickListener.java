@@ -44,7 +44,12 @@ public final class ReviewRequestClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = (Activity) this.context;
                 Intrinsics.checkNotNullParameter(activity, "context");
-                ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+                Context applicationContext = activity.getApplicationContext();
+                // If there is no application context, the activity itself is used, so
+                // reviewContext is never null here.
+                Context reviewContext = applicationContext == null ? activity : applicationContext;
+
+                ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
                 Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
                 // The progress dialog is shown before the listener is attached. It is handed to
                 // ReviewFlowListener together with the manager and the activity.

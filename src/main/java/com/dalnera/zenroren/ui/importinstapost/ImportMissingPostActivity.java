@@ -278,7 +278,8 @@ public final class ImportMissingPostActivity extends BaseActivity {
 
             PostTypeListener postTypeListener = new PostTypeListener();
             // The first entry starts selected, and the choice is delivered on the positive button.
-            DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, listOf, null, 0, true, -1, -1, postTypeListener);
+            List<String> list = listOf;
+            DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, list, null, 0, true, -1, -1, postTypeListener);
             materialDialog.positiveButton(R.string.done, null, null);
             materialDialog.show();
         }

@@ -192,8 +192,11 @@ public final class GoogleLoginActivity extends BaseActivity {
     @Override
     public void initViews(Bundle bundle) {
         // The default sign-in options plus the web client id (for the ID token) and the e-mail.
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        Objects.requireNonNull(defaultOptions, "null reference");
         String string = getString(R.string.default_web_client_id);
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(defaultOptions)
+                // Fails if the defaults already carry a different server client id.
                 .requestIdToken(string)
                 .requestEmail()
                 .build();
