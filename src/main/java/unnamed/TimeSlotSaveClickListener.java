@@ -57,6 +57,7 @@ public final class TimeSlotSaveClickListener implements View.OnClickListener {
                 // sets it, and that gates the save and the callback below.
                 Long selectedTime = null;
                 DateTimePickerFragment picker = (DateTimePickerFragment) this.fragment;
+                DateTimePickerFragment.Companion companion = DateTimePickerFragment.companion;
                 AppCompatEditText hourEditText = (AppCompatEditText) picker.findCachedView(R.id.hourEditText);
                 Intrinsics.checkNotNullExpressionValue(hourEditText, "hourEditText");
                 Editable hourText = hourEditText.getText();
