@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.dao.AndroidUtils
+import app.data.dao.AndroidUtils.showToast
 import app.dialog.ScheduleDialog
 import app.zenroren.caption.ScheduleBaseActivity
 import app.zenroren.fragment.BaseFragment
@@ -115,7 +115,7 @@ class HashtagGroupsFragment :
                 EventBus.getDefault().post(PostMetadata())
                 ThreadUtils.runInBackground(DeleteGroupTask(group), true)
                 loadGroups()
-                AndroidUtils.showToast(
+                showToast(
                     requireContext(),
                     getString(R.string.hashtag_group_deleted),
                     true,
