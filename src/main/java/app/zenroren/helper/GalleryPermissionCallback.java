@@ -12,11 +12,18 @@ import app.zenroren.fragment.BaseActivity;
  * Once storage access is granted, opens the media picker for single posts (request 222: each picked item becomes
  * its own post). The picked images and videos come back to the fragment's onActivityResult.
  */
-public final class GalleryPermissionCallback implements BaseActivity.PermissionCallback {
+public class GalleryPermissionCallback implements BaseActivity.PermissionCallback {
     public final Fragment fragment;
 
+    private final int requestCode;
+
     public GalleryPermissionCallback(Fragment fragment) {
+        this(fragment, 222);
+    }
+
+    GalleryPermissionCallback(Fragment fragment, int requestCode) {
         this.fragment = fragment;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -25,7 +32,7 @@ public final class GalleryPermissionCallback implements BaseActivity.PermissionC
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        this.fragment.startActivityForResult(intent, 222);
+        this.fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
