@@ -13,6 +13,9 @@ done
 extra=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+# BuildConfig, as Android's build makes it, from the manifest's version name
+v=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
+printf 'package com.dalnera.zenroren;\n\npublic final class BuildConfig {\n  public static final String VERSION_NAME = "%s";\n}\n' "$v" > $T/generated-sources/r/com/dalnera/zenroren/BuildConfig.java
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(realpath $T)/resources.ap_

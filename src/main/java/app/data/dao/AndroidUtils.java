@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 
 import app.zenroren.pages.ToastRunnable;
 
+import com.dalnera.zenroren.BuildConfig;
 import com.dalnera.zenroren.R;
 import com.squareup.moshi.internal.Util;
 
@@ -71,7 +72,7 @@ public final class AndroidUtils implements Marker {
       Intent intent = new Intent("android.intent.action.SENDTO");
       intent.setData(Uri.parse("mailto:"));
       intent.putExtra("android.intent.extra.EMAIL", recipients);
-      intent.putExtra("android.intent.extra.SUBJECT", "[${BuildConfig.VERSION_NAME}] Example App Support");
+      intent.putExtra("android.intent.extra.SUBJECT", "[" + BuildConfig.VERSION_NAME + "] Example App Support");
       context.startActivity(intent);
    }
 

@@ -78,7 +78,7 @@ class PostFeedAdapter(
             return post.displayUrl
         }
 
-        fun getCaption(feedPost: FeedPost<*>): String {
+        fun getCaption(feedPost: FeedPost<*>): String? {
             return when (feedPost.type) {
                 FeedPost.FeedPostType.POST -> (feedPost.data as Post).caption
                 FeedPost.FeedPostType.INSTAGRAM_POST -> (feedPost.data as InstagramPosts).postInfo.caption

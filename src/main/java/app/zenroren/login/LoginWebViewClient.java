@@ -52,9 +52,10 @@ public final class LoginWebViewClient extends WebViewClient {
         InstagramLoginFragment instagramLoginFragment = this.fragment;
         instagramLoginFragment.showLoading(instagramLoginFragment.getString(R.string.fetch_data_message));
         queryParameter = Uri.parse(queryParameter).getQueryParameter("code");
-        // Without a code, the URL and an exception are reported, the generic error is shown and
-        // j1() is called.
+        // Without a code, the loading dialog is dismissed, the URL and an exception are reported,
+        // the generic error is shown and the fragment is closed.
         if (queryParameter == null) {
+          instagramLoginFragment.dismissDialog();
           FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
           crashlytics.log(url);
           crashlytics.recordException(new Exception("Error extracting token from redirect url"));

@@ -73,8 +73,8 @@ class UploadObserver : RequestObserverDelegate {
         AppLog.logMessage("FileUploadObserver", "Post upload complete. Post id: ${post.localId}")
         val postResponse = PostUploader.INSTANCE.uploadPost(post)
         if (postResponse != null) {
-          plannerManager.update(post)
-          syncManager.delete(postResponse)
+          plannerManager.delete(post)
+          syncManager.save(postResponse)
         } else {
           uploadInfo.scheduleApiState = UploadInfo.UploadState("error")
           plannerManager.update(post)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account tab: free account limit, remove an account, link a page, switch, log out. */
+/** The account tab: free account limit, remove an account, link a page, switch, get help, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabFragmentTest {
 
@@ -103,6 +103,15 @@ public class AccountTabFragmentTest {
         Intent switched = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), switched.getComponent().getClassName());
         assertEquals("ig-t2", switched.getStringExtra("user_id"));
+
+        // get help: an e-mail to support whose subject carries the app's version name
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.titleText);
+            if (title != null && title.getText().toString().equals(activity.getString(R.string.get_help))) list.getChildAt(i).performClick();
+        }
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, help.getAction());
+        assertEquals("[1.0] Example App Support", help.getStringExtra(Intent.EXTRA_SUBJECT));
 
         // log out: every account goes and the sign-in screen opens
         activity.findViewById(R.id.logoutBtn).performClick();

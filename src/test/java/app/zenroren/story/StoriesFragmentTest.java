@@ -29,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** One story group opened from the story tab: reorder, edit a story, import more. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoriesFragmentTest {
 
     private static List<String> paths(DraftPost group) {
@@ -74,10 +76,15 @@ public class StoriesFragmentTest {
         StoryGroupsFragmentTest.chooseOption(R.string.edit_post);
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditImagePostActivity.class.getName(), edit.getComponent().getClassName());
-        File edited = StoryGroupsFragmentTest.pngFile("edited.png");
-        fragment.onActivityResult(3333, Activity.RESULT_OK, new Intent()
-                .putExtra("file_path", edited.getPath()).putExtra("story", edit.getSerializableExtra("story")));
-        StoryGroupsFragmentTest.waitFor(() -> paths(groups("ig-1").get(0)).equals(List.of("b.png", "edited.png")));
+        EditImagePostActivity editor = Robolectric.buildActivity(EditImagePostActivity.class, edit).setup().get();
+        StoryGroupsFragmentTest.waitFor(() -> EditImagePostActivity.getEditImageView(editor).getOriginalBitmap() != null);
+        editor.findViewById(R.id.rotateImageOption).performClick();
+        StoryGroupsFragmentTest.waitFor(() -> EditImagePostActivity.getEditImageView(editor).editedBitmap.getWidth() == 60);
+        shadowOf(editor).clickMenuItem(1);
+        StoryGroupsFragmentTest.waitFor(editor::isFinishing);
+        String edited = shadowOf(editor).getResultIntent().getStringExtra("file_path");
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        StoryGroupsFragmentTest.waitFor(() -> paths(groups("ig-1").get(0)).equals(List.of("b.png", new File(edited).getName())));
         assertFalse(a.exists());
 
         // Import: picked media join the open group.

@@ -1,7 +1,6 @@
 package app.zenroren.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,24 +69,20 @@ public class UploadObserverTest {
                 throw new AssertionError(error);
             }
         });
+        // both files uploaded: the post is scheduled on the backend, the server's copy replaces the
+        // local post (which no longer stands as failed) and the upload notification goes
         assertTrue(SignedIn.await(() -> {
             try {
-                UploadInfo info = stored(post.localId).uploadInfo;
-                return info != null && PostUploader.allUploading(info) && PostUploader.allSucceeded(info);
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
-
-        assertTrue(SignedIn.await(() -> {
-            try {
-                return ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body().size() == 1;
+                return stored(post.localId) == null;
             } catch (Exception e) {
                 return false;
             }
         }));
         List<PostResponse> scheduled = ApiClient.INSTANCE.getPostApi().getAllPosts(account.id).execute().body();
+        assertEquals(1, scheduled.size());
         assertEquals("Uploaded", scheduled.get(0).caption);
+        List<PostResponse> kept = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().draftDao().getDraftsByAccount(account.id)).get();
+        assertEquals(scheduled.get(0).postId, kept.get(0).postId);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

@@ -32,7 +32,9 @@ abstract class AbstractSingleNotificationHandler(private val service: UploadServ
         val notification = updateNotification(notificationManager, builder, tasks)
         if (notification != null) notificationManager.notify(NOTIFICATION_ID, notification.build())
         if (tasks.values.none { it.status == TaskStatus.InProgress }) {
+            // no upload left: the service leaves the foreground and its notification goes
             tasks.clear()
+            notificationManager.cancel(NOTIFICATION_ID)
         }
     }
 

@@ -78,7 +78,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
         PlannerApp.appDb.draftDao()
     }
 
-    override fun getCaption(): String = post.caption
+    override fun getCaption(): String? = post.caption
 
     override fun getPostKind(): FeedType = FeedType.POST
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -38,9 +37,13 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.google.gson.Gson;
+import com.dalnera.zenroren.ui.MainActivity;
+import app.feed.home.HomeFragment;
+import app.feed.post.PostFeedAdapter;
+import app.feed.post.PostFeedFragmentTest;
+import app.zenroren.helper.ImportPostLauncherTest;
+import app.zenroren.pages.StoragePermissions;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
@@ -49,11 +52,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlanPublishPostActivityTest {
 
     /** A signed-in user with one Instagram account, and the preferences LoadAccountsTask pulls from the backend. */
@@ -88,20 +93,26 @@ public class PlanPublishPostActivityTest {
     }
 
     @Test
-    public void photoPostIsUploadedAndScheduledForAutoPost() throws Exception {
+    public void galleryPhotoPlannedFromTheFeedIsUploadedAndScheduledForAutoPost() throws Exception {
         // an Instagram business account connected through a Facebook page posts by itself
         String meta = new Gson().toJson(new FacebookAccountMeta("shop", "Shop", null, "page-1"));
         SocialAccount account = signedIn("plan@example.com", new SocialAccount("17841", SocialAccount.AccountType.FACEBOOK, "fb-token", meta, "Shop"));
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ScheduledPost post = new ScheduledPost(account.id, photo.getAbsolutePath(), "", ScheduledPost.MediaType.PHOTO);
-        post.localId = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().insert(post)).get();
+        Shadows.shadowOf(PlannerApp.getApp()).grantPermissions(StoragePermissions.storagePermissions);
+        Robolectric.setupContentProvider(ImportPostLauncherTest.GalleryProvider.class, "test.gallery");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.postRecyclerView);
+        PostFeedAdapter feed = (PostFeedAdapter) grid.getAdapter();
+        SignedIn.await(() -> ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).getFragments().get(0).isResumed());
 
-        ActivityController<PlanPublishPostActivity> c = Robolectric.buildActivity(PlanPublishPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlanPublishPostActivity.class).putExtra("post", post)).setup();
-        PlanPublishPostActivity activity = c.get();
+        // two photos from the gallery (stored without a caption), then "Plan post" on one of them
+        ImportPostLauncherTest.chooseImport(main, R.string.from_your_gallery);
+        Intent picker = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, ImportPostLauncherTest.pickedPhotos("a", "b"));
+        assertTrue(SignedIn.await(() -> feed.getItems().size() == 2 && grid.findViewHolderForAdapterPosition(0) != null));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PostFeedFragmentTest.chooseOption(main.getString(R.string.plan_post));
+        Intent plan = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        PlanPublishPostActivity activity = Robolectric.buildActivity(PlanPublishPostActivity.class, plan).setup().get();
         ((EditText) activity.findViewById(R.id.captionEditText)).setText("Sunset #beach");
         long time = System.currentTimeMillis() + 3_600_000L;
         activity.showSchedule(time, null);
@@ -114,8 +125,8 @@ public class PlanPublishPostActivityTest {
         assertNotNull(returned.uploadInfo);
         assertTrue(returned.autoPost);
         // the feed stores the returned post; the finished uploads then schedule it on the backend
-        AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().update(returned)).get();
-        SignedIn.await(() -> !backendPosts(account.id).isEmpty());
+        Shadows.shadowOf(main).receiveResult(plan, Activity.RESULT_OK, Shadows.shadowOf(activity).getResultIntent());
+        assertTrue(SignedIn.await(() -> !backendPosts(account.id).isEmpty()));
         List<PostResponse> posts = backendPosts(account.id);
         assertEquals(1, posts.size());
         assertEquals("Sunset #beach", posts.get(0).caption);
