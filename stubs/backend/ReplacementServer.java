@@ -30,9 +30,10 @@ import java.util.concurrent.Executors;
  * services in app.api) at the root, the Graph API (app.account.InstagramGraphService) under
  * /graph/ and the Instagram API (app.instagram.api.InstagramService) under /instagram/. Point the
  * app at it with the system property planner.backend = {@link #baseUrl()} (see app.api.BaseUrl).
- * Every answer comes from what earlier requests stored. The Graph side, which the app only reads,
- * gets one page with a linked Instagram business account for each Facebook token when the token
- * is first seen; the media of an Instagram account are the posts the app marked POSTED for it.
+ * Every answer comes from what earlier requests stored. The Graph side holds the pages each
+ * Facebook user manages, each linked to an Instagram business account: one made when the user is
+ * first seen, more as the user creates them (POST me/accounts); the media of an Instagram account
+ * are the posts the app marked POSTED for it.
  * Plain HTTP/1.1 on a socket, one request per connection: the Graph requests carry '{' and '}' in
  * their query, which the JDK's own HTTP server refuses.
  */
@@ -60,7 +61,7 @@ public final class ReplacementServer {
     private final Map<String, String> igTokens = new HashMap<>();
     /** Instagram user id -> profile. */
     private final Map<String, JsonObject> igUsers = new HashMap<>();
-    /** Facebook token -> its pages. */
+    /** Facebook user (of a Facebook sign-in stand-in token) -> the pages they manage. */
     private final Map<String, List<JsonObject>> fbPages = new HashMap<>();
 
     private final ServerSocket socket;
@@ -195,7 +196,7 @@ public final class ReplacementServer {
                 String path = ex.path;
                 Map<String, String> q = query(ex.query);
                 if (path.startsWith("graph/")) {
-                    body = graph(path.substring(6), q);
+                    body = graph(ex.method, path.substring(6), q);
                 } else if (path.startsWith("instagram/")) {
                     body = instagram(path.substring(10), q);
                 } else if (path.startsWith("upload/")) {
@@ -464,12 +465,19 @@ public final class ReplacementServer {
         return "{}";
     }
 
-    /** Graph API: pages of a Facebook token, a page's Instagram business account, its profile and media. */
-    private String graph(String path, Map<String, String> q) throws Reply {
+    /** Graph API: pages of a Facebook user (a new one on POST), a page's Instagram business account, its profile and media. */
+    private String graph(String method, String path, Map<String, String> q) throws Reply {
         String token = q.get("access_token");
         if (token == null || token.isEmpty()) throw graphError("An active access token must be used");
         List<JsonObject> pages = pages(token);
         String[] parts = path.split("/");
+        if (parts.length == 3 && parts[1].equals("me") && parts[2].equals("accounts") && method.equals("POST")) {
+            String name = q.get("name");
+            if (name == null || name.isEmpty()) throw graphError("The parameter name is required");
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(addPage(pages, fbUser(token), name), "id"));
+            return gson.toJson(out);
+        }
         if (parts.length == 3 && parts[1].equals("me") && parts[2].equals("accounts")) {
             JsonArray data = new JsonArray();
             for (JsonObject page : pages) {
@@ -532,21 +540,35 @@ public final class ReplacementServer {
         return new Reply(400, "{\"error\":{\"message\":" + gson.toJson(message) + ",\"type\":\"OAuthException\",\"code\":100}}");
     }
 
-    /** One page per Facebook token, made when the token is first seen, linked to one Instagram business account. */
-    private List<JsonObject> pages(String token) {
-        return fbPages.computeIfAbsent(token, t -> {
-            String n = Integer.toUnsignedString(t.hashCode());
-            JsonObject page = new JsonObject();
-            page.addProperty("name", "Page " + n);
-            page.addProperty("id", "10" + n);
-            JsonArray tasks = new JsonArray();
-            tasks.add("CREATE_CONTENT");
-            page.add("tasks", tasks);
-            page.addProperty("ig_id", "178" + n);
-            List<JsonObject> list = new ArrayList<>();
-            list.add(page);
-            return list;
-        });
+    /** The Facebook sign-in stand-in hands out "stub-facebook:" + the account name as its token. */
+    private String fbUser(String token) throws Reply {
+        if (!token.startsWith("stub-facebook:") || token.length() == 14) throw graphError("Invalid OAuth access token");
+        return token.substring(14);
+    }
+
+    /** The pages the token's Facebook user manages; the first is made when the user is first seen. */
+    private List<JsonObject> pages(String token) throws Reply {
+        String user = fbUser(token);
+        List<JsonObject> list = fbPages.get(user);
+        if (list == null) {
+            fbPages.put(user, list = new ArrayList<>());
+            addPage(list, user, "Page " + Integer.toUnsignedString(user.hashCode()));
+        }
+        return list;
+    }
+
+    /** A new page of the user's, linked to a new Instagram business account. */
+    private static JsonObject addPage(List<JsonObject> pages, String user, String name) {
+        String n = Integer.toUnsignedString(user.hashCode()) + pages.size();
+        JsonObject page = new JsonObject();
+        page.addProperty("name", name);
+        page.addProperty("id", "10" + n);
+        JsonArray tasks = new JsonArray();
+        tasks.add("CREATE_CONTENT");
+        page.add("tasks", tasks);
+        page.addProperty("ig_id", "178" + n);
+        pages.add(page);
+        return page;
     }
 
     private JsonObject page(String token, String pageId) throws Reply {

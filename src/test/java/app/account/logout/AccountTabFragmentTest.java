@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.AccountManager;
+import app.data.model.SocialAccount;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account tab: free account limit, remove an account, link a page, switch, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,7 @@ public class AccountTabFragmentTest {
         row(list(activity), 1).performClick();
         Intent connect = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectSocialMediaActivity.class.getName(), connect.getComponent().getClassName());
+        shadowOf(activity).receiveResult(connect, Activity.RESULT_CANCELED, null); // the user goes back
 
         // link a Facebook page to an Instagram account: the connect screen in its convert mode
         View second = null;
@@ -103,6 +107,18 @@ public class AccountTabFragmentTest {
         Intent switched = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), switched.getComponent().getClassName());
         assertEquals("ig-t2", switched.getStringExtra("user_id"));
+
+        // the link goes on through the Facebook sign-in stand-in: the page's Instagram business
+        // account takes the second account's place
+        ConnectSocialMediaActivity connectScreen = Robolectric.buildActivity(ConnectSocialMediaActivity.class, link).setup().get();
+        SignedIn.result(connectScreen);
+        assertTrue(SignedIn.await(connectScreen::isFinishing));
+        Intent linked = shadowOf(connectScreen).getResultIntent();
+        shadowOf(activity).receiveResult(link, shadowOf(connectScreen).getResultCode(), linked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.account_linked_successfully), ShadowToast.getTextOfLatestToast());
+        assertNull(AccountManager.getAccountById("ig-t2"));
+        assertEquals(SocialAccount.AccountType.FACEBOOK, AccountManager.getAccountById(linked.getStringExtra("user_id")).type);
 
         // log out: every account goes and the sign-in screen opens
         activity.findViewById(R.id.logoutBtn).performClick();

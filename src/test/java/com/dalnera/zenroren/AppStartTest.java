@@ -3,6 +3,7 @@ package com.dalnera.zenroren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,14 +13,22 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.AccountManager;
+import app.data.model.SocialAccount;
 import app.feed.home.HomeFragment;
+import app.zenroren.pages.PageAdapter;
 import backend.ReplacementServer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.dalnera.zenroren.ui.MainActivity;
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
 import com.dalnera.zenroren.ui.login.GoogleLoginActivity;
@@ -44,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: the app launched as Android would (PlannerApp from the manifest, then the launcher
  * activity), with the replacement server running. A new user signs in and connects a personal
- * Instagram account; each screen reached is printed and drawn to target/screens/.
+ * Instagram account, then a business one through Facebook; each screen reached is printed and
+ * drawn to target/screens/.
  * Run alone: mvn -B test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +90,30 @@ public class AppStartTest {
         page.loadUrl("https://l.dalnera.com/?u=" + Uri.encode("https://oauth-redirect.example/callback?code=start-code"));
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, (WebResourceRequest) null);
         idle();
-        snapshot(screen);
         assertEquals(1, AccountManager.accounts.size());
+
+        // Then a business account: the device's Facebook user has made a second page on Facebook,
+        // so the business option's sign-in (the stand-in) leads to the page picker; the user keeps
+        // only the new page, whose Instagram business account is connected.
+        Shadows.shadowOf(android.accounts.AccountManager.get(screen)).addAccount(new Account("shop@example.com", "com.facebook.auth.login"));
+        SignedIn.facebookPage("shop@example.com", "Shop");
+        screen.findViewById(R.id.loginWithInstagram).performClick();
+        idle();
+        fragments.findFragmentByTag("ConnectInstagramDialogFragment").requireView().findViewById(R.id.loginWithFacebook).performClick();
+        SignedIn.result(screen);
+        assertTrue(SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog()) instanceof PageAdapter));
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        PageAdapter pages = (PageAdapter) DialogListExtKt.getListAdapter(picker);
+        assertEquals(2, pages.getItemCount());
+        assertEquals("Shop", pages.items.get(1).name);
+        RecyclerView.ViewHolder row = pages.createViewHolder(new FrameLayout(picker.getContext()), 0);
+        pages.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        DialogActionExtKt.getActionButton(picker, WhichButton.POSITIVE).performClick();
+        assertTrue(SignedIn.await(() -> AccountManager.accounts.size() == 2));
+        assertEquals(SocialAccount.AccountType.FACEBOOK, AccountManager.getAccountById(pages.items.get(1).instagramId).type);
+        snapshot(screen);
 
         screen.findViewById(R.id.doneBtn).performClick();
         screen = next(screen);

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account2.AccountManager;
-import app.account2.FacebookAccountMeta;
 import app.account2.TwitterAccountMeta;
 import app.api.ApiClient;
 import app.captions.ScheduleManager;
@@ -90,8 +89,7 @@ public class PlanPublishPostActivityTest {
     @Test
     public void photoPostIsUploadedAndScheduledForAutoPost() throws Exception {
         // an Instagram business account connected through a Facebook page posts by itself
-        String meta = new Gson().toJson(new FacebookAccountMeta("shop", "Shop", null, "page-1"));
-        SocialAccount account = signedIn("plan@example.com", new SocialAccount("17841", SocialAccount.AccountType.FACEBOOK, "fb-token", meta, "Shop"));
+        SocialAccount account = signedIn("plan@example.com", SignedIn.business("plan@example.com"));
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
