@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account2.AccountManager;
-import app.account2.FacebookAccountMeta;
 import app.account2.TwitterAccountMeta;
 import app.api.ApiClient;
 import app.captions.ScheduleManager;
@@ -95,8 +94,7 @@ public class PlanPublishPostActivityTest {
     @Test
     public void galleryPhotoPlannedFromTheFeedIsUploadedAndScheduledForAutoPost() throws Exception {
         // an Instagram business account connected through a Facebook page posts by itself
-        String meta = new Gson().toJson(new FacebookAccountMeta("shop", "Shop", null, "page-1"));
-        SocialAccount account = signedIn("plan@example.com", new SocialAccount("17841", SocialAccount.AccountType.FACEBOOK, "fb-token", meta, "Shop"));
+        SocialAccount account = signedIn("plan@example.com", SignedIn.business("plan@example.com"));
         Shadows.shadowOf(PlannerApp.getApp()).grantPermissions(StoragePermissions.storagePermissions);
         Robolectric.setupContentProvider(ImportPostLauncherTest.GalleryProvider.class, "test.gallery");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
