@@ -5,7 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,9 +16,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +31,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Replacement for the servers the app talks to, in memory, on 127.0.0.1: the app's backend (the
@@ -35,6 +46,9 @@ import java.util.concurrent.Executors;
  * is first seen; the media of an Instagram account are the posts the app marked POSTED for it.
  * Plain HTTP/1.1 on a socket, one request per connection: the Graph requests carry '{' and '}' in
  * their query, which the JDK's own HTTP server refuses.
+ * It also serves the Instagram web site's post pages of those media at their permalinks (under
+ * /dalnera.com/) and the Unsplash API under /unsplash/: the photos of the folder that the system
+ * property planner.photos names.
  */
 public final class ReplacementServer {
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
@@ -203,6 +217,11 @@ public final class ReplacementServer {
                 } else if (path.startsWith("media/")) {
                     Object[] file = uploads.get(path.substring(6));
                     if (file == null) throw new Reply(404, "{\"error\":\"not found\"}");
+                    type = (String) file[0];
+                    raw = (byte[]) file[1];
+                    body = null;
+                } else if (path.startsWith("unsplash/") || path.startsWith("dalnera.com/")) {
+                    Object[] file = path.startsWith("unsplash/") ? unsplash(path.substring(9), q) : postPage(path.substring(12));
                     type = (String) file[0];
                     raw = (byte[]) file[1];
                     body = null;
@@ -615,13 +634,143 @@ public final class ReplacementServer {
         media.addProperty("caption", str(post, "caption"));
         media.addProperty("timestamp", java.time.Instant.ofEpochSecond(post.has("scheduled_time") ? post.get("scheduled_time").getAsLong() : 0).toString().replace("Z", "+0000"));
         media.addProperty("username", str(igUser(igId), "username"));
-        media.addProperty("permalink", baseUrl() + "instagram/p/" + id);
+        media.addProperty("permalink", permalink(id, post));
         if (graph) {
             media.addProperty("ig_id", id);
             media.addProperty("comments_count", 0);
             media.addProperty("like_count", 0);
         }
         return media;
+    }
+
+    // Instagram web site: the post page a copied link opens (ScrapeRunnable fetches it, RepostParser reads its
+    // window._sharedData), for each media item above, under dalnera.com/ on this server.
+
+    /** The link Instagram's "Copy link" gives: reel/ for a post of one video, else p/, then the media id. */
+    private String permalink(String id, JsonObject post) {
+        JsonArray items = post.has("media") && post.get("media").isJsonArray() ? post.getAsJsonArray("media") : new JsonArray();
+        boolean reel = items.size() == 1 && "video".equals(str(items.get(0).getAsJsonObject(), "media_type"));
+        return baseUrl() + "dalnera.com/" + (reel ? "reel/" : "p/") + id + "/";
+    }
+
+    /** The page at p/, reel/ or tv/ + the id of a media item this server holds: its owner, caption, images, video and children. */
+    private Object[] postPage(String path) throws Reply {
+        String[] parts = path.split("/");
+        for (Map<String, JsonObject> userPosts : posts.values()) {
+            for (JsonObject post : userPosts.values()) {
+                if (parts.length != 2 || !parts[0].matches("p|reel|tv") || !str(post, "post_id").equals(parts[1])) continue;
+                String igId = str(post, "account_id");
+                for (JsonElement element : mediaList(igId, false).getAsJsonArray("data")) {
+                    JsonObject media = element.getAsJsonObject();
+                    if (!str(media, "id").equals(parts[1])) continue;
+                    JsonObject node = pageNode(media);
+                    node.addProperty("shortcode", parts[1]);
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("id", igId);
+                    owner.addProperty("username", str(igUser(igId), "username"));
+                    owner.addProperty("full_name", str(igUser(igId), "name"));
+                    owner.addProperty("profile_pic_url", "");
+                    node.add("owner", owner);
+                    JsonArray captions = new JsonArray();
+                    if (!str(media, "caption").isEmpty()) captions.add(obj("text", new JsonPrimitive(str(media, "caption"))));
+                    node.add("edge_media_to_caption", edges(captions));
+                    if (media.has("children")) {
+                        JsonArray children = new JsonArray();
+                        for (JsonElement child : media.getAsJsonObject("children").getAsJsonArray("data")) {
+                            children.add(pageNode(child.getAsJsonObject()));
+                        }
+                        node.add("edge_sidecar_to_children", edges(children));
+                    }
+                    JsonArray page = new JsonArray();
+                    page.add(obj("graphql", obj("shortcode_media", node)));
+                    String html = "<html><head><script type=\"text/javascript\">window._sharedData = "
+                            + gson.toJson(obj("entry_data", obj("PostPage", page))) + ";</script></head></html>";
+                    return new Object[]{"text/html", html.getBytes(StandardCharsets.UTF_8)};
+                }
+            }
+        }
+        throw new Reply(404, "{\"error\":\"no such post\"}");
+    }
+
+    /** One media node of a post page: its image (a video's cover) with the size of the image held, and the video. */
+    private JsonObject pageNode(JsonObject media) {
+        boolean video = "VIDEO".equals(str(media, "media_type"));
+        String display = video && media.has("thumbnail_url") ? str(media, "thumbnail_url") : str(media, "media_url");
+        JsonObject node = new JsonObject();
+        node.addProperty("id", str(media, "id"));
+        node.addProperty("is_video", video);
+        node.addProperty("display_url", display);
+        if (video) node.addProperty("video_url", str(media, "media_url"));
+        Object[] file = display.startsWith(baseUrl() + "media/")
+                ? uploads.get(URLDecoder.decode(display.substring(baseUrl().length() + 6).replace("+", "%2B"), StandardCharsets.UTF_8)) : null;
+        BufferedImage image = null;
+        try {
+            image = file == null ? null : ImageIO.read(new ByteArrayInputStream((byte[]) file[1]));
+        } catch (IOException unreadable) {
+            // not an image: no size
+        }
+        JsonObject dimensions = new JsonObject();
+        dimensions.addProperty("width", image == null ? 0 : image.getWidth());
+        dimensions.addProperty("height", image == null ? 0 : image.getHeight());
+        node.add("dimensions", dimensions);
+        return node;
+    }
+
+    /** {"edges": [{"node": n}, ...]}. */
+    private static JsonObject edges(JsonArray nodes) {
+        JsonArray edges = new JsonArray();
+        for (JsonElement n : nodes) edges.add(obj("node", n));
+        return obj("edges", edges);
+    }
+
+    private static JsonObject obj(String key, JsonElement value) {
+        JsonObject out = new JsonObject();
+        out.add(key, value);
+        return out;
+    }
+
+    // Unsplash API (the free-photos picker): the photos of the folder the system property planner.photos names, one
+    // sub-folder per photographer (its name the user name) holding image files.
+
+    public static final String PHOTOS = "planner.photos";
+
+    /** photos?per_page=n lists the photos as the Unsplash API does; photos/<user>/<file> serves one. */
+    private Object[] unsplash(String path, Map<String, String> q) throws IOException, Reply {
+        if (System.getProperty(PHOTOS) == null) throw new Reply(404, "{\"errors\":[\"no photos folder (planner.photos)\"]}");
+        Path root = Paths.get(System.getProperty(PHOTOS)).toAbsolutePath().normalize();
+        if (path.equals("photos")) {
+            List<Path> files;
+            try (Stream<Path> walk = Files.walk(root, 2)) {
+                files = walk.filter(f -> f.getNameCount() == root.getNameCount() + 2 && imageType(f) != null).sorted()
+                        .limit(Integer.parseInt(q.getOrDefault("per_page", "10"))).collect(Collectors.toList());
+            }
+            JsonArray list = new JsonArray();
+            for (Path file : files) {
+                String user = file.getParent().getFileName().toString();
+                String name = file.getFileName().toString();
+                String url = baseUrl() + "unsplash/photos/" + URLEncoder.encode(user, StandardCharsets.UTF_8).replace("+", "%20")
+                        + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", user + "-" + name);
+                photo.addProperty("description", name.substring(0, name.lastIndexOf('.')));
+                JsonObject urls = new JsonObject();
+                for (String size : new String[]{"small", "regular", "full"}) urls.addProperty(size, url);
+                photo.add("urls", urls);
+                photo.add("user", obj("username", new JsonPrimitive(user)));
+                list.add(photo);
+            }
+            return new Object[]{"application/json", gson.toJson(list).getBytes(StandardCharsets.UTF_8)};
+        }
+        Path file = root.resolve(path.substring(path.indexOf('/') + 1)).normalize();
+        if (!path.startsWith("photos/") || !file.startsWith(root) || !Files.isRegularFile(file) || imageType(file) == null) {
+            throw new Reply(404, "{\"errors\":[\"not found\"]}");
+        }
+        return new Object[]{imageType(file), Files.readAllBytes(file)};
+    }
+
+    private static String imageType(Path file) {
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        return type != null && type.startsWith("image/") ? type : null;
     }
 
     private static JsonObject url(String url) {

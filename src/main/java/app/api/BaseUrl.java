@@ -5,7 +5,7 @@ package app.api;
  * and the Instagram API (app.instagram.api.ApiClient). Without the system property
  * "planner.backend" each client keeps its given URL; with it (for example
  * "http://127.0.0.1:8080/"), all three go to that server: the backend at its root, the other two
- * under their own path ("graph/", "instagram/").
+ * under their own path ("graph/", "instagram/"). The Unsplash picker stand-in follows it too ("unsplash/").
  */
 public final class BaseUrl {
     public static final String PROPERTY = "planner.backend";

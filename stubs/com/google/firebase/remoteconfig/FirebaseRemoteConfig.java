@@ -1,5 +1,7 @@
-// Stand-in for Firebase Remote Config (not served): no Remote Config server exists here and the code sets no defaults, so each key reads
-// Firebase's static default ("", 0, false) unless a test's own call set in-app defaults (setDefaultsAsync).
+// Stand-in for Firebase Remote Config (not served): its console is one setting on this machine, the system property
+// planner.remoteConfig, holding the published values as "key=value" pairs joined by commas (for example
+// "unsplashEnabled=true,date_picker_v2_enabled=true"). fetchAndActivate fetches that setting and makes its values
+// active; a key it does not hold reads Firebase's static default ("", 0, false).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -9,10 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
+    public static final String PROPERTY = "planner.remoteConfig";
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-    private Map<String, Object> defaults = new HashMap<>();
+    private volatile Map<String, String> active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -23,26 +26,27 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: no newer values were fetched, so none were activated. */
+    /** Fetches the published values and activates them; completes with true when they differ from the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
-    }
-
-    /** Replaces the in-app defaults, as the library does. */
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        this.defaults = new HashMap<>(defaults);
-        return Tasks.forResult(null);
+        Map<String, String> fetched = new HashMap<>();
+        for (String pair : System.getProperty(PROPERTY, "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fetched.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     public String getString(String key) {
-        return String.valueOf(defaults.getOrDefault(key, ""));
+        return active.getOrDefault(key, "");
     }
 
     public long getLong(String key) {
-        return Long.parseLong(String.valueOf(defaults.getOrDefault(key, 0L)));
+        return Long.parseLong(active.getOrDefault(key, "0"));
     }
 
     public boolean getBoolean(String key) {
-        return Boolean.parseBoolean(String.valueOf(defaults.getOrDefault(key, false)));
+        return Boolean.parseBoolean(active.getOrDefault(key, "false"));
     }
 }

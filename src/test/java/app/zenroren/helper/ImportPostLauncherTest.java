@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.ScheduledPost;
@@ -20,6 +22,7 @@ import app.data.model.SocialAccount;
 import app.feed.home.SignedInUser;
 import app.feed.post.PostFeedAdapter;
 import app.zenroren.pages.StoragePermissions;
+import backend.ReplacementServer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.dalnera.zenroren.PlannerApp;
@@ -27,6 +30,10 @@ import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.AppDb;
 import com.dalnera.zenroren.ui.MainActivity;
+import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -38,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding posts from the import sheet of the home screen: gallery and carousel picks. */
+/** Adding posts from the import sheet of the home screen: gallery, carousel and free-photo picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImportPostLauncherTest {
@@ -91,11 +98,20 @@ public class ImportPostLauncherTest {
     }
 
     @Test
-    public void galleryPhotosBecomePostsAndCarouselPhotosOneCarousel() throws Exception {
+    public void galleryPhotosBecomePostsAndCarouselOrFreePhotosOneCarousel() throws Exception {
         SocialAccount account = SignedInUser.withInstagram("adder@example.com");
         shadowOf(PlannerApp.getApp()).grantPermissions(StoragePermissions.storagePermissions);
         Robolectric.setupContentProvider(GalleryProvider.class, "test.gallery");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the replacement server's free photos: a folder with a sub-folder for each photographer
+        File photos = Files.createTempDirectory("photos").toFile();
+        for (String user : new String[]{"a", "b"}) {
+            new File(photos, user).mkdir();
+            try (FileOutputStream out = new FileOutputStream(new File(photos, user + "/" + user + ".png"))) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.setProperty(ReplacementServer.PHOTOS, photos.getPath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, SignedIn.launch("unsplashEnabled=true")).setup().get();
         PostFeedAdapter feed = (PostFeedAdapter) ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getAdapter();
         SignedIn.await(() -> ((app.feed.home.HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).getFragments().get(0).isResumed());
 
@@ -119,6 +135,23 @@ public class ImportPostLauncherTest {
         assertTrue(SignedIn.await(() -> feed.getItems().size() == 3));
         ScheduledPost carousel = stored(account).get(0);
         assertEquals(ScheduledPost.MediaType.CAROUSEL, carousel.mediaType);
+        assertEquals(2, carousel.carouselItems.size());
+
+        // Free photos: both photos ticked in the picker become one carousel crediting their photographers
+        chooseImport(activity, R.string.free_photos);
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        UnsplashPickerActivity unsplash = Robolectric.buildActivity(UnsplashPickerActivity.class, picker).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) unsplash.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) screen.getChildAt(0);
+        assertTrue(SignedIn.await(() -> list.getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        screen.getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
+        assertTrue(SignedIn.await(() -> feed.getItems().size() == 4));
+        carousel = stored(account).get(0);
+        assertEquals(ScheduledPost.MediaType.CAROUSEL, carousel.mediaType);
+        assertEquals("Photos by @a @b on Unsplash", carousel.caption);
         assertEquals(2, carousel.carouselItems.size());
         shadowOf(Looper.getMainLooper()).idle();
     }

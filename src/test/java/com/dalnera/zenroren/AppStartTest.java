@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * activity), with the replacement server running. A new user signs in and connects a personal
  * Instagram account; each screen reached is printed and drawn to target/screens/.
  * Run alone: mvn -B test -Dtest=AppStartTest
+ * Remote Config flags are turned on with -Dplanner.remoteConfig=key=value,... (for example
+ * unsplashEnabled=true,date_picker_v2_enabled=true), the free photos come from -Dplanner.photos=<folder>.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

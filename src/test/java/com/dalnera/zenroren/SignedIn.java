@@ -1,5 +1,6 @@
 package com.dalnera.zenroren;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.account2.AccountManager;
@@ -13,9 +14,11 @@ import app.zenroren.network.models.LoginResponse;
 
 import backend.ReplacementServer;
 
+import com.dalnera.zenroren.ui.splash.SplashActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Test set-up: a user signed in and holding accounts, stored the way the sign-in and connect screens store them. */
@@ -52,6 +56,17 @@ public final class SignedIn {
     public static SocialAccount instagram(String id, String username) {
         String meta = new Gson().toJson(new InstagramAccountMeta(username, System.currentTimeMillis() + 86400000L, "PERSONAL"));
         return new SocialAccount(id, SocialAccount.AccountType.INSTAGRAM, "ig-token-" + id, meta, username);
+    }
+
+    /**
+     * Remote Config values published as in the console (the setting planner.remoteConfig), then the app
+     * started from the launcher: the splash screen fetches them and opens the home screen, whose intent is returned.
+     */
+    public static Intent launch(String remoteConfig) throws InterruptedException {
+        System.setProperty(FirebaseRemoteConfig.PROPERTY, remoteConfig);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background threads do the app's work), at most 10 s. */

@@ -1,4 +1,6 @@
-// Stand-in for the Unsplash photo picker's screen (not served): lists the newest photos from the Unsplash API, lets the user tick them and returns them as EXTRA_PHOTOS.
+// Stand-in for the Unsplash photo picker's screen (not served): lists the newest photos from the Unsplash API (at the
+// base URL the app's setting gives, app.api.BaseUrl: the replacement server's unsplash/), lets the user tick them and
+// returns them as EXTRA_PHOTOS.
 package com.unsplash.pickerandroid.photopicker.presentation;
 
 import android.app.Activity;
@@ -12,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import app.api.BaseUrl;
 
 import com.unsplash.pickerandroid.photopicker.UnsplashPhotoPicker;
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto;
@@ -54,7 +58,7 @@ public class UnsplashPickerActivity extends Activity {
         String error = null;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(
-                    "https://api.unsplash.com/photos?per_page=" + UnsplashPhotoPicker.INSTANCE.getPageSize()).openConnection();
+                    BaseUrl.of("unsplash/", "https://api.unsplash.com/") + "photos?per_page=" + UnsplashPhotoPicker.INSTANCE.getPageSize()).openConnection();
             connection.setRequestProperty("Authorization", "Client-ID " + UnsplashPhotoPicker.INSTANCE.getAccessKey());
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
                 JSONArray array = new JSONArray(scanner.useDelimiter("\\A").next());

@@ -21,17 +21,13 @@ import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.entity.TimeSlot;
 import com.dalnera.zenroren.ui.plan.PlanPublishPostActivity;
 import com.dalnera.zenroren.ui.plan.PlanPublishPostActivityTest;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.kizitonwose.calendarview.CalendarView;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +35,6 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateTimePickerFragmentTest {
-
-    @After
-    public void clearRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
-    }
 
     /** The laid-out day cell of the calendar for this date. */
     private static View dayCell(View view, LocalDate date) {
@@ -63,8 +54,8 @@ public class DateTimePickerFragmentTest {
     @Test
     public void pickedDayAndTimeScheduleThePostAndBecomeAFavouriteSlot() throws Exception {
         SocialAccount account = PlanPublishPostActivityTest.signedIn("picker@example.com");
-        // the remote flag that turns this picker on
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("date_picker_v2_enabled", true));
+        // the remote flag that turns this picker on, fetched when the app starts
+        SignedIn.launch("date_picker_v2_enabled=true");
         PlanPublishPostActivity activity = PlanPublishPostActivityTest.planScreen(account);
 
         activity.findViewById(R.id.scheduleTimeTextLayout).performClick();
