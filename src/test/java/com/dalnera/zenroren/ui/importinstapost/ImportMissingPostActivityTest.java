@@ -74,7 +74,7 @@ public class ImportMissingPostActivityTest {
     }
 
     /** The feed's import sheet opens the screen; its Import post button offers this option, which the user taps. */
-    static ImportMissingPostActivity importScreen(MainActivity main, int option) throws Exception {
+    private static ImportMissingPostActivity importScreen(MainActivity main, int option) throws Exception {
         ImportPostLauncherTest.chooseImport(main, R.string.import_missing_post);
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         ImportMissingPostActivity screen = Robolectric.buildActivity(ImportMissingPostActivity.class, open).setup().get();
@@ -85,7 +85,7 @@ public class ImportMissingPostActivityTest {
     }
 
     /** Add to feed stores the imported draft and returns to the feed. */
-    static void addToFeed(MainActivity main, ImportMissingPostActivity screen) throws Exception {
+    private static void addToFeed(MainActivity main, ImportMissingPostActivity screen) throws Exception {
         Button action = screen.findViewById(R.id.actionBtn);
         assertEquals(screen.getString(R.string.add_to_feed), action.getText().toString());
         action.performClick();
