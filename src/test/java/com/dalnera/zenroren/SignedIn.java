@@ -17,9 +17,11 @@ import app.zenroren.network.models.LoginResponse;
 import backend.ReplacementServer;
 
 import com.dalnera.zenroren.ui.login.ConnectSocialMediaActivity;
+import com.dalnera.zenroren.ui.splash.SplashActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -93,6 +95,17 @@ public final class SignedIn {
                 + URLEncoder.encode("stub-facebook:" + facebookUser, StandardCharsets.UTF_8) + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8)).openConnection();
         c.setRequestMethod("POST");
         if (c.getResponseCode() != 200) throw new IOException("page not created: " + c.getResponseCode());
+    }
+
+    /**
+     * Remote Config values published as in the console (the setting planner.remoteConfig), then the app
+     * started from the launcher: the splash screen fetches them and opens the home screen, whose intent is returned.
+     */
+    public static Intent launch(String remoteConfig) throws InterruptedException {
+        System.setProperty(FirebaseRemoteConfig.PROPERTY, remoteConfig);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background threads do the app's work), at most 10 s. */
