@@ -121,6 +121,7 @@ public class AccountTabFragmentTest {
         assertEquals(SocialAccount.AccountType.FACEBOOK, AccountManager.getAccountById(linked.getStringExtra("user_id")).type);
 
         // get help: an e-mail to support whose subject carries the app's version name
+        list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.titleText);
             if (title != null && title.getText().toString().equals(activity.getString(R.string.get_help))) list.getChildAt(i).performClick();
