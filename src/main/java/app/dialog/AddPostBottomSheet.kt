@@ -115,7 +115,7 @@ class AddPostBottomSheet(
         val premium: Boolean = false
     ) {
         enum class ItemType {
-            ADD_MEDIA, ADD_CAROUSEL, IMPORT_MISSING_POST, FREE_PHOTOS
+            ADD_MEDIA, ADD_CAROUSEL, IMPORT_MISSING_POST, FREE_PHOTOS, REPOST
         }
     }
 }

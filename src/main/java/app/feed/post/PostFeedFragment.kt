@@ -1,11 +1,13 @@
 package app.feed.post
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -47,6 +49,10 @@ import app.zenroren.model.IntentResult
 import app.zenroren.model.PostOption
 import app.zenroren.model.PostSize
 import app.zenroren.pages.DialogHelper
+import app.zenroren.pages.ListenerCallbackTarget
+import app.zenroren.pages.ScrapeRunnable
+import app.zenroren.model.MediaItem
+import com.dalnera.zenroren.ui.repost.RepostActivity
 import app.zenroren.pages.ResultListener
 import app.zenroren.pages.ThreadUtils
 import app.zenroren.pages.MediaPickerKt.getMediaFromIntent
@@ -619,6 +625,34 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
 
                 })
             }
+        } else if (requestCode == 1212) {
+            // Back from the repost tutorial: the post link copied in Instagram is read once the
+            // window has focus again, scraped, and the post opens in the repost editor.
+            requireView().viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+                override fun onWindowFocusChanged(hasFocus: Boolean) {
+                    if (!hasFocus) return
+                    requireView().viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                    val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val link = clipboard.primaryClip?.getItemAt(0)?.text?.toString()
+                    if (link == null || !link.contains("dalnera.com/")) return
+                    showProgressDialog(getString(R.string.importing_posts))
+                    ThreadUtils.runInBackground(ScrapeRunnable(link, ListenerCallbackTarget(object : ResultListener<MediaItem> {
+                        override fun onResult(result: MediaItem) {
+                            dismissProgressDialog()
+                            startActivityForResult(Intent(requireContext(), RepostActivity::class.java).putExtra("repost_post", result), 1313)
+                        }
+
+                        override fun onError(error: Throwable?) {
+                            dismissProgressDialog()
+                            DialogHelper.showAlert(requireContext(), getString(R.string.error_importing_post))
+                        }
+                    })), true)
+                }
+            })
+            return
+        } else if (requestCode == 1313 && resultCode == Activity.RESULT_OK) {
+            // The repost is added to the current feed like the other added posts
+            (data?.getSerializableExtra("post") as? Post)?.let { viewModel.insertPost(it) }
         } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             // The feed is refreshed with false here, while the first load in observeViewModel uses
             // true. This return skips maybeShowRateUs.
@@ -632,8 +666,8 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
         }
 
         // This is reached only after results that were not returned from early: the edit result
-        // (3333), the post-detail result (4444), the path list (400) and the Unsplash import
-        // (2222).
+        // (3333), the post-detail result (4444), the path list (400), the Unsplash import (2222)
+        // and the repost (1313).
         maybeShowRateUs()
     }
 

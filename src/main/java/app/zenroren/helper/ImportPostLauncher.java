@@ -17,6 +17,7 @@ import com.dalnera.zenroren.PlannerApp;
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivity;
 import com.dalnera.zenroren.ui.premium.PurchasePlanActivity;
+import com.dalnera.zenroren.ui.repost.RepostActivity;
 import com.unsplash.pickerandroid.photopicker.UnsplashPhotoPicker;
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity;
 
@@ -69,6 +70,8 @@ public final class ImportPostLauncher {
                 SheetItem.ItemType freePhotosType = SheetItem.ItemType.FREE_PHOTOS;
                 items.add(new SheetItem(R.drawable.ic_smile, freePhotosTitle, R.color.md_deep_purple_600, freePhotosType, premium));
             }
+            // Repost opens its tutorial; the post link copied in Instagram is read back in the feed.
+            items.add(new SheetItem(R.drawable.repeat_white, context.getString(R.string.repost_tutorial), R.color.md_green_500, SheetItem.ItemType.REPOST, premium));
             String title = context.getString(R.string.import_post);
             AddPostBottomSheet addPostBottomSheet = new AddPostBottomSheet(items, title);
             FeedPostOptionListener feedPostOptionListener = new FeedPostOptionListener(fragment);
@@ -113,8 +116,7 @@ public final class ImportPostLauncher {
             return;
         }
         // Dispatch depends on ItemType declaration order: 0 gallery, 1 carousel, 2 missing-post
-        // import, 3 free photos. Reordering the enum changes which action runs, and higher
-        // ordinals do nothing.
+        // import, 3 free photos, 4 repost. Reordering the enum changes which action runs.
         int ordinal = sheetItem.getType().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -136,6 +138,8 @@ public final class ImportPostLauncher {
                         // match.
                         intent.putExtra("EXTRA_IS_MULTIPLE", true);
                         fragment.startActivityForResult(intent, 2222);
+                    } else if (ordinal == 4) {
+                        fragment.startActivityForResult(new Intent(context, RepostActivity.class).putExtra("open_tutorial", true), 1212);
                     }
                     return;
                 }

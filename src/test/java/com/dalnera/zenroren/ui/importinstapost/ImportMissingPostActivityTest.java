@@ -53,10 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class ImportMissingPostActivityTest {
 
     /**
-     * On Instagram the account posted a reel: the replacement server holds it (its cover uploaded, the post marked
-     * POSTED). Returns the link the user copies in Instagram, the media's permalink.
+     * On Instagram the account posted a reel (or a photo): the replacement server holds it (its cover or photo
+     * uploaded, the post marked POSTED). Returns the link the user copies in Instagram, the media's permalink.
      */
-    static String postedReel(SocialAccount account, String caption) throws Exception {
+    public static String posted(SocialAccount account, String caption, boolean reel) throws Exception {
         UploadUrlResponse cover = ((UploadUrlService) ApiClient.uploadApi$delegate.getValue()).getUploadUrl("cover.jpg", "image/jpeg").execute().body();
         HttpURLConnection put = (HttpURLConnection) new URL(cover.getPutUrl().getUrl()).openConnection();
         put.setRequestMethod("PUT");
@@ -65,11 +65,12 @@ public class ImportMissingPostActivityTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         assertEquals(200, put.getResponseCode());
-        Media video = new Media("video", ReplacementServer.local().baseUrl() + "media/reel.mp4", cover.getGetUrl().getUrl(), "reel.mp4", "cover.jpg");
-        PostResponse reel = ApiClient.INSTANCE.getPostApi().schedulePost(new SchedulePostBody(account.id, "instagram", caption,
-                System.currentTimeMillis() / 1000, "NONE", false, null, null, List.of(video))).execute().body();
-        reel.postState = "POSTED";
-        ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(reel)).execute();
+        Media media = reel ? new Media("video", ReplacementServer.local().baseUrl() + "media/reel.mp4", cover.getGetUrl().getUrl(), "reel.mp4", "cover.jpg")
+                : new Media("image", cover.getGetUrl().getUrl(), null, "cover.jpg", null);
+        PostResponse post = ApiClient.INSTANCE.getPostApi().schedulePost(new SchedulePostBody(account.id, "instagram", caption,
+                System.currentTimeMillis() / 1000, "NONE", false, null, null, List.of(media))).execute().body();
+        post.postState = "POSTED";
+        ApiClient.INSTANCE.getPostApi().updatePost(PostService.PostRequestMapper.INSTANCE.toRequest(post)).execute();
         return app.instagram.api.ApiClient.ApiService.getService().getUserMedia(account.accessToken).execute().body().getData().get(0).getPermalink();
     }
 
@@ -96,7 +97,7 @@ public class ImportMissingPostActivityTest {
     @Test
     public void copiedReelLinkAndReelFromTheGalleryJoinTheFeed() throws Exception {
         SocialAccount account = SignedInUser.withInstagram("missing@example.com");
-        String link = postedReel(account, "Beach day");
+        String link = posted(account, "Beach day", true);
         Robolectric.setupContentProvider(ImportPostLauncherTest.GalleryProvider.class, "test.gallery");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PostFeedAdapter feed = (PostFeedAdapter) ((RecyclerView) main.findViewById(R.id.postRecyclerView)).getAdapter();

@@ -5,65 +5,84 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Looper;
 
-import app.account2.AccountManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.data.model.ScheduledPost;
-import app.zenroren.model.MediaItem;
+import app.data.model.SocialAccount;
+import app.feed.home.HomeFragment;
+import app.feed.home.SignedInUser;
+import app.feed.post.PostFeedAdapter;
+import app.zenroren.helper.ImportPostLauncherTest;
 
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import com.dalnera.zenroren.ui.MainActivity;
+import com.dalnera.zenroren.ui.importinstapost.ImportMissingPostActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Repost: the post's image with the repost sticker becomes a new feed post, handed back with its credit caption. */
+/** Repost from the feed's add sheet: the tutorial, a post link copied in Instagram, the editor with its sticker, then the feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RepostActivityTest {
 
     @Test
-    public void repostBecomesAFeedPost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedIn.user("repost@example.com", SignedIn.instagram("ig-repost", "reposter"));
-        AccountManager.setCurrentAccount(AccountManager.getFirstAccount());
-        File image = new File(app.getCacheDir(), "shared.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        // a photo post of "someone" (a scraped post: image in typeName, owner in imageUrl, caption text in videoUrl)
-        MediaItem post = new MediaItem("1", image.getAbsolutePath(), "someone", null, "Nice shot", "sc1", null, 0, 0, null, null);
+    public void copiedPostLinkIsRepostedIntoTheFeed() throws Exception {
+        // On Instagram a friend posted a photo; the replacement server holds it
+        SocialAccount friend = SignedInUser.withInstagram("friend@example.com");
+        String link = ImportMissingPostActivityTest.posted(friend, "Nice shot", false);
+        SignedInUser.withInstagram("repost@example.com");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        PostFeedAdapter feed = (PostFeedAdapter) ((RecyclerView) main.findViewById(R.id.postRecyclerView)).getAdapter();
+        SignedIn.await(() -> ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).getFragments().get(0).isResumed());
 
-        Intent intent = new Intent(app, RepostActivity.class).putExtra("repost_post", post);
-        ActivityController<RepostActivity> controller = Robolectric.buildActivity(RepostActivity.class, intent).setup().visible();
-        RepostActivity activity = controller.get();
+        // Add > How to repost: the tutorial, whose menu opens Instagram; leaving it closes it
+        ImportPostLauncherTest.chooseImport(main, R.string.repost_tutorial);
+        Intent tutorial = shadowOf(main).getNextStartedActivityForResult().intent;
+        home.windowFocusChanged(false);
+        ActivityController<RepostActivity> tutorialScreen = Robolectric.buildActivity(RepostActivity.class, tutorial).setup();
+        assertTrue(shadowOf(tutorialScreen.get()).clickMenuItem(R.id.open_instagram));
+        tutorialScreen.pause();
+        assertTrue(tutorialScreen.get().isFinishing());
+
+        // In Instagram the user copies the post's link, then comes back to the feed
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", link));
+        shadowOf(main).receiveResult(tutorial, Activity.RESULT_CANCELED, null);
+        home.windowFocusChanged(true);
+        assertTrue(SignedIn.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+
+        // The scraped post opens in the editor: the sticker moves to the top right, then Add to feed
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        RepostActivity editor = Robolectric.buildActivity(RepostActivity.class, edit).setup().visible().get();
+        RepostEditFragment fragment = (RepostEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(SignedIn.await(() -> fragment.adapter.attachedLayouts.size() == 1));
+        editor.findViewById(R.id.top_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_add_to_feed).performClick();
-        assertTrue(SignedIn.await(activity::isFinishing));
+        editor.findViewById(R.id.btn_add_to_feed).performClick();
+        assertTrue(SignedIn.await(editor::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ScheduledPost result = (ScheduledPost) shadowOf(activity).getResultIntent().getSerializableExtra("post");
-        assertEquals(ScheduledPost.MediaType.PHOTO, result.mediaType);
-        assertEquals("ig-repost", result.accountId);
-        assertEquals("#RepostBy @example_account\n@someone\n...\nNice shot", result.caption);
-        Bitmap saved = BitmapFactory.decodeFile(result.mediaUrl);
-        assertEquals(200, saved.getWidth());
+        // The feed stores the repost with its credit caption
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertTrue(SignedIn.await(() -> feed.getItems().size() == 1));
+        ScheduledPost post = (ScheduledPost) feed.getItems().get(0).data;
+        assertEquals("#RepostBy @example_account\n@" + friend.name + "\n...\nNice shot", post.caption);
+        assertEquals(ScheduledPost.MediaType.PHOTO, post.mediaType);
+        assertEquals(40, BitmapFactory.decodeFile(post.mediaUrl).getWidth());
     }
 }
