@@ -61,7 +61,7 @@ public final class ImportPostLauncher {
             SheetItem.ItemType importMissingType = SheetItem.ItemType.IMPORT_MISSING_POST;
             sheetItems[2] = new SheetItem(R.drawable.ic_question, importMissingTitle, R.color.md_amber_500, importMissingType, premium);
             // The list must accept add, because the free-photos entry may be appended. The post
-            // sheet order is gallery, carousel, missing-post import, then free photos if enabled.
+            // sheet order is gallery, carousel, missing-post import, free photos if enabled, then repost.
             List items = new ArrayList<>(Arrays.asList(sheetItems));
             // Free photos appear only when the config flag unsplashEnabled is true.
             if (AppConfig.getBoolean("unsplashEnabled")) {
