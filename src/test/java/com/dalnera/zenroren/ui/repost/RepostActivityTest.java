@@ -57,6 +57,10 @@ public class RepostActivityTest {
         home.windowFocusChanged(false);
         ActivityController<RepostActivity> tutorialScreen = Robolectric.buildActivity(RepostActivity.class, tutorial).setup();
         assertTrue(shadowOf(tutorialScreen.get()).clickMenuItem(R.id.open_instagram));
+        // Instagram is not installed here: its store page opens, a plain start that returns no result
+        Intent store = shadowOf(tutorialScreen.get()).getNextStartedActivityForResult().intent;
+        assertEquals("market://details?id=com.dalnera.android", store.getDataString());
+        assertEquals(store, shadowOf(main.getApplication()).getNextStartedActivity());
         tutorialScreen.pause();
         assertTrue(tutorialScreen.get().isFinishing());
 
@@ -64,9 +68,9 @@ public class RepostActivityTest {
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", link));
         shadowOf(main).receiveResult(tutorial, Activity.RESULT_CANCELED, null);
         home.windowFocusChanged(true);
-        assertTrue(SignedIn.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
-
-        // The scraped post opens in the editor: the sticker moves to the top right, then Add to feed
+        // The scraped post opens in the editor (the start that carries it): the sticker moves to the top right, then Add to feed
+        assertTrue(SignedIn.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null
+                && shadowOf(main).peekNextStartedActivityForResult().intent.hasExtra("repost_post")));
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         RepostActivity editor = Robolectric.buildActivity(RepostActivity.class, edit).setup().visible().get();
         RepostEditFragment fragment = (RepostEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
