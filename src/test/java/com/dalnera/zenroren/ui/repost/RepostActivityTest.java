@@ -46,7 +46,8 @@ public class RepostActivityTest {
         SocialAccount friend = SignedInUser.withInstagram("friend@example.com");
         String link = ImportMissingPostActivityTest.posted(friend, "Nice shot", false);
         SignedInUser.withInstagram("repost@example.com");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // started from the launcher: the splash screen loads the user and opens the home screen
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, SignedIn.launch("")).setup();
         MainActivity main = home.get();
         PostFeedAdapter feed = (PostFeedAdapter) ((RecyclerView) main.findViewById(R.id.postRecyclerView)).getAdapter();
         SignedIn.await(() -> ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).getFragments().get(0).isResumed());
