@@ -190,6 +190,7 @@ class AccountAdapter(
                     holder.itemView.findViewById<TextView>(R.id.subtitleText).text = settingsData.subtitle
                     
                     // Set the checked state of the switch
+                    holder.itemView.findViewById<SwitchMaterial>(R.id.settingSwitch).setOnCheckedChangeListener(null)
                     holder.itemView.findViewById<SwitchMaterial>(R.id.settingSwitch).isChecked = settingsData.checked
                     
                     // Set image resource
