@@ -58,6 +58,9 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
             }
             return;
         }
+        if (!this.this$0.isAdded()) {
+            return;
+        }
         BioSiteOnboardingFragment bioSiteOnboardingFragment;
         if (code == 400) {
             bioSiteOnboardingFragment = this.this$0;
@@ -77,6 +80,9 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.this$0.dismissProgressDialog();
+        if (!this.this$0.isAdded()) {
+            return;
+        }
         BioSiteOnboardingFragment bioSiteOnboardingFragment = this.this$0;
         String message = bioSiteOnboardingFragment.getString(R.string.something_went_wrong);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.something_went_wrong)");
