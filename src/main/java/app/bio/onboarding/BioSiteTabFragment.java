@@ -36,6 +36,9 @@ public final class BioSiteTabFragment extends BaseFragment {
         FragmentTransaction transaction;
         BaseFragment baseFragment;
         Intrinsics.checkNotNullParameter(view, "view");
+        if (getChildFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+            return;
+        }
         // With no saved alias the tutorial goes into fragmentContainer. Otherwise the web view
         // does.
         if (AccountManager.INSTANCE.getBioSiteAliases().isEmpty()) {
