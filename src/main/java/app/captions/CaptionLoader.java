@@ -37,7 +37,7 @@ public final class CaptionLoader implements Runnable {
                 try {
                     InputStream inputStream = this.context.getAssets().open("captions-db.json");
                     Intrinsics.checkNotNullExpressionValue(inputStream, "context.assets.open(\"captions-db.json\")");
-                    // Any failure while reading the asset falls back to "{}" instead of reaching
+                    // Any failure while reading the asset falls back to "[]" instead of reaching
                     // onError.
                     byte[] bytes = new byte[inputStream.available()];
                     inputStream.read(bytes);
@@ -45,7 +45,7 @@ public final class CaptionLoader implements Runnable {
                     json = new String(bytes, kotlin.text.Charsets.UTF_8);
                 } catch (Exception readError) {
                     readError.printStackTrace();
-                    json = "{}";
+                    json = "[]";
                 }
             } else {
                 json = AppConfig.getRemoteConfig().getString("captionDb");
