@@ -29,6 +29,7 @@ import com.dalnera.zenroren.R;
 import com.squareup.moshi.internal.Util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -394,12 +395,12 @@ public final class AndroidUtils implements Marker {
    }
 
    /**
-    * Reads until end of stream without closing it. Each chunk of up to 1024 bytes is decoded with
-    * the platform default charset.
+    * Reads until end of stream without closing it. All bytes read are decoded together with the
+    * platform default charset.
     */
    public static String readStream(BufferedInputStream stream) throws IOException {
       byte[] buffer = new byte[1024];
-      StringBuilder builder = new StringBuilder();
+      ByteArrayOutputStream builder = new ByteArrayOutputStream();
 
       while(true) {
          int read = stream.read(buffer);
@@ -407,7 +408,7 @@ public final class AndroidUtils implements Marker {
             return builder.toString();
          }
 
-         builder.append(new String(buffer, 0, read));
+         builder.write(buffer, 0, read);
       }
    }
 
