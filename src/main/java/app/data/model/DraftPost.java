@@ -47,6 +47,7 @@ public class DraftPost implements Serializable {
         this.localId = localId;
         this.accountId = accountId;
         this.name = null;
+        this.caption = caption;
         this.stories = stories;
         this.timestamp = System.currentTimeMillis();
         this.postState = ScheduledPost.PostState.ADDED;
