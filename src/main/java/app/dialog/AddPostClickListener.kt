@@ -28,7 +28,7 @@ class AddPostClickListener(
         }
 
         val hashtagsEditText = rootView.findViewById<EditText>(R.id.hashtagsEditText)
-        if (hashtagsEditText.text.toString().isEmpty()) {
+        if (hashtagsEditText.text.toString().isBlank()) {
             rootView.findViewById<EditText>(R.id.hashtagsEditText).error = owner.context.getString(R.string.invalid_hashtags)
             return
         }
