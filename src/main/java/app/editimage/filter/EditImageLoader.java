@@ -166,6 +166,8 @@ public final class EditImageLoader implements Runnable {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        activity.finish();
+                        activity.showGenericError();
                     }
                 };
                 int viewId = EditImagePostActivity.NONE;
