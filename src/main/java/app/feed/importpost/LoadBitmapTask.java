@@ -42,16 +42,27 @@ public final class LoadBitmapTask implements Runnable {
         TimeUnit unit = TimeUnit.SECONDS;
         Bitmap bitmap;
         try {
-            // Blocks this thread for up to 10 seconds. A timeout or load failure is rethrown
-            // unchecked before the UI step runs, so this task does not dismiss the loading dialog
-            // in that case.
+            // Blocks this thread for up to 10 seconds. On a timeout or load failure the loading
+            // dialog is dismissed and no draft is added.
             bitmap = target.get(10L, unit);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            com.bumptech.glide.Glide.with(this.activity).clear(target);
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    LoadBitmapTask.this.activity.dismissLoadingDialog();
+                }
+            });
+            return;
         }
         MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-        final File file = mediaFileManager.saveBitmapToFeedFile(bitmap, FeedType.POST);
+        final File file;
+        try {
+            file = mediaFileManager.saveBitmapToFeedFile(bitmap, FeedType.POST);
+        } finally {
+            com.bumptech.glide.Glide.with(this.activity).clear(target);
+        }
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
