@@ -103,11 +103,6 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
 
             if (feedPost != null) {
                 if (feedPost.type == FeedPost.FeedPostType.POST) {
-                    // Pull-to-refresh is switched off while a POST item can be dragged, so an
-                    // upward or downward drag is not taken as a refresh gesture. clearView
-                    // switches it back on.
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled =
-                        false
                     // All four directions are allowed because the grid can hold three columns, so
                     // a post can move sideways as well as up and down.
                     movementFlags = makeFlag(
@@ -154,11 +149,22 @@ open class PostFeedFragment : BaseFragment(), PostFeedAdapter.PostClickListener,
 
         }
 
+        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+            super.onSelectedChanged(viewHolder, actionState)
+            // Pull-to-refresh is switched off while a POST item is being dragged, so an
+            // upward or downward drag is not taken as a refresh gesture. clearView
+            // switches it back on.
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled =
+                    false
+            }
+        }
+
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             super.clearView(recyclerView, viewHolder)
             val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             // Pull-to-refresh comes back on when the drag or the settle animation ends, pairing
-            // with the switch-off in getMovementFlags.
+            // with the switch-off in onSelectedChanged.
             swipeRefreshLayout.isEnabled = true
             // re-emit the current list so observers pick up the new order
             val feedPosts = viewModel.feedPosts
