@@ -90,14 +90,13 @@ public final class PostViewHolder extends FeedPostViewHolder {
         if (feedPost.type == FeedPost.FeedPostType.SCHEDULED_POST) {
             PostRepository repository = PostRepository.INSTANCE;
             Long nullableTime = repository.getFeedPostTime(feedPost);
-            // A null time becomes -1 instead of skipping the date, so the date line is always
-            // filled for scheduled posts.
+            // A null time leaves the date line blank, since there is no date to show.
             long time = nullableTime != null ? nullableTime : -1L;
 
             // set date
             ((LinearLayout) itemView.findViewById(R.id.postScheduleDetails)).setVisibility(View.VISIBLE);
-            ((TextView) itemView.findViewById(R.id.timeText)).setText(DateFormatter.formatPostTime(
-                DateFormatter.getCalendarForMillis(time)));
+            ((TextView) itemView.findViewById(R.id.timeText)).setText(nullableTime != null
+                ? DateFormatter.formatPostTime(DateFormatter.getCalendarForMillis(time)) : "");
 
             // POSTED is checked before overdue, so a posted item never shows as overdue. The
             // overdue branch shows a reschedule button and hides the auto-post badge set above.
