@@ -166,8 +166,8 @@ public final class HashtagGroupSync {
 
     // Uploads locally stored groups once; returns false if any upload failed.
     public final boolean syncGroups() {
-        // This preference makes the upload one-time. Once a pass completes with no exception, the
-        // flag is stored and later calls skip the loop.
+        // This preference makes the upload one-time. Once a pass completes with every upload
+        // successful, the flag is stored and later calls skip the loop.
         boolean groupsSynced = AndroidUtils.getBoolean2("tags_group_synced", false);
         boolean saved = true;
         if (!groupsSynced) {
@@ -179,8 +179,10 @@ public final class HashtagGroupSync {
                     Response<TagsGroup> response = ApiClient.INSTANCE.getTagApi().addTags(newGroup).execute();
                     if (response.isSuccessful()) {
                         // Only rows for which response.isSuccessful() is true are deleted locally. A false
-                        // result leaves the row in place but does not clear `saved`.
+                        // result leaves the row in place and clears `saved`.
                         hashtagGroupDao.delete(group);
+                    } else {
+                        saved = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
