@@ -82,6 +82,7 @@ public final class AccountStripAdapter extends RecyclerView.Adapter {
     AccountImageItem accountImageItem2 = (AccountImageItem) view2.findViewById(R.id.accountImage);
     Intrinsics.checkNotNullExpressionValue(accountImageItem2, "holder.itemView.accountImage");
     accountImageItem2.setVisibility(0);
+    view2.setOnClickListener(null);
   }
 
   @Override
