@@ -124,9 +124,12 @@ open class CaptionsFragment :
 
     /**
      * Searches every group at once, case-insensitively in the default locale. A caption present in
-     * two groups appears twice. Requires captionsAdapter to have been set by loadCaptions.
+     * two groups appears twice. Does nothing until captionsAdapter has been set by loadCaptions.
      */
     override fun filterCaptions(query: String) {
+        if (!::captionsAdapter.isInitialized) {
+            return
+        }
         val filteredCaptions =
             CaptionRepository.captionGroups
                 .flatMap { it.data }
@@ -136,7 +139,7 @@ open class CaptionsFragment :
     }
 
     override fun showDefaultGroup() {
-        if (isAdded) {
+        if (isAdded && ::captionsGroupsAdapter.isInitialized) {
             // captionsGroupsAdapter is assigned only in onResult.
             loadCaptions(captionsGroupsAdapter.selectedFilter.text)
         }
