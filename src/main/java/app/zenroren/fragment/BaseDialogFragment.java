@@ -70,7 +70,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                if (BaseDialogFragment.this.isAdded()) {
+                if (BaseDialogFragment.this.progressDialog != null) {
                     Dialog currentDialog = BaseDialogFragment.this.progressDialog;
                     if (currentDialog != null) {
                         if (currentDialog.isShowing()) {
