@@ -62,19 +62,20 @@ object AddPostHelper {
 
             if (isVideo) {
                 // video duration in seconds, 0 when it can't be read
+                val retriever = MediaMetadataRetriever()
                 val durationSeconds = try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(context, media.uri)
                     val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     // Metadata is in milliseconds and integer division truncates: 61500 ms gives
                     // 61 s and fails the 60 s limit, while 60900 ms gives 60 s and passes.
                     val durationMs = if (duration != null) duration.toLong() else 0L
-                    retriever.release()
                     durationMs / 1000
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // An unreadable duration counts as 0, so it passes every limit below.
                     0L
+                } finally {
+                    retriever.release()
                 }
                 when (feedType) {
                     FeedType.POST -> {
@@ -114,18 +115,19 @@ object AddPostHelper {
                 if (isVideo) {
                     val uri = Uri.fromFile(file)
                     // video width and height, null when they can't be read
+                    val retriever = MediaMetadataRetriever()
                     val metadata = try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(context, uri)
                         val widthValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                         val width = if (widthValue != null) widthValue.toInt() else 0
                         val heightValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         val height = if (heightValue != null) heightValue.toInt() else 0
-                        retriever.release()
                         intArrayOf(width, height)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
+                    } finally {
+                        retriever.release()
                     }
                     if (metadata != null) {
                         // A threshold of 0 means unset and falls back to 20 MB (20,971,520 bytes).
