@@ -217,8 +217,8 @@ public final class MediaFileManager {
     } catch (Exception ignored) {
     }
     if (inputStream != null) {
-      try {
-        FileOutputStream fileOutputStream = new FileOutputStream(createFeedFile);
+      try (InputStream source = inputStream;
+          FileOutputStream fileOutputStream = new FileOutputStream(createFeedFile)) {
         byte[] buffer = new byte[1024];
         while (true) {
           int read = inputStream.read(buffer);
@@ -302,8 +302,7 @@ public final class MediaFileManager {
     Intrinsics.checkNotNullParameter(bitmap, "bitmap");
     Intrinsics.checkNotNullParameter(feedType, "feedType");
     File createFeedFile = createFeedFile(feedType);
-    try {
-      FileOutputStream fileOutputStream = new FileOutputStream(createFeedFile);
+    try (FileOutputStream fileOutputStream = new FileOutputStream(createFeedFile)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
@@ -319,8 +318,7 @@ public final class MediaFileManager {
   public final File saveBitmapToTmpFile(Bitmap bitmap) {
     Intrinsics.checkNotNullParameter(bitmap, "bitmap");
     File file = new File(getTmpDir(), "tmp-" + System.currentTimeMillis());
-    try {
-      FileOutputStream fileOutputStream = new FileOutputStream(file);
+    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
