@@ -20,20 +20,29 @@ public final class MediaRatioChecker {
             PlannerApp app = PlannerApp.Accessors.getApp();
             Uri fromFile = Uri.fromFile(file);
             int[] videoSize;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(app, fromFile);
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 // Missing width or height metadata counts as 0.
                 int videoWidth = width != null ? Integer.parseInt(width) : 0;
                 String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 int videoHeight = height != null ? Integer.parseInt(height) : 0;
-                retriever.release();
-                videoSize = new int[]{videoWidth, videoHeight};
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                int videoRotation = rotation != null ? Integer.parseInt(rotation) : 0;
+                videoSize = videoRotation % 180 != 0
+                        ? new int[]{videoHeight, videoWidth}
+                        : new int[]{videoWidth, videoHeight};
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any read failure leaves the ratio at -1, which fails the range check.
                 videoSize = null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (videoSize != null) {
                 f = ((float) videoSize[0]) / ((float) videoSize[1]);
