@@ -60,8 +60,9 @@ object PostRepository {
         } catch (exception2: Exception) {
         }
         if (inputStream != null) {
+            var fileOutputStream: FileOutputStream? = null
             try {
-                val fileOutputStream = FileOutputStream(feedFile)
+                fileOutputStream = FileOutputStream(feedFile)
                 val buff = ByteArray(1024)
                 var read: Int
                 // The copy stops at end of stream (-1) and also on a zero-byte read.
@@ -74,6 +75,8 @@ object PostRepository {
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 result = null
+                try { fileOutputStream?.close() } catch (e: Exception) { }
+                try { inputStream.close() } catch (e: Exception) { }
             }
         } else {
             result = null
