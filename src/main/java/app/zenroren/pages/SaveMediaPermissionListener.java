@@ -14,6 +14,7 @@ import com.dalnera.zenroren.R;
 import app.data.dao.AndroidUtils;
 import app.zenroren.fragment.BaseActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,6 +39,10 @@ public final class SaveMediaPermissionListener
         // From API 29 the file goes in through MediaStore; older versions write directly to
         // external storage.
         if (Build.VERSION.SDK_INT >= 29) {
+            Uri inserted = null;
+            OutputStream outStream = null;
+            InputStream resolverInput = null;
+            boolean saved = false;
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", fileName + '.' +
@@ -53,10 +58,9 @@ public final class SaveMediaPermissionListener
                                      "external_primary")
                                : MediaStore.Video.Media.getContentUri(
                                      "external_primary");
-                Uri inserted = contentResolver.insert(uri1, contentValues);
+                inserted = contentResolver.insert(uri1, contentValues);
                 if (inserted != null) {
-                    OutputStream outStream = contentResolver.openOutputStream(inserted);
-                    InputStream resolverInput;
+                    outStream = contentResolver.openOutputStream(inserted);
                     // The "http" test also matches "https"; any other scheme is read through the
                     // content resolver.
                     if (uri.toString().startsWith("https") ||
@@ -80,6 +84,7 @@ public final class SaveMediaPermissionListener
                         contentValues.clear();
                         contentValues.put("is_pending", Integer.valueOf(0));
                         contentResolver.update(inserted, contentValues, null, null);
+                        saved = true;
                         if (showToast) {
                             AndroidUtils.showToast(
                                 context,
@@ -108,8 +113,20 @@ public final class SaveMediaPermissionListener
                         context.getString(R.string.error_saving_image_gallery),
                         true);
                 }
+            } finally {
+                closeQuietly(resolverInput);
+                closeQuietly(outStream);
+                if (!saved && inserted != null) {
+                    try {
+                        context.getContentResolver().delete(inserted, null, null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
+            OutputStream fileOutputStream = null;
+            InputStream resolverInput = null;
             try {
                 // Files land in a "Feed Planner" folder at the root of external storage.
                 File file = new File(Environment.getExternalStorageDirectory(),
@@ -123,9 +140,8 @@ public final class SaveMediaPermissionListener
                     file, fileName + '.' + (!isImage ? "mp4" : "jpg"));
                 // FileOutputStream truncates an existing file, so a repeated fileName overwrites
                 // the earlier save.
-                OutputStream fileOutputStream =
+                fileOutputStream =
                     new FileOutputStream(file2);
-                InputStream resolverInput = null;
 
                 if (uri.toString().startsWith("https") ||
                     uri.toString().startsWith("http")) {
@@ -167,7 +183,21 @@ public final class SaveMediaPermissionListener
                         context.getString(R.string.error_saving_image_gallery),
                         true);
                 }
+            } finally {
+                closeQuietly(resolverInput);
+                closeQuietly(fileOutputStream);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
