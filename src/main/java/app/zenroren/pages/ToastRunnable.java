@@ -8,7 +8,7 @@ public final class ToastRunnable implements Runnable {
      * Toast needs a thread with a Looper, so this runnable belongs on the main thread.
      */
     public final void run() {
-        Toast.makeText(this.context, this.message, 0).show();
+        Toast.makeText(this.context, this.message, this.isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     public ToastRunnable(Context context, String str, boolean z) {
