@@ -54,8 +54,8 @@ class NineGridEditFragment : BaseFragment() {
         view.findViewById<Button>(R.id.btnChopImage).setOnClickListener {
             if (isProcessing) return@setOnClickListener
             if (!scaleImageView.isReady) return@setOnClickListener
+            isProcessing = true
             ThreadUtils.runInBackground({
-                isProcessing = true
                 // Only the row count changes with the grid size. There are always three columns.
                 val rows = when (gridSize) {
                     GridSize.Size1x3 -> 1
@@ -102,11 +102,12 @@ class NineGridEditFragment : BaseFragment() {
                         data.putExtra("image_path_list", list.asReversed().toTypedArray())
                         act.setResult(Activity.RESULT_OK, data)
                         act.finish()
+                    } else {
+                        // The flag is cleared on the main thread only when there is no activity
+                        // to finish.
+                        isProcessing = false
                     }
                 }
-                // The flag is cleared after the result is posted to the main thread, not after the
-                // activity finishes.
-                isProcessing = false
             }, true)
         }
 
