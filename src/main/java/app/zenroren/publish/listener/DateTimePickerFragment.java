@@ -165,6 +165,9 @@ extends BaseDialogFragment {
                     ThreadUtils.runOnMainThread(new Runnable() { 
                         @Override
                         public final void run() {
+                            if (DateTimePickerFragment.this.getView() == null) {
+                                return;
+                            }
                             //initialize close btn
                             ((ImageView) DateTimePickerFragment.this.findCachedView(com.dalnera.zenroren.R.id.closeImage)).setOnClickListener(new TimeSlotSaveClickListener(0, DateTimePickerFragment.this));
 
