@@ -30,5 +30,6 @@ public final class StoryGroupLoadCallback implements ResultListener {
 
     @Override
     public void onError(Throwable error) {
+        this.$fragment.dismissProgressDialog();
     }
 }
