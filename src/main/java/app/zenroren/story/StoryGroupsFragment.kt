@@ -400,7 +400,7 @@ class StoryGroupsFragment : BaseFragment(), TabListener, StoryGroupAdapter.OnSto
                         .message(R.string.enter_group_name_message)
                         .input(
                             prefill = group.name,
-                            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
                             callback = RenameStoryGroupCallback(group, viewModel)
                         )
                         .positiveButton(R.string.submit)
