@@ -216,7 +216,7 @@ public final class PostUploader {
     /**
      * Schedules the same post for every cross-posting account under the shared requestId. Accounts
      * that can't be built or fail are skipped silently, so the result holds only successes.
-     * Exceptions are not caught here.
+     * A request that throws is printed and skipped like a failed one.
      */
     public final List<PostResponse> uploadForAccounts(ScheduledPost post, String requestId) throws java.io.IOException {
         List<String> list = post.crossPostingAccountIds;
@@ -228,7 +228,13 @@ public final class PostUploader {
             SchedulePostBody buildRequest = buildRequest(accountId, post, requestId);
             PostResponse postResponse = null;
             if (buildRequest != null) {
-                Response<PostResponse> response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).execute();
+                Response<PostResponse> response;
+                try {
+                    response = ApiClient.INSTANCE.getPostApi().schedulePost(buildRequest).execute();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 if (!response.isSuccessful()) {
                     continue;
                 } else if (response.body() == null) {
