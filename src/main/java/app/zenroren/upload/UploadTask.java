@@ -142,7 +142,7 @@ public final class UploadTask implements Runnable {
         // The requests are only built here; UploadCompletionTask acts on them.
         ThreadUtils.runOnMainThread(new UploadCompletionTask(callback, linkedHashMap, uploadRequests));
       } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
-        throw new RuntimeException(e);
+        ThreadUtils.runOnMainThread(new UploadFailureRunnable(1, this));
       }
     }
 }
