@@ -98,11 +98,13 @@ class EditImagePostActivity : EditPostBaseActivity(), OnSeekBarChangeListener {
                 // a failed load is reported below as a missing bitmap
                 null
             }
-            bitmap.apply {
-                if (this == null) showGenericError()
-                else setEditBitmap(this)
+            ThreadUtils.runOnMainThread {
+                bitmap.apply {
+                    if (this == null) showGenericError()
+                    else setEditBitmap(this)
+                }
+                dismissLoadingDialog()
             }
-            dismissLoadingDialog()
         }, true)
     }
 
