@@ -51,7 +51,7 @@ public class EditImageView extends FrameLayout {
 
     public void applyProcessor() {
         // apply the filter to bitmap
-        Bitmap bitmap = Bitmap.createBitmap(originalBitmap);
+        Bitmap bitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // With no processor the unfiltered original is shown, and setOriginalBitmap relies on this
         // to reset the image.
         if (processor != null){
