@@ -133,6 +133,9 @@ public class RepostEditFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (adapter == null) {
+            return;
+        }
 
         // Collects the attached video pages first and then restarts any that are not playing.
         ArrayList<RepostVideoView> videoViews = new ArrayList<>();
