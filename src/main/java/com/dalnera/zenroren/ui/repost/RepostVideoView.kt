@@ -16,6 +16,7 @@ import app.zenroren.repost.RepostItemSource.StickerPosition
 import app.zenroren.repost.RepostItemSource.StickerTheme
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -50,15 +51,18 @@ class RepostVideoView(context: Context?, attrs: AttributeSet?) : RepostItemSourc
             val urlVideo = mediaItem!!.videoUrl
             val file = MediaFileManager.INSTANCE.createFeedFile(FeedType.POST)
 
+            var c: HttpURLConnection? = null
+            var fos: FileOutputStream? = null
+            var `is`: InputStream? = null
             try {
                 val url = URL(urlVideo)
 
-                val c = url.openConnection() as HttpURLConnection
+                c = url.openConnection() as HttpURLConnection
                 c.setRequestMethod("GET")
                 c.connect()
 
-                val fos = FileOutputStream(file)
-                val `is` = c.getInputStream()
+                fos = FileOutputStream(file)
+                `is` = c.getInputStream()
 
                 val buffer = ByteArray(1024)
                 var len1 = 0
@@ -72,7 +76,13 @@ class RepostVideoView(context: Context?, attrs: AttributeSet?) : RepostItemSourc
                 `is`.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                try { fos?.close() } catch (ignored: Exception) {}
+                file?.delete()
                 return null
+            } finally {
+                try { `is`?.close() } catch (ignored: Exception) {}
+                try { fos?.close() } catch (ignored: Exception) {}
+                c?.disconnect()
             }
             return file
         }
