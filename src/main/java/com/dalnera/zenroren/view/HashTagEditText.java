@@ -49,7 +49,7 @@ public class HashTagEditText extends AppCompatEditText {
                 // while "#a_b1" is coloured whole.
                 Matcher matcher = Pattern.compile("#(\\w+)").matcher(text);
                 SpannableString spanText = new SpannableString(text);
-                boolean changed = false;
+                boolean changed = s.getSpans(0, s.length(), ForegroundColorSpan.class).length > 0;
                 while(matcher.find()) {
                     changed = true;
                     spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.app_brand)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
