@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The bio-site tab: tutorial, then (no alias on the backend) the username form, then the site in a web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,8 @@ public class BioSiteTabFragmentTest {
     @Test
     public void tutorialThenAliasThenSite() throws Exception {
         SignedIn.user("bio@example.com", SignedIn.instagram("ig-bio", "bio"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.selectTab(1);
         BioSiteTutorialFragment tutorial = (BioSiteTutorialFragment) shown(activity);
 
@@ -58,5 +60,10 @@ public class BioSiteTabFragmentTest {
         assertEquals(Set.of("mybio"), AccountManager.getBioSiteAliases());
         WebView web = shown(activity).requireView().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("alias=mybio"));
+
+        // a rotation rebuilds the tab around the restored site, without a second copy of it
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().findFragmentByTag("BioSiteTabFragment").getChildFragmentManager().getFragments().size());
     }
 }

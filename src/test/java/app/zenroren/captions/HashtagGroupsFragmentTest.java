@@ -64,6 +64,14 @@ public class HashtagGroupsFragmentTest {
         SignedIn.await(() -> library.requireView().findViewById(R.id.addHashtagGroup) != null);
 
         library.requireView().findViewById(R.id.addHashtagGroup).performClick();
+        // Spaces alone (the '#' that the field adds is deleted) are refused, not saved.
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText tags = dialog.findViewById(R.id.hashtagsEditText);
+        tags.setText("  ");
+        tags.getText().delete(2, 3);
+        ((EditText) dialog.findViewById(R.id.nameEditText)).setText("Beach");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.invalid_hashtags), tags.getError().toString());
         save("Beach", "#sea #sand #");
         assertTrue(SignedIn.await(() -> CaptionsHashtagGroupFragmentTest.rowCount(library) == 1));
         assertEquals("#sea #sand", backendGroups().get(0).getTags());

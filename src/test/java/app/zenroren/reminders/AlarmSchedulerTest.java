@@ -12,6 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.model.ScheduledPost;
@@ -67,5 +71,28 @@ public class AlarmSchedulerTest {
         assertNotNull(opened);
         assertEquals(post.localId, opened.localId);
         assertEquals("Remind me", opened.caption);
+    }
+
+    @Test
+    public void twoRemindersEachOpenTheirOwnPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SocialAccount account = SignedIn.instagram("ig-rem", "reminded");
+        SignedIn.user("rem@example.com", account);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (String caption : List.of("First", "Second")) {
+            ScheduledPost post = new ScheduledPost(account.id, "/media/r.jpg", caption, ScheduledPost.MediaType.PHOTO);
+            AlarmScheduler.INSTANCE.schedulePlanPost(app, post, System.currentTimeMillis() + 3600_000L, account.id);
+            int shown = shadowOf(notifications).getAllNotifications().size() + 1;
+            app.sendBroadcast(shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
+            assertTrue(SignedIn.await(() -> shadowOf(notifications).getAllNotifications().size() == shown));
+        }
+
+        // the older notification still opens its own post
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            opened.add(((ScheduledPost) shadowOf(notification.contentIntent).getSavedIntent().getSerializableExtra("post")).caption);
+        }
+        assertEquals(Set.of("First", "Second"), opened);
     }
 }
