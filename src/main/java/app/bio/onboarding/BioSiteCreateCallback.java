@@ -17,10 +17,10 @@ import retrofit2.Response;
  * Result callback for creating a bio-site alias from the onboarding screen.
  */
 public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAliasResponse> {
-    public final BioSiteOnboardingFragment this$0;
+    public final BioSiteOnboardingFragment fragment;
 
     public BioSiteCreateCallback(BioSiteOnboardingFragment bioSiteOnboardingFragment) {
-        this.this$0 = bioSiteOnboardingFragment;
+        this.fragment = bioSiteOnboardingFragment;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // The progress dialog is closed before any branching, so every response hides it.
-        this.this$0.dismissProgressDialog();
+        this.fragment.dismissProgressDialog();
         int code = response.code();
         // 200 is success and 400 means the username is taken. Any other code shows the generic
         // error.
@@ -45,7 +45,7 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
             com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("bio_site_created", null);
             // The web view replaces the parent's container. If the parent or its manager is null,
             // the alias stays saved but the screen does not change.
-            Fragment parentFragment = this.this$0.getParentFragment();
+            Fragment parentFragment = this.fragment.getParentFragment();
             if (parentFragment != null) {
                 FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
                 if (fragmentManager != null) {
@@ -58,16 +58,16 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
             }
             return;
         }
-        if (!this.this$0.isAdded()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
         BioSiteOnboardingFragment bioSiteOnboardingFragment;
         if (code == 400) {
-            bioSiteOnboardingFragment = this.this$0;
+            bioSiteOnboardingFragment = this.fragment;
             message = bioSiteOnboardingFragment.getString(R.string.username_already_taken);
             expression = "getString(R.string.username_already_taken)";
         } else {
-            bioSiteOnboardingFragment = this.this$0;
+            bioSiteOnboardingFragment = this.fragment;
             message = bioSiteOnboardingFragment.getString(R.string.something_went_wrong);
             expression = "getString(R.string.something_went_wrong)";
         }
@@ -79,11 +79,11 @@ public final class BioSiteCreateCallback implements retrofit2.Callback<BioSiteAl
     public void onFailure(retrofit2.Call<BioSiteAliasResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.this$0.dismissProgressDialog();
-        if (!this.this$0.isAdded()) {
+        this.fragment.dismissProgressDialog();
+        if (!this.fragment.isAdded()) {
             return;
         }
-        BioSiteOnboardingFragment bioSiteOnboardingFragment = this.this$0;
+        BioSiteOnboardingFragment bioSiteOnboardingFragment = this.fragment;
         String message = bioSiteOnboardingFragment.getString(R.string.something_went_wrong);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.something_went_wrong)");
         BioSiteOnboardingFragment.showError(bioSiteOnboardingFragment, message);

@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Intrinsics;
  * bio-site alias.
  */
 public final class NextButtonClickListener implements View.OnClickListener {
-    public final BioSiteTutorialFragment.TutorialAdapter this$0;
+    public final BioSiteTutorialFragment.TutorialAdapter tutorialAdapter;
 
     public NextButtonClickListener(BioSiteTutorialFragment.TutorialAdapter adapter) {
-        this.this$0 = adapter;
+        this.tutorialAdapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        BioSiteTutorialFragment bioSiteTutorialFragment = this.this$0.fragment;
+        BioSiteTutorialFragment bioSiteTutorialFragment = this.tutorialAdapter.fragment;
         ViewPager2 carouselView = (ViewPager2) bioSiteTutorialFragment.findCachedView(R.id.carouselView);
         Intrinsics.checkNotNullExpressionValue(carouselView, "carouselView");
         int currentItem = carouselView.getCurrentItem();

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Deletes the media file of every story in the group that DeleteStoryGroupAction removed.
  */
 public final class DeleteStoryFilesTask implements Runnable {
-    public final DeleteStoryGroupAction this$0;
+    public final DeleteStoryGroupAction action;
 
     public DeleteStoryFilesTask(DeleteStoryGroupAction deleteStoryGroupAction) {
-        this.this$0 = deleteStoryGroupAction;
+        this.action = deleteStoryGroupAction;
     }
 
     @Override
     public final void run() {
-        DeleteStoryGroupAction deleteStoryGroupAction = this.this$0;
-        List<PostDraft> stories = deleteStoryGroupAction.$storyGroup.stories;
+        DeleteStoryGroupAction deleteStoryGroupAction = this.action;
+        List<PostDraft> stories = deleteStoryGroupAction.storyGroup.stories;
         Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
         for (PostDraft postDraft : stories) {
             String filePath = postDraft.filePath;

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DeleteStoryGroupAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-    public final DraftPost $storyGroup;
-    public final PlanViewModel $viewModel;
+    public final DraftPost storyGroup;
+    public final PlanViewModel viewModel;
 
     public DeleteStoryGroupAction(PlanViewModel planViewModel, DraftPost draftPost) {
         super(1);
-        this.$viewModel = planViewModel;
-        this.$storyGroup = draftPost;
+        this.viewModel = planViewModel;
+        this.storyGroup = draftPost;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DeleteStoryGroupAction extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(confirmDialog, "it");
         // The group is removed from the view model first. File deletion is then handed to a
         // background task.
-        this.$viewModel.deleteGroup(this.$storyGroup);
+        this.viewModel.deleteGroup(this.storyGroup);
         ThreadUtils.runInBackground(new DeleteStoryFilesTask(this), true);
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import app.zenroren.helper.AddPostHelper;
 import app.zenroren.fragment.BaseFragment;
 
 public final class InterstitialAdTask implements Runnable {
-    public final StoryGroupsFragment $fragment;
+    public final StoryGroupsFragment fragment;
 
     public InterstitialAdTask(StoryGroupsFragment storyGroupsFragment) {
-        this.$fragment = storyGroupsFragment;
+        this.fragment = storyGroupsFragment;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class InterstitialAdTask implements Runnable {
         // The long threshold is cast to int before the modulo.
         boolean showAd = AddPostHelper.copyCount % ((int) threshold) == 0;
         if (showAd) {
-            BaseFragment baseFragment = this.$fragment;
+            BaseFragment baseFragment = this.fragment;
             int defaultValue = StoryGroupsFragment.DEFAULT_VALUE;
             baseFragment.requireBaseActivity().tryShowInterstitialAd();
         }

@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that renames a story group to the entered text.
  */
 public final class RenameStoryGroupCallback extends Lambda<Unit> implements Function2<MaterialDialog, CharSequence, Unit> {
-    public final DraftPost $storyGroup;
-    public final PlanViewModel $viewModel;
+    public final DraftPost storyGroup;
+    public final PlanViewModel viewModel;
 
     public RenameStoryGroupCallback(DraftPost draftPost, PlanViewModel planViewModel) {
         super(2);
-        this.$storyGroup = draftPost;
-        this.$viewModel = planViewModel;
+        this.storyGroup = draftPost;
+        this.viewModel = planViewModel;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class RenameStoryGroupCallback extends Lambda<Unit> implements Func
         // whitespace-only text is accepted.
         if (((input.length() > 0 ? 1 : 0)) != 0) {
             dialog.dismiss();
-            PlanViewModel repository = this.$viewModel;
-            DraftPost draftPost = this.$storyGroup;
+            PlanViewModel repository = this.viewModel;
+            DraftPost draftPost = this.storyGroup;
             String name = input.toString();
             Objects.requireNonNull(repository);
             Intrinsics.checkNotNullParameter(draftPost, "storyGroup");

@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Queues every story of the group on the shared MediaFileManager, using the captured context.
  */
 public final class StoriesExportTask implements Runnable {
-    public final Context $context;
-    public final DraftPost $storyGroup;
+    public final Context context;
+    public final DraftPost storyGroup;
 
     public StoriesExportTask(DraftPost draftPost, Context context) {
-        this.$storyGroup = draftPost;
-        this.$context = context;
+        this.storyGroup = draftPost;
+        this.context = context;
     }
 
     @Override
     public final void run() {
         MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
-        ArrayList<PostDraft> stories = this.$storyGroup.stories;
+        ArrayList<PostDraft> stories = this.storyGroup.stories;
         Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
-        mediaFileManager.enqueueStories(stories, this.$context);
+        mediaFileManager.enqueueStories(stories, this.context);
     }
 }

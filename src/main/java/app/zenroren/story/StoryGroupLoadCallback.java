@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives a loaded story group, closes the progress dialog and stores the group.
  */
 public final class StoryGroupLoadCallback implements ResultListener {
-    public final BaseFragment $fragment;
-    public final PlanViewModel $repository;
+    public final BaseFragment fragment;
+    public final PlanViewModel viewModel;
 
     public StoryGroupLoadCallback(BaseFragment baseFragment, PlanViewModel planViewModel) {
-        this.$fragment = baseFragment;
-        this.$repository = planViewModel;
+        this.fragment = baseFragment;
+        this.viewModel = planViewModel;
     }
 
     @Override
@@ -24,12 +24,12 @@ public final class StoryGroupLoadCallback implements ResultListener {
         DraftPost draftPost = (DraftPost) data;
         Intrinsics.checkNotNullParameter(draftPost, "data");
         // The dialog is dismissed before the group is passed to updateGroup.
-        this.$fragment.dismissProgressDialog();
-        this.$repository.updateGroup(draftPost);
+        this.fragment.dismissProgressDialog();
+        this.viewModel.updateGroup(draftPost);
     }
 
     @Override
     public void onError(Throwable error) {
-        this.$fragment.dismissProgressDialog();
+        this.fragment.dismissProgressDialog();
     }
 }
