@@ -29,12 +29,12 @@ public final class HideImportViewClickListener implements View.OnClickListener {
                 // The flag is stored before the view is hidden, so the import view stays off on
                 // later displays too.
                 AndroidUtils.putBoolean("show_import_missing_post_view", false);
-                ((View) this.view).setVisibility(8);
+                ((View) this.view).setVisibility(View.GONE);
                 return;
             case 1:
                 ((PostViewHolder2) this.fragment).clickListener.onImportMissingPosts();
                 AndroidUtils.putBoolean("show_import_missing_post_view", false);
-                ((View) this.view).setVisibility(8);
+                ((View) this.view).setVisibility(View.GONE);
                 return;
             default:
                 throw null;

@@ -44,13 +44,13 @@ public final class InstructionsToggleClickListener implements View.OnClickListen
                     } else if (((TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText)).getVisibility() == 0) {
                         TextView instructionsText = (TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText);
                         Intrinsics.checkNotNullExpressionValue(instructionsText, "instructionsText");
-                        instructionsText.setVisibility(8);
+                        instructionsText.setVisibility(View.GONE);
                         ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(ContextCompat.getDrawable((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_down_white));
                         return;
                     } else {
                         TextView instructionsText = (TextView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.instructionsText);
                         Intrinsics.checkNotNullExpressionValue(instructionsText, "instructionsText");
-                        instructionsText.setVisibility(0);
+                        instructionsText.setVisibility(View.VISIBLE);
                         ((ImageView) ((ScheduleBaseActivity) this.host).findViewCached(R.id.expandInstructionsBtn)).setImageDrawable(ContextCompat.getDrawable((ScheduleBaseActivity) this.host, R.drawable.ic_chevron_up));
                         return;
                     }

@@ -35,7 +35,7 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
     public static final void showError(BioSiteOnboardingFragment bioSiteOnboardingFragment, String message) {
         TextView textView = (TextView) bioSiteOnboardingFragment.findCachedView(R.id.errorText);
         textView.setText(message);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
             public final void onClick(View view) {
                 TextView textView = (TextView) BioSiteOnboardingFragment.this.findCachedView(R.id.errorText);
                 Intrinsics.checkNotNullExpressionValue(textView, "errorText");
-                // 4 is View.INVISIBLE. The old error is hidden but keeps its space while the new
+                // The old error is hidden but keeps its space while the new
                 // input is checked.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 EditText editText = (EditText) BioSiteOnboardingFragment.this.findCachedView(R.id.usernameEditText);
                 Intrinsics.checkNotNullExpressionValue(editText, "usernameEditText");
                 // Rejected input shows the error and returns before any progress dialog or
@@ -84,7 +84,7 @@ public final class BioSiteOnboardingFragment extends BaseFragment {
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.cannot_be_blank)");
                     TextView errorText = (TextView) fragment.findCachedView(R.id.errorText);
                     errorText.setText(message);
-                    errorText.setVisibility(0);
+                    errorText.setVisibility(View.VISIBLE);
                     return;
                 }
                 BioSiteOnboardingFragment fragment = BioSiteOnboardingFragment.this;

@@ -176,8 +176,7 @@ public final class BioSiteTutorialFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(view5, "holder.itemView");
                 TextView textView3 = (TextView) view5.findViewById(R.id.actionBtn);
                 Intrinsics.checkNotNullExpressionValue(textView3, "holder.itemView.actionBtn");
-                // 0 is View.VISIBLE.
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 View view6 = viewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view6, "holder.itemView");
                 TextView textView4 = (TextView) view6.findViewById(R.id.actionBtn);
@@ -188,9 +187,9 @@ public final class BioSiteTutorialFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(view7, "holder.itemView");
                 TextView textView5 = (TextView) view7.findViewById(R.id.actionBtn);
                 Intrinsics.checkNotNullExpressionValue(textView5, "holder.itemView.actionBtn");
-                // 4 is View.INVISIBLE. The button keeps its space, so the layout does not shift
+                // INVISIBLE: the button keeps its space, so the layout does not shift
                 // between pages with and without a button.
-                textView5.setVisibility(4);
+                textView5.setVisibility(View.INVISIBLE);
             }
             // The listener is set on every bind, even when the button is hidden, and it replaces
             // the listener from any earlier bind.

@@ -178,8 +178,8 @@ public final class AndroidUtils implements Marker {
          boolean cameraRequested = false;
 
          try {
-            // 4096 is PackageManager.GET_PERMISSIONS, which is what fills requestedPermissions.
-            String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+            // GET_PERMISSIONS is what fills requestedPermissions.
+            String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if(requestedPermissions != null && requestedPermissions.length > 0) {
                for(String permission : requestedPermissions) {
                   if(permission.equalsIgnoreCase("android.permission.CAMERA")) {
@@ -592,8 +592,8 @@ public final class AndroidUtils implements Marker {
          intent = launchIntent;
       }
 
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context is not an activity.
-      intent.addFlags(268435456);
+      // FLAG_ACTIVITY_NEW_TASK is required when context is not an activity.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
    }
 }

@@ -16,10 +16,9 @@ public final class ColorOptionClickListener implements View.OnClickListener {
     public final void onClick(View view2) {
         MoreEditOptionsView moreEditOptionsView = this.view;
         moreEditOptionsView.resetOptions();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the width slider hides and the color list
-        // shows.
-        moreEditOptionsView.seekbarLayout.setVisibility(8);
-        moreEditOptionsView.recyclerViewLayout.setVisibility(0);
+        // The width slider hides and the color list shows.
+        moreEditOptionsView.seekbarLayout.setVisibility(View.GONE);
+        moreEditOptionsView.recyclerViewLayout.setVisibility(View.VISIBLE);
         String string = moreEditOptionsView.getContext().getString(R.string.color);
         moreEditOptionsView.showColorOptions(string, new ColorPreviewCallback(moreEditOptionsView));
         // -1 is 0xFFFFFFFF, opaque white, sent as the starting color.

@@ -16,8 +16,8 @@ public final class WhiteBrushClickListener implements View.OnClickListener {
     public final void onClick(View view2) {
         MoreEditOptionsView moreEditOptionsView = this.view;
         moreEditOptionsView.resetOptions();
-        moreEditOptionsView.seekbarLayout.setVisibility(0);
-        moreEditOptionsView.recyclerViewLayout.setVisibility(0);
+        moreEditOptionsView.seekbarLayout.setVisibility(View.VISIBLE);
+        moreEditOptionsView.recyclerViewLayout.setVisibility(View.VISIBLE);
         String string = moreEditOptionsView.getContext().getString(R.string.width);
         moreEditOptionsView.showWidthOptions(string, new StrokeSizeWithColorListener(moreEditOptionsView));
         String string2 = moreEditOptionsView.getContext().getString(R.string.color);

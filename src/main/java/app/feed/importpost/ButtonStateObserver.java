@@ -32,8 +32,8 @@ public final class ButtonStateObserver<T> implements Observer<Object> {
             button1.setText(this.activity.getString(R.string.add_to_feed));
             LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "dragInfoLayout");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the drag hint shows only in import mode.
-            linearLayout.setVisibility(0);
+            // The drag hint shows only in import mode.
+            linearLayout.setVisibility(View.VISIBLE);
             button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
             listener = new ImportClickListener(this);
         } else {
@@ -42,7 +42,7 @@ public final class ButtonStateObserver<T> implements Observer<Object> {
             button2.setText(this.activity.getString(R.string.import_post));
             LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(R.id.dragInfoLayout);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "dragInfoLayout");
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
             button = (Button) this.activity._$_findCachedViewById(R.id.actionBtn);
             listener = new OptionsClickListener(this);
         }

@@ -1,5 +1,6 @@
 package app.feed.importpost;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class ImportClickListener implements View.OnClickListener {
                     @Override
                     public final void run() {
                         // -1 is RESULT_OK.
-                        ImportClickListener.this.parent.activity.setResult(-1);
+                        ImportClickListener.this.parent.activity.setResult(Activity.RESULT_OK);
                         ImportClickListener.this.parent.activity.finish();
                     }
                 });

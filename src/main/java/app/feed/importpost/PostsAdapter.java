@@ -58,26 +58,25 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             View squareView = (SquareView) view3.findViewById(R.id.whiteOverlay);
             Intrinsics.checkNotNullExpressionValue(squareView, "itemView.whiteOverlay");
-            squareView.setVisibility(8);
+            squareView.setVisibility(View.GONE);
         } else {
             View view4 = postViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             View squareView2 = (SquareView) view4.findViewById(R.id.whiteOverlay);
             Intrinsics.checkNotNullExpressionValue(squareView2, "itemView.whiteOverlay");
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            squareView2.setVisibility(postDraft.edited ? 8 : 0);
+            squareView2.setVisibility(postDraft.edited ? View.GONE : View.VISIBLE);
         }
         View view5 = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view5, "itemView");
         ImageView imageView = (ImageView) view5.findViewById(R.id.postTypeIndicator);
         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.postTypeIndicator");
         // Both indicators are hidden on every bind, so a recycled row never keeps a visible one.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         View view6 = postViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view6, "itemView");
         ImageView imageView2 = (ImageView) view6.findViewById(R.id.postStateIndicator);
         Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.postStateIndicator");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
     }
 
     @Override

@@ -66,10 +66,10 @@ public final class AccountStripAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
       ImageView imageView = (ImageView) view.findViewById(R.id.addAccountImage);
       Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.addAccountImage");
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       AccountImageItem accountImageItem = (AccountImageItem) view.findViewById(R.id.accountImage);
       Intrinsics.checkNotNullExpressionValue(accountImageItem, "holder.itemView.accountImage");
-      accountImageItem.setVisibility(8);
+      accountImageItem.setVisibility(View.GONE);
       accountViewHolder.itemView.setOnClickListener(new AccountStripClickListener(this));
       return;
     }
@@ -78,10 +78,10 @@ public final class AccountStripAdapter extends RecyclerView.Adapter {
     ((AccountImageItem) view2.findViewById(R.id.accountImage)).setAccount(this.accounts.get(i));
     ImageView imageView2 = (ImageView) view2.findViewById(R.id.addAccountImage);
     Intrinsics.checkNotNullExpressionValue(imageView2, "holder.itemView.addAccountImage");
-    imageView2.setVisibility(8);
+    imageView2.setVisibility(View.GONE);
     AccountImageItem accountImageItem2 = (AccountImageItem) view2.findViewById(R.id.accountImage);
     Intrinsics.checkNotNullExpressionValue(accountImageItem2, "holder.itemView.accountImage");
-    accountImageItem2.setVisibility(0);
+    accountImageItem2.setVisibility(View.VISIBLE);
     view2.setOnClickListener(null);
   }
 

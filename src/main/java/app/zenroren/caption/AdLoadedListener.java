@@ -1,5 +1,6 @@
 package app.zenroren.caption;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalnera.zenroren.R;
@@ -22,6 +23,6 @@ public final class AdLoadedListener extends AdListener {
         FrameLayout frameLayout = (FrameLayout) this.owner.findViewCached(R.id.adBannerViewContainer);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "adBannerViewContainer");
         // The container stays hidden until onAdLoaded() is invoked. 0 is View.VISIBLE.
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -26,8 +26,7 @@ public final class CaptionTouchListener implements View.OnTouchListener {
             // While the caption has focus, the parent may not steal the gesture, so the field can
             // scroll its own text.
             v.getParent().requestDisallowInterceptTouchEvent(true);
-            // 8 is MotionEvent.ACTION_SCROLL
-            if ((event.getAction() & 0xff) == 8) {
+            if ((event.getAction() & 0xff) == MotionEvent.ACTION_SCROLL) {
                 // Scroll events give interception back to the parent and are consumed here.
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 return true;

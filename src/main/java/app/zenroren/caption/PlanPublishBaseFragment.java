@@ -120,12 +120,12 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     if (!isNotTwitterAccount()) {
       LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.firstCommentLayout);
       Intrinsics.checkNotNullExpressionValue(linearLayout, "firstCommentLayout");
-      linearLayout.setVisibility(8);
+      linearLayout.setVisibility(View.GONE);
       return;
     }
     LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
     Intrinsics.checkNotNullExpressionValue(linearLayout2, "firstCommentLayout");
-    linearLayout2.setVisibility(0);
+    linearLayout2.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -136,21 +136,21 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     if (z) {
       LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.howToPostLayout);
       Intrinsics.checkNotNullExpressionValue(linearLayout, "howToPostLayout");
-      linearLayout.setVisibility(8);
+      linearLayout.setVisibility(View.GONE);
       if (isNotTwitterAccount()) {
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "firstCommentLayout");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         return;
       }
       return;
     }
     LinearLayout linearLayout3 = (LinearLayout) findViewCached(R.id.howToPostLayout);
     Intrinsics.checkNotNullExpressionValue(linearLayout3, "howToPostLayout");
-    linearLayout3.setVisibility(0);
+    linearLayout3.setVisibility(View.VISIBLE);
     LinearLayout linearLayout4 = (LinearLayout) findViewCached(R.id.firstCommentLayout);
     Intrinsics.checkNotNullExpressionValue(linearLayout4, "firstCommentLayout");
-    linearLayout4.setVisibility(8);
+    linearLayout4.setVisibility(View.GONE);
   }
 
   public final void updateCountViews() {
@@ -160,13 +160,13 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     Intrinsics.checkNotNullExpressionValue(characterCountView, "tweetCountText");
     // Every counter is hidden first, so one the current accounts don't need never stays visible.
     // An empty list leaves all of them hidden.
-    characterCountView.setVisibility(8);
+    characterCountView.setVisibility(View.GONE);
     CharacterCountView characterCountView2 = (CharacterCountView) findViewCached(R.id.charCountText);
     Intrinsics.checkNotNullExpressionValue(characterCountView2, "charCountText");
-    characterCountView2.setVisibility(8);
+    characterCountView2.setVisibility(View.GONE);
     CharacterCountView characterCountView3 = (CharacterCountView) findViewCached(R.id.hashtagsCountText);
     Intrinsics.checkNotNullExpressionValue(characterCountView3, "hashtagsCountText");
-    characterCountView3.setVisibility(8);
+    characterCountView3.setVisibility(View.GONE);
     List<SocialAccount> accountList = getAccountList();
     boolean z3 = accountList instanceof Collection;
     if (z3 && accountList.isEmpty()) {
@@ -187,7 +187,7 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     if (z) {
       CharacterCountView characterCountView4 = (CharacterCountView) findViewCached(R.id.tweetCountText);
       Intrinsics.checkNotNullExpressionValue(characterCountView4, "tweetCountText");
-      characterCountView4.setVisibility(0);
+      characterCountView4.setVisibility(View.VISIBLE);
     }
     if (z3 && accountList.isEmpty()) {
       z2 = false;
@@ -210,10 +210,10 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
     if (z2) {
       CharacterCountView characterCountView5 = (CharacterCountView) findViewCached(R.id.charCountText);
       Intrinsics.checkNotNullExpressionValue(characterCountView5, "charCountText");
-      characterCountView5.setVisibility(0);
+      characterCountView5.setVisibility(View.VISIBLE);
       CharacterCountView characterCountView6 = (CharacterCountView) findViewCached(R.id.hashtagsCountText);
       Intrinsics.checkNotNullExpressionValue(characterCountView6, "hashtagsCountText");
-      characterCountView6.setVisibility(0);
+      characterCountView6.setVisibility(View.VISIBLE);
     }
   }
 

@@ -38,9 +38,9 @@ public final class ScheduledPostRemoveCallback implements ResultListener {
     intent.putExtra("post", scheduledPost2);
     intent.putExtra("remove_post", true);
     intent.putExtra("schedule_removed", true);
-    // -1 is Activity.RESULT_OK. The caller reads the post data and the two removal flags from the
+    // The caller reads the post data and the two removal flags from the
     // extras.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     this.parent.activity.finish();
   }
 }

@@ -145,11 +145,10 @@ public final class TimeSlotLoader implements Runnable {
                 @Override
                 public final void run() {
                     RecyclerView recyclerView = (RecyclerView) TimeSlotLoader.this.owner.findViewCached(R.id.timeSlotsRecyclerView);
-                    // 8 is View.GONE and 0 is View.VISIBLE. An empty result hides the list.
+                    // An empty result hides the list.
                     recyclerView.setVisibility(list3.isEmpty() ? 8 : 0);
                     ScheduleBaseActivity scheduleBaseActivity = TimeSlotLoader.this.owner;
-                    // Orientation 0 is horizontal.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(scheduleBaseActivity, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(scheduleBaseActivity, LinearLayoutManager.HORIZONTAL, false));
                     List slotTimes = new ArrayList<Long>(list3);
                     final class SlotClickAction extends Lambda<Unit> implements Function1<Long, Unit> {
                         SlotClickAction() {

@@ -120,10 +120,10 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 textView5.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_rect_rounded_accent_color));
                 TextView textView6 = (TextView) view.findViewById(R.id.filterPrice);
                 Intrinsics.checkNotNullExpressionValue(textView6, "filterPrice");
-                textView6.setVisibility(0);
+                textView6.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.purchaseCountLayout);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "purchaseCountLayout");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 TextView textView7 = (TextView) view.findViewById(R.id.purchaseCountText);
                 Intrinsics.checkNotNullExpressionValue(textView7, "purchaseCountText");
                 // The number shown is random, from 10 to 39, and is drawn again on every bind.
@@ -134,10 +134,10 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
                 textView8.setText(view.getContext().getString(R.string.apply));
                 TextView textView9 = (TextView) view.findViewById(R.id.filterPrice);
                 Intrinsics.checkNotNullExpressionValue(textView9, "filterPrice");
-                textView9.setVisibility(8);
+                textView9.setVisibility(View.GONE);
                 LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.purchaseCountLayout);
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "purchaseCountLayout");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 TextView textView10 = (TextView) view.findViewById(R.id.filterPackBtn);
                 Intrinsics.checkNotNullExpressionValue(textView10, "filterPackBtn");
                 textView10.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_rect_round_green_color));
@@ -148,7 +148,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (viewType == ViewType.SINGLE_IMAGE) {
                 WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) view.findViewById(R.id.pageIndicator);
                 Intrinsics.checkNotNullExpressionValue(wormDotsIndicator, "pageIndicator");
-                wormDotsIndicator.setVisibility(8);
+                wormDotsIndicator.setVisibility(View.GONE);
                 ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.filterViewPager);
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "filterViewPager");
                 List<String> list = filterPack.displayUrlList;
@@ -162,7 +162,7 @@ public final class FilterPackAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 WormDotsIndicator wormDotsIndicator2 = (WormDotsIndicator) view.findViewById(R.id.pageIndicator);
                 Intrinsics.checkNotNullExpressionValue(wormDotsIndicator2, "pageIndicator");
-                wormDotsIndicator2.setVisibility(0);
+                wormDotsIndicator2.setVisibility(View.VISIBLE);
                 ViewPager2 viewPager22 = (ViewPager2) view.findViewById(R.id.filterViewPager);
                 Intrinsics.checkNotNullExpressionValue(viewPager22, "filterViewPager");
                 List<String> list2 = filterPack.displayUrlList;

@@ -2,6 +2,7 @@ package app.zenroren.login;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,17 +23,16 @@ public final class LoginWebViewClient extends WebViewClient {
     // The progress bar is only touched while m() is true. 8 is View.GONE.
     if (this.fragment.isAdded()) {
       ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
     }
   }
 
   @Override
   public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
     super.onPageStarted(webView, url, bitmap);
-    // 0 is View.VISIBLE.
     if (this.fragment.isAdded()) {
       ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
     }
   }
 

@@ -2,6 +2,7 @@ package app.zenroren.login;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -85,7 +86,7 @@ public final class OAuthWebViewClient extends WebViewClient {
         if (this.fragment.isAdded()) {
             ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -98,7 +99,7 @@ public final class OAuthWebViewClient extends WebViewClient {
         if (this.fragment.isAdded()) {
             ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class HideOnClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        targetView.setVisibility(8);
+        targetView.setVisibility(View.GONE);
     }
 }

@@ -85,18 +85,17 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pageUsername.setText(page.name);
         if (singleSelect) {
             CheckBox checkbox = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            checkbox.setVisibility(8);
+            checkbox.setVisibility(View.GONE);
             RadioButton radioBtn = view.findViewById(R.id.radioBtn);
-            radioBtn.setVisibility(0);
+            radioBtn.setVisibility(View.VISIBLE);
             RadioButton radioBtn2 = view.findViewById(R.id.radioBtn);
             radioBtn2.setChecked(selectedPositions.contains(position));
         }
         else {
             CheckBox checkbox = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
-            checkbox.setVisibility(0);
+            checkbox.setVisibility(View.VISIBLE);
             RadioButton radioBtn = view.findViewById(R.id.radioBtn);
-            radioBtn.setVisibility(8);
+            radioBtn.setVisibility(View.GONE);
             CheckBox checkbox2 = view.findViewById(com.dalnera.zenroren.R.id.checkbox);
             checkbox2.setChecked(selectedPositions.contains(position));
         }

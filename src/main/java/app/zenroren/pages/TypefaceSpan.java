@@ -1,5 +1,6 @@
 package app.zenroren.pages;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -37,13 +38,13 @@ public class TypefaceSpan extends MetricAffectingSpan {
     @Override
     public void updateDrawState(TextPaint paint) {
         paint.setTypeface(typeface);
-        // 128 is Paint.SUBPIXEL_TEXT_FLAG; OR-ing keeps the flags already set.
-        paint.setFlags(128 | paint.getFlags());
+        // OR-ing keeps the flags already set.
+        paint.setFlags(Paint.SUBPIXEL_TEXT_FLAG | paint.getFlags());
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
         paint.setTypeface(typeface);
-        paint.setFlags(128 | paint.getFlags());
+        paint.setFlags(Paint.SUBPIXEL_TEXT_FLAG | paint.getFlags());
     }
 }

@@ -32,7 +32,7 @@ public final class TutorialRunnable implements Runnable {
                 view = null;
             }
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             if (view != null) {
                 View findViewById = view.findViewById(R.id.tv_close);

@@ -1,5 +1,6 @@
 package app.zenroren.repost;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.account2.AccountManager;
@@ -74,7 +75,7 @@ public final class RepostSubmitTask implements Runnable {
         }
         Intent data = new Intent();
         data.putExtra("post", newPost);
-        this.fragment.requireActivity().setResult(-1, data);
+        this.fragment.requireActivity().setResult(Activity.RESULT_OK, data);
         this.fragment.requireActivity().finish();
     }
 }

@@ -90,11 +90,11 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (postDraft.postType == ScheduledPost.MediaType.VIDEO) {
                 View view3 = storyViewHolder.itemView;
                 imageView = (ImageView) view3.findViewById(R.id.postTypeIndicator);
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
                 View view4 = storyViewHolder.itemView;
                 imageView = (ImageView) view4.findViewById(R.id.postTypeIndicator);
-                visibility = 8;
+                visibility = View.GONE;
             }
             imageView.setVisibility(visibility);
             // A new listener is made on every bind, so a recycled row reports the draft it now

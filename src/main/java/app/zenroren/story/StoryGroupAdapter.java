@@ -132,11 +132,11 @@ public final class StoryGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (notes == null || notes.length() == 0) {
                 LinearLayout storyNotesLayout = (LinearLayout) itemView.findViewById(R.id.storyNotesLayout);
                 Intrinsics.checkNotNullExpressionValue(storyNotesLayout, "storyNotesLayout");
-                storyNotesLayout.setVisibility(8);
+                storyNotesLayout.setVisibility(View.GONE);
             } else {
                 LinearLayout storyNotesLayout = (LinearLayout) itemView.findViewById(R.id.storyNotesLayout);
                 Intrinsics.checkNotNullExpressionValue(storyNotesLayout, "storyNotesLayout");
-                storyNotesLayout.setVisibility(0);
+                storyNotesLayout.setVisibility(View.VISIBLE);
                 TextView storyNotesText = (TextView) itemView.findViewById(R.id.storyNotesText);
                 Intrinsics.checkNotNullExpressionValue(storyNotesText, "storyNotesText");
                 storyNotesText.setText(storyGroup.caption);

@@ -240,11 +240,10 @@ extends BaseDialogFragment {
     public final void updateTimeSlots(boolean editMode) {
         LinearLayout linearLayout 
         = (LinearLayout) findCachedView(R.id.timeSlotHeaderView);
-        // 8 is View.GONE.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         FlexboxLayout flexboxLayout 
         = (FlexboxLayout) findCachedView(R.id.favTimeSlotsContainer);
-        flexboxLayout.setVisibility(8);
+        flexboxLayout.setVisibility(View.GONE);
         ((FlexboxLayout) findCachedView(R.id.favTimeSlotsContainer)).removeAllViews();
         ThreadUtils.runInBackground(new TimeSlotsLoader(this, editMode), true);
     }

@@ -79,9 +79,9 @@ implements DayBinder {
                     R.color.white
                 )
             );
-            ((DayViewHolder) container).selectedDateView.setVisibility(0);
+            ((DayViewHolder) container).selectedDateView.setVisibility(View.VISIBLE);
         } else {
-            ((DayViewHolder) container).selectedDateView.setVisibility(8);
+            ((DayViewHolder) container).selectedDateView.setVisibility(View.GONE);
             if 
             (day.getOwner() == DayOwner.THIS_MONTH) {
                 textView.setTextColor(
@@ -137,10 +137,10 @@ implements DayBinder {
         if 
         (b == true) {
             ((DayViewHolder) container)
-            .scheduledIndicator.setVisibility(0);
+            .scheduledIndicator.setVisibility(View.VISIBLE);
         } else {
             ((DayViewHolder) container)
-            .scheduledIndicator.setVisibility(8);
+            .scheduledIndicator.setVisibility(View.GONE);
         }
 
         //on day click

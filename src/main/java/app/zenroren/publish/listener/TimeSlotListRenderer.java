@@ -30,11 +30,11 @@ public final class TimeSlotListRenderer implements Runnable {
         @Override
         public final void run() {
             LinearLayout linearLayout = (LinearLayout) loader.fragment.findCachedView(R.id.timeSlotHeaderView);
-            // 0 is View.VISIBLE. This is the only place they are shown, so an empty slot list
+            // This is the only place they are shown, so an empty slot list
             // leaves them hidden.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             FlexboxLayout flexboxLayout = (FlexboxLayout) loader.fragment.findCachedView(R.id.favTimeSlotsContainer);
-            flexboxLayout.setVisibility(0);
+            flexboxLayout.setVisibility(View.VISIBLE);
             {
                 TextView editButton = (TextView) loader.fragment.findCachedView(R.id.editTimeSlots);
                 TimeSlotsLoader timeSlotsLoader2 = loader;

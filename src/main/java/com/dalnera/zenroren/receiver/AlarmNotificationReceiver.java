@@ -56,8 +56,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 params.putString(key, postType.name());
                 params.putString("feed_type", "post");
                 analytics.logEvent("post_schedule_notif_shown", params);
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.INSTANCE.getRandom().nextInt(), screenIntent, 134217728);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.INSTANCE.getRandom().nextInt(), screenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.INSTANCE.showNotification(text, context, channel, pendingIntent);
             } else if (!Objects.equals(alarmType, AlarmScheduler.AlarmType.PLAN_STORY.name())) {
             } else {
@@ -80,7 +79,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                 String key = "feed_type";
                 params.putString(key, "story");
                 analytics.logEvent("post_schedule_notif_shown", params);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.INSTANCE.getRandom().nextInt(), screenIntent, 134217728);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.INSTANCE.getRandom().nextInt(), screenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.INSTANCE.showNotification(text, context, channel, pendingIntent);
             }
         }

@@ -59,8 +59,7 @@ public final class CropImageActivity extends BaseActivity {
 
             // Remote images are loaded in the background while the loading view is shown
             LinearLayout loadingLayout = (LinearLayout)this.findCachedView(R.id.loadingLoading);
-            // 0 is View.VISIBLE.
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             ThreadUtils.runInBackground(new LoadCropImageTask(this, uri), true);
             return;
          }

@@ -1,5 +1,6 @@
 package com.dalnera.zenroren.ui.editimage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,8 +95,8 @@ public final class EditCarouselPostActivity extends EditPostBaseActivity impleme
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Cancelled edits and other request codes are ignored.
-      if (requestCode == 1000 && resultCode == -1) {
+      // Cancelled edits and other request codes are ignored.
+      if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
          String filePath;
          if (data != null) {
             filePath = data.getStringExtra("file_path");
@@ -145,7 +146,7 @@ public final class EditCarouselPostActivity extends EditPostBaseActivity impleme
       Intent intent = new Intent();
       intent.putExtra("post_children", new ArrayList<>(this.children));
       intent.putExtra("post", post);
-      this.setResult(-1, intent);
+      this.setResult(Activity.RESULT_OK, intent);
       this.finish();
    }
 

@@ -1,5 +1,6 @@
 package com.dalnera.zenroren.ui.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -428,8 +429,8 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
           // These branches need a current account, and checkNotNull throws when there is none.
           Intrinsics.checkNotNull(currentAccount);
           accountManager.replaceAccount(currentAccount, account2);
-          // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
-          setResult(-1, getIntent());
+          // The launching intent is returned as the result data.
+          setResult(Activity.RESULT_OK, getIntent());
           finish();
           EventBus.getDefault().post(new PostSettings());
           return;
@@ -486,7 +487,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
                   Intent resultIntent = new Intent();
                   // The caller receives the new account's id under "user_id".
                   resultIntent.putExtra("user_id", CollectionsKt.first(accounts).id);
-                  ConnectSocialMediaActivity.this.setResult(-1, resultIntent);
+                  ConnectSocialMediaActivity.this.setResult(Activity.RESULT_OK, resultIntent);
                   ConnectSocialMediaActivity.this.finish();
                 } else {
                   ConnectSocialMediaActivity.this.showGenericError();
@@ -514,7 +515,7 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
         }
         Intent intent = new Intent();
         intent.putExtra("user_id", CollectionsKt.first(accounts).id);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
         return;
       case 6:
@@ -552,8 +553,8 @@ public final class ConnectSocialMediaActivity extends BaseActivity implements Lo
         Intrinsics.checkNotNullExpressionValue(doneBtn, "doneBtn");
         doneBtn.setVisibility(View.VISIBLE);
         RecyclerView accountStripRecyclerView2 = (RecyclerView) findCachedView(R.id.accountStripRecyclerView);
-        // 0 is LinearLayoutManager.HORIZONTAL, and items are not reversed.
-        accountStripRecyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Items are not reversed.
+        accountStripRecyclerView2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         AccountStripAdapter adapter = new AccountStripAdapter(
             CollectionsKt.toList(AccountManager.accounts), false,
             null);
