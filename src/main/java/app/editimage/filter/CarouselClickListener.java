@@ -24,17 +24,17 @@ public final class CarouselClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 CarouselAdapter carouselAdapter = (CarouselAdapter) this.adapter;
-                carouselAdapter.callback.onItemClick(carouselAdapter.items.get(this.position));
+                carouselAdapter.callback.onItemDelete(carouselAdapter.items.get(this.position));
             } else if (i == 2) {
                 CarouselAdapter carouselAdapter2 = (CarouselAdapter) this.adapter;
-                carouselAdapter2.callback.onItemDelete(carouselAdapter2.items.get(this.position));
+                carouselAdapter2.callback.onItemClick(carouselAdapter2.items.get(this.position));
             } else {
                 // Any action other than 0, 1 or 2 throws NullPointerException here.
                 throw null;
             }
         } else {
             CarouselAdapter carouselAdapter3 = (CarouselAdapter) this.adapter;
-            carouselAdapter3.callback.onItemClick(carouselAdapter3.items.get(this.position));
+            carouselAdapter3.callback.onItemDelete(carouselAdapter3.items.get(this.position));
         }
     }
 }

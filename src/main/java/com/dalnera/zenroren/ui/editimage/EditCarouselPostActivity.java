@@ -37,11 +37,11 @@ public final class EditCarouselPostActivity extends EditPostBaseActivity impleme
    public final List<ScheduledPost> children = new ArrayList<>();
 
    /**
-    * Removes the first child whose mediaUrl equals the clicked child's, so of several children
+    * Removes the first child whose mediaUrl equals the deleted child's, so of several children
     * sharing a URL only one goes. The adapter is reloaded even when nothing matched.
     */
    @Override
-   public void onItemClick(ScheduledPost child) {
+   public void onItemDelete(ScheduledPost child) {
       Iterator<ScheduledPost> iterator = this.children.iterator();
 
       int index = 0;
@@ -70,7 +70,7 @@ public final class EditCarouselPostActivity extends EditPostBaseActivity impleme
    }
 
    @Override
-   public void onItemDelete(ScheduledPost child) {
+   public void onItemClick(ScheduledPost child) {
       // VIDEO children open nothing. CAROUSEL children open this activity again, and all other
       // types open the image editor. Request code 1000 is the one onActivityResult checks.
       if (child.mediaType == ScheduledPost.MediaType.VIDEO) {
