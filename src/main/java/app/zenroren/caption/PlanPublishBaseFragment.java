@@ -132,8 +132,8 @@ public abstract class PlanPublishBaseFragment extends ScheduleBaseActivity {
    * true hides howToPostLayout and shows the first comment section, except for TWITTER. false does
    * the reverse.
    */
-  public final void setHowToPostVisible(boolean z) {
-    if (z) {
+  public final void setHowToPostHidden(boolean hidden) {
+    if (hidden) {
       LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.howToPostLayout);
       Intrinsics.checkNotNullExpressionValue(linearLayout, "howToPostLayout");
       linearLayout.setVisibility(View.GONE);

@@ -15,10 +15,10 @@ public final class PlanPublishCheckedListener implements CompoundButton.OnChecke
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // The publish button is reset first. Then, when checked, the how-to section is hidden and the
     // first comment section is shown.
     this.activity.resetPublishButton();
-    this.activity.setHowToPostVisible(z);
+    this.activity.setHowToPostHidden(isChecked);
   }
 }

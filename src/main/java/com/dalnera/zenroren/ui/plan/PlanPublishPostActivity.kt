@@ -367,7 +367,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
                     autoPostSwitch.isChecked = true
                     autoPostSwitch.setOnCheckedChangeListener { _, isChecked ->
                         resetPublishButton()
-                        setHowToPostVisible(isChecked)
+                        setHowToPostHidden(isChecked)
                     }
                 }
             } else if (post.accounts.size > 1) {
@@ -401,7 +401,7 @@ class PlanPublishPostActivity : PlanPublishBaseFragment() {
             }
         }
         // The how-to-post section follows the switch's final state for every branch above.
-        setHowToPostVisible(autoPostSwitch.isChecked)
+        setHowToPostHidden(autoPostSwitch.isChecked)
     }
 
     override fun startPublish() {

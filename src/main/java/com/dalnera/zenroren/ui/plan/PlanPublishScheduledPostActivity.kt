@@ -83,7 +83,7 @@ class PlanPublishScheduledPostActivity :
                 )
             }
             // The how-to section follows the switch state, whichever branch ran.
-            setHowToPostVisible(autoPostSwitch.isChecked)
+            setHowToPostHidden(autoPostSwitch.isChecked)
 
             setFirstComment(scheduledPost.firstComment)
         }
