@@ -19,8 +19,7 @@ public final class DeleteStoryFilesTask implements Runnable {
 
     @Override
     public final void run() {
-        DeleteStoryGroupAction deleteStoryGroupAction = this.action;
-        List<PostDraft> stories = deleteStoryGroupAction.storyGroup.stories;
+        List<PostDraft> stories = this.action.storyGroup.stories;
         Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
         for (PostDraft postDraft : stories) {
             String filePath = postDraft.filePath;

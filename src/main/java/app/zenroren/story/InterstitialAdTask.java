@@ -2,7 +2,6 @@ package app.zenroren.story;
 
 import app.core.AppConfig;
 import app.zenroren.helper.AddPostHelper;
-import app.zenroren.fragment.BaseFragment;
 
 public final class InterstitialAdTask implements Runnable {
     public final StoryGroupsFragment fragment;
@@ -25,9 +24,7 @@ public final class InterstitialAdTask implements Runnable {
         // The long threshold is cast to int before the modulo.
         boolean showAd = AddPostHelper.copyCount % ((int) threshold) == 0;
         if (showAd) {
-            BaseFragment baseFragment = this.fragment;
-            int defaultValue = StoryGroupsFragment.DEFAULT_VALUE;
-            baseFragment.requireBaseActivity().tryShowInterstitialAd();
+            this.fragment.requireBaseActivity().tryShowInterstitialAd();
         }
     }
 }

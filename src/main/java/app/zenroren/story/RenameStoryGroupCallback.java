@@ -3,8 +3,6 @@ package app.zenroren.story;
 import app.data.model.DraftPost;
 import zenroren.plan.PlanViewModel;
 
-import java.util.Objects;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
@@ -27,22 +25,17 @@ public final class RenameStoryGroupCallback extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(MaterialDialog dialog, CharSequence text) {
-        CharSequence input = (CharSequence) text;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        Intrinsics.checkNotNullParameter(input, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Empty input leaves the dialog open and the name unchanged. Only length is checked, so
         // whitespace-only text is accepted.
-        if (((input.length() > 0 ? 1 : 0)) != 0) {
+        if (text.length() > 0) {
             dialog.dismiss();
-            PlanViewModel repository = this.viewModel;
-            DraftPost draftPost = this.storyGroup;
-            String name = input.toString();
-            Objects.requireNonNull(repository);
-            Intrinsics.checkNotNullParameter(draftPost, "storyGroup");
+            String name = text.toString();
             Intrinsics.checkNotNullParameter(name, "name");
             // The group object is changed in place before updateGroup is called.
-            draftPost.name = name;
-            repository.updateGroup(draftPost);
+            this.storyGroup.name = name;
+            this.viewModel.updateGroup(this.storyGroup);
         }
         return Unit.INSTANCE;
     }

@@ -24,9 +24,8 @@ public final class StoriesExportTask implements Runnable {
 
     @Override
     public final void run() {
-        MediaFileManager mediaFileManager = MediaFileManager.INSTANCE;
         ArrayList<PostDraft> stories = this.storyGroup.stories;
         Intrinsics.checkNotNullExpressionValue(stories, "storyGroup.stories");
-        mediaFileManager.enqueueStories(stories, this.context);
+        MediaFileManager.INSTANCE.enqueueStories(stories, this.context);
     }
 }
