@@ -91,12 +91,11 @@ public final class PostViewHolder extends FeedPostViewHolder {
             PostRepository repository = PostRepository.INSTANCE;
             Long nullableTime = repository.getFeedPostTime(feedPost);
             // A null time leaves the date line blank, since there is no date to show.
-            long time = nullableTime != null ? nullableTime : -1L;
 
             // set date
             ((LinearLayout) itemView.findViewById(R.id.postScheduleDetails)).setVisibility(View.VISIBLE);
             ((TextView) itemView.findViewById(R.id.timeText)).setText(nullableTime != null
-                ? DateFormatter.formatPostTime(DateFormatter.getCalendarForMillis(time)) : "");
+                ? DateFormatter.formatPostTime(DateFormatter.getCalendarForMillis(nullableTime)) : "");
 
             // POSTED is checked before overdue, so a posted item never shows as overdue. The
             // overdue branch shows a reschedule button and hides the auto-post badge set above.

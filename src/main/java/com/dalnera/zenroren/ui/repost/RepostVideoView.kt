@@ -76,7 +76,6 @@ class RepostVideoView(context: Context?, attrs: AttributeSet?) : RepostItemSourc
                 `is`.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-                try { fos?.close() } catch (ignored: Exception) {}
                 file?.delete()
                 return null
             } finally {
