@@ -31,9 +31,9 @@ internal class BioSiteWebViewFragment : BaseFragment() {
             requireView().findViewById<WebView>(R.id.webview).loadUrl(
                 String.format(
                     "https://bio-site.example/?alias=%s&userId=%s&accessToken=%s",
-                    bioSiteAliases.joinToString(),
-                    appDatabase.getUid(),
-                    appDatabase.getAccessToken()
+                    Uri.encode(bioSiteAliases.joinToString()),
+                    Uri.encode(appDatabase.getUid()),
+                    Uri.encode(appDatabase.getAccessToken())
                 )
             )
         }
@@ -53,6 +53,10 @@ internal class BioSiteWebViewFragment : BaseFragment() {
                 callback?.onReceiveValue(media.map { it.uri }.toTypedArray())
             }
 
+            filePathCallback = null
+        } else if (requestCode == 111) {
+            // The picker was left without a choice: the file input is answered with nothing.
+            filePathCallback?.onReceiveValue(null)
             filePathCallback = null
         }
     }

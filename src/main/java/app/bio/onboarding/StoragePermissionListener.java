@@ -21,11 +21,15 @@ public final class StoragePermissionListener implements BaseActivity.PermissionC
     }
 
     /**
-     * Denial opens no picker.
+     * Denial opens no picker and answers the pending file input with nothing.
      */
     @Override
     public void onPermissionsDenied(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "permissions");
+        if (this.fragment.filePathCallback != null) {
+            this.fragment.filePathCallback.onReceiveValue(null);
+            this.fragment.filePathCallback = null;
+        }
     }
 
     @Override

@@ -87,9 +87,10 @@ object PostOptionActions {
             12 -> { // Stop auto post
                 if (feedPost.type == FeedPost.FeedPostType.POST) {
                     val post = feedPost.data as Post
-                    // Stop every running upload that belongs to this post
+                    // Stop every running upload that belongs to this post; upload ids start with
+                    // the post's local id and "$$$"
                     UploadService.taskList
-                            .filter { it.contains(post.localId.toString()) }
+                            .filter { it.startsWith("${post.localId}\$\$\$") }
                             .map {
                                 UploadService.stopUpload(it)
                                 AppLog.d("PostScheduleUtils", "Stopping upload $it")

@@ -30,7 +30,19 @@ import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
 import com.dalnera.zenroren.db.AppDb;
 import com.dalnera.zenroren.ui.MainActivity;
+import app.data.model.UploadInfo;
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import net.gotev.uploadservice.UploadService;
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest;
+import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -139,5 +151,53 @@ public class PostFeedFragmentTest {
         assertEquals(ConnectSocialMediaActivity.class.getName(), login.getComponent().getClassName());
         LoginParams params = (LoginParams) login.getSerializableExtra("login_params");
         assertEquals(LoginParams.LoginType.INSTAGRAM_AUTH, params.loginType);
+    }
+
+    @Test
+    public void stopUploadStopsOnlyThatPostsUploads() throws Exception {
+        SocialAccount account = SignedInUser.withInstagram("stop@example.com");
+        File big = new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(32 << 20);
+        }
+        ScheduledPost post = new ScheduledPost(account.id, big.getAbsolutePath(), "Uploading", ScheduledPost.MediaType.PHOTO);
+        post.uploadInfo = new UploadInfo(new HashMap<>());
+        UploadInfo.UploadState uploading = new UploadInfo.UploadState("uploading");
+        post.uploadInfo.fileUploadInfoMap.put("0", new UploadInfo.FileUploadInfo(uploading, null, uploading, null, null));
+        post.localId = AppDb.writeExecutor.submit(() -> PlannerApp.getAppDb().postDao().insert(post)).get();
+
+        // an upload of this post and one of the post whose id is this one's followed by a 1 (as 11
+        // beside 1); a server takes no bytes of either until the stop, and never answers
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) held.add(server.accept());
+                } catch (Exception closed) {
+                }
+            }).start();
+            String other = post.localId + "1$$$0";
+            for (String id : new String[]{post.localId + "$$$0", other}) {
+                new BinaryUploadRequest(RuntimeEnvironment.getApplication(), "http://localhost:" + server.getLocalPort() + "/put")
+                        .setFileToUpload(big.getAbsolutePath()).setMethod("PUT").setUploadID(id).startUpload();
+            }
+            assertTrue(SignedIn.await(() -> held.size() == 2));
+
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView grid = activity.findViewById(R.id.postRecyclerView);
+            assertTrue(SignedIn.await(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null));
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            chooseOption(activity.getString(R.string.stop_upload));
+            for (Socket socket : held) {
+                new Thread(() -> {
+                    try (InputStream in = socket.getInputStream()) {
+                        while (in.read(new byte[65536]) >= 0) { }
+                    } catch (Exception closed) {
+                    }
+                }).start();
+            }
+            assertTrue(SignedIn.await(() -> UploadService.getTaskList().equals(List.of(other))));
+            for (Socket socket : held) socket.close();
+        }
     }
 }
