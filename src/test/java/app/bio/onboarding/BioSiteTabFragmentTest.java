@@ -24,8 +24,8 @@ import app.zenroren.pages.StoragePermissions;
 
 import com.dalnera.zenroren.R;
 import com.dalnera.zenroren.SignedIn;
-import com.karumi.dexter.DexterActivity;
 import com.dalnera.zenroren.ui.MainActivity;
+import com.karumi.dexter.DexterActivity;
 
 import java.util.ArrayList;
 import java.util.List;
